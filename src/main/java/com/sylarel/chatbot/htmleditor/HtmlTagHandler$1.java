@@ -1,0 +1,41 @@
+package com.sylarel.chatbot.htmleditor;
+
+import android.text.style.URLSpan;
+import android.view.View;
+
+import com.sylarel.chatbot.activity.ChatBotActivity;
+
+import unnamed.MultiTaskHandler;
+import unnamed.TextViewHolder;
+import unnamed.SpanHolder;
+
+class HtmlTagHandler$1 extends URLSpan {
+    public final HtmlTagHandler owner;
+
+    public HtmlTagHandler$1(HtmlTagHandler owner, String url, String label) {
+        super(url);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View widget) {
+        SpanHolder holder = owner.spanHolder;
+        // With no span holder the click is ignored entirely and the URL is not opened.
+        if (holder != null) {
+            // Requires holder.view to be an HtmlTextView and its textViewHolder to be a
+            // MultiTaskHandler, or this throws ClassCastException.
+            TextViewHolder textView = ((HtmlTextView) holder.view).textViewHolder;
+            getURL();
+            switch (((MultiTaskHandler) textView).taskType) {
+                case 7:
+                    {
+                        String value = ChatBotActivity.V4;
+                        break;
+                    }
+                default:
+                    break;
+            }
+            super.onClick(widget);
+        }
+    }
+}

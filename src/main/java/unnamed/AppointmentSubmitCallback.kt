@@ -1,0 +1,58 @@
+package unnamed
+
+import com.amazonaws.amplify.generated.graphql.SendAppointmentCustomMutation
+import com.apollographql.apollo.exception.ApolloException
+import com.kotlin.mNative.activity.home.fragments.pages.formbuilder.model.AppointmentFormUploadResponse
+import com.kotlin.mNative.activity.home.fragments.pages.formbuilder.model.SubmitAppointmentFormResponse
+import com.brivenia.core.appsync.BaseApiErrorType
+import com.brivenia.core.appsync.CoreMutationCallBack
+
+/**
+ * A null mutation throws NullPointerException when the callback is built.
+ */
+class AppointmentSubmitCallback(mutation: SendAppointmentCustomMutation?,
+                                private val viewModel: AppointmentFormViewModel,
+                                private val responseLiveData: AppointmentResponseLiveData) : CoreMutationCallBack<SendAppointmentCustomMutation.Data>(mutation!!,
+        "Form Builder", "AppointmentMutation") {
+
+    override fun isValidResponse(response: SendAppointmentCustomMutation.Data): Boolean {
+        // A response counts as valid only if both the payload and its result are present.
+        return !(response.sendAppointmentCustom() == null ||
+                response.sendAppointmentCustom()?.result() == null)
+    }
+
+    override fun onSuccess(response: SendAppointmentCustomMutation.Data, fromCache: Boolean, isPendingRequests: Boolean) {
+        // Loading is cleared first, so it ends on every success path, including a failed parse.
+        viewModel.loadingState.postValue(false)
+        DebugLogger.logMessage(this, response.toString())
+        if (response.sendAppointmentCustom()?.result() != null) {
+            try {
+                val submitFormResponse = SubmitAppointmentFormResponse(JsonUtils.fromJson(AppointmentFormUploadResponse::class.java,
+                        response.sendAppointmentCustom()?.result()) as AppointmentFormUploadResponse)
+                responseLiveData.postValue(submitFormResponse)
+            } catch (e: Exception) {
+                DebugLogger.logMessage(this, e.message)
+            }
+
+        } else {
+            // A missing result posts the same "0" response used for errors.
+            val submitFormResponse = SubmitAppointmentFormResponse(AppointmentFormUploadResponse("0"))
+            responseLiveData.postValue(submitFormResponse)
+        }
+    }
+
+    override fun onError(e: ApolloException, type: BaseApiErrorType, isEntryLoginNeeded: Boolean) {
+        viewModel.loadingState.postValue(false)
+        // Errors post a "0" response so observers always get a reply.
+        val submitFormResponse = SubmitAppointmentFormResponse(AppointmentFormUploadResponse("0"))
+        responseLiveData.postValue(submitFormResponse)
+        DebugLogger.logMessage(this, e.message)
+        DebugLogger.logMessage(this, e.message, e)
+    }
+
+    override fun somethingWentWrong() {
+        // Only the loading flag is cleared here; responseLiveData gets no post.
+        viewModel.loadingState.postValue(false)
+        DebugLogger.logMessage(this, "postAppointmentFormCallback > somethingWentWrong")
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+
+import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
+import com.kotlin.mNative.activity.home.fragments.pages.woocommerce.woodroid.Woocommerce
+import com.brivenia.core.database.roomdatabase.AppDatabase
+
+class CommerceListViewModel(application: Application?,
+                            savedStateHandle: LiveData<*>?,
+                            database: AppDatabase?,
+                            client: AWSAppSyncClient?,
+                            woocommerce: Woocommerce?) : BaseCommerceViewModel(application, savedStateHandle, database, client, woocommerce) {
+
+    /**
+     * Reading this before initPagedList throws UninitializedPropertyAccessException.
+     */
+    lateinit var pagedList: LiveData<*>
+    var dataSourceFactory : SourceFactory? = null
+    var secondaryFactory : SourceFactory? = null
+    var query: String? = null
+
+    /**
+     * query is read only here, so a new query takes effect only after calling this again, which
+     * replaces both the factory and pagedList.
+     */
+    fun initPagedList() {
+        dataSourceFactory = SourceFactory(application = application, query = query, database = database, viewModel = this, client = client, sourceType = 6)
+        val builder = PageConfig(1)
+        // Ten items per page; with placeholders off the list holds only loaded items.
+        builder.setPageSize(10)
+        builder.enablePlaceholders = false
+        val config = builder.build()
+        dataSourceFactory?.let {
+            pagedList = PagedLiveDataBuilder(it, config).build()
+        }
+    }
+}

@@ -1,0 +1,587 @@
+package unnamed
+
+import android.graphics.drawable.GradientDrawable
+import android.text.Html
+import android.util.Log
+import android.view.View
+import android.widget.ArrayAdapter
+import com.sylarel.livechat.activity.LiveChatActivity
+import com.sylarel.livechat.livechatmodel.LiveChatModel
+import com.sylarel.livechat.model.ChatModel
+import com.sylarel.livechat.model.livechatbot.LiveChatBotModel
+import com.sylarel.livechat.model.teamdata.TeamModel
+import com.sylarel.livechat.postchatdata.FeedbackLiveChatData
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlin.jvm.internal.Lambda
+
+// Callbacks used by LiveChatActivity; [kind] selects which one runs.
+class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
+    /**
+     * Picks the branch in every handler. The same number means different things per overload: kind
+     * 1 ends the chat in invoke(Long?), while kind 5 falls into that overload's register-domain
+     * branch.
+     */
+    val kind: Int
+    val activity: LiveChatActivity
+
+    /**
+     * Arity 1 matches the single parameter of Function1.
+     */
+    constructor(activity: LiveChatActivity, kind: Int) : super(1) {
+        this.kind = kind
+        this.activity = activity
+    }
+
+    /**
+     * The result value is only used by kind 11, which logs it. Every other kind ignores it.
+     */
+    fun onUpdateResult(r: Void?) {
+        when (kind) {
+            2 -> {
+                Log.d("TAG1", "DocumentSnapshot successfully updated 123Service ")
+                // Each step of the path users/<userDocId>/visitors/<visitorId> is null-checked. A
+                // missing step ends the branch silently without updating anything.
+                val firestore = activity.firestore
+                if (firestore != null) {
+                    val usersCol = firestore.collection("users")
+                    if (usersCol != null) {
+                        val userDoc = usersCol.document(LiveChatActivity.userDocId)
+                        if (userDoc != null) {
+                            val visitorsCol = userDoc.collection("visitors")
+                            if (visitorsCol != null) {
+                                val agentDoc = visitorsCol.document(LiveChatUrls.visitorId.toString())
+                                if (agentDoc != null) {
+                                    // Only client_status is written; the other fields of the
+                                    // visitor document are left as they are.
+                                    val task = agentDoc.update(mapOf("client_status" to "away"))
+                                    if (task != null) {
+                                        val e = DepartmentLoader.instance
+                                        // Listeners are attached only when both the task and the
+                                        // chained task are non-null. Neither outcome is reported
+                                        // back to this callback.
+                                        val success = task.addOnSuccessListener(SuccessListener(4, e))
+                                        if (success != null) {
+                                            success.addOnFailureListener(FailureListener(5))
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                return
+            }
+            8 -> {
+                Log.d(activity.tag, "DocumentSnapshot successfully updated ")
+                return
+            }
+            9 -> {
+                Log.d(activity.tag, "DocumentSnapshot successfully updted returned")
+                return
+            }
+            10 -> {
+                Log.d(activity.tag, "DocumentSnapshot successfully updted")
+                return
+            }
+            11 -> {
+                Log.d(activity.tag, "validateAgent: " + r)
+                return
+            }
+            12 -> {
+                Log.d(activity.tag, "DocumentSnapshot successfully updted")
+                return
+            }
+            13 -> {
+                // The FirebaseApp is deleted before the transcript is sent. A deleted FirebaseApp
+                // cannot be used again, so everything after this point goes through the HTTP queue
+                // only.
+                activity.firebaseApp?.delete()
+                Log.d(activity.tag, "DocumentSnapshot successfully updated!")
+                val chatModelInit = activity.repository()
+                val apiContext = activity.companyId
+                val projectUid = activity.clientId
+                val liveData = AppointmentResponseLiveData()
+                // The visitor id read mirrors the original class initialisation access.
+                val baseUrl = if (AppConfig.environment == 1) {
+                    LiveChatUrls.visitorId
+                    "https://livechat-dev-gateway.example/"
+                } else {
+                    LiveChatUrls.visitorId
+                    "https://livechat-gateway.example/"
+                }
+                // A new request queue is created on every call.
+                val queue = VolleyUtil.newRequestQueue(chatModelInit.context)
+                // Environment 1 selects the dev gateway and any other value selects production.
+                // The URL is the base plus "sendchat".
+                val urlSend = baseUrl + "sendchat"
+                val successListener = ResponseListener(26)
+                val errorListener = ResponseListener(27)
+                queue.add(
+                    ChatApiRequest(
+                        urlSend,
+                        apiContext,
+                        projectUid,
+                        liveData,
+                        successListener,
+                        errorListener,
+                        3
+                    )
+                )
+                val cb14 = LiveChatActivityCallback(activity, 14)
+                // The observer is attached after the request is queued. LiveData still hands its
+                // latest value to an observer once it becomes active. The result reaches kind 14,
+                // which clears clientId and resets the rating bar.
+                liveData.observe(activity, ObserverAdapter(1, cb14))
+                return
+            }
+            15 -> {
+                // Sends the chat using the current companyId and clientId. After kind 14 has run,
+                // clientId has been cleared.
+                activity.requestSendChat(activity.companyId, activity.clientId)
+                return
+            }
+            else -> {
+                Log.d(activity.tag, "DocumentSnapshot successfully updted")
+                return
+            }
+        }
+    }
+
+    /**
+     * Kind 1 ends the chat. Any other kind registers the domain and passes l, which may be null,
+     * unchanged to both the request and its response listener.
+     */
+    fun invoke(l: Long?) {
+        when (kind) {
+            1 -> {
+                // Adds the "chat ended" message and closes the chat
+                val timeStr = activity.chatBotAvatar
+                val date = Date()
+                val locale = Locale.getDefault()
+                // Uses a 12-hour clock with an AM/PM marker, a month abbreviation in the default
+                // locale, and no year or seconds.
+                val timeOut = SimpleDateFormat("MMM dd hh:mm a", locale).format(date)
+                activity.chatModel = ChatModel(
+                    "You ended the chat",
+                    "",
+                    "AGENT_TRANSFER",
+                    timeStr,
+                    "",
+                    timeOut,
+                    ""
+                )
+                // The closing message is appended before finishChat runs. The end-chat icon is
+                // hidden so it cannot be tapped again.
+                LiveChatActivity.appendChatModel(activity)
+                activity.endChatIcon?.setVisibility(View.GONE)
+                LiveChatActivity.finishChat(activity)
+            }
+            else -> {
+                val queue = VolleyUtil.newRequestQueue(activity)
+                val url = if (AppConfig.environment == 1) {
+                    LiveChatUrls.visitorId
+                    "https://livechat-dev-gateway.example/getSettings/registerDomain"
+                } else {
+                    LiveChatUrls.visitorId
+                    "https://livechat-gateway.example/getSettings/registerDomain"
+                }
+                val errorListener = ResponseListener(16)
+                val responseListener = DomainResponseListener(9, activity, l)
+                queue.add(RegisterDomainRequest(url, activity, l, errorListener, responseListener, 1))
+            }
+        }
+    }
+
+    /**
+     * Routes the generic callback to a typed handler by kind. Kinds 0 and 14 go to the Boolean
+     * overload, 1 and 5 to the Long overload, and 2, 8 to 13, 15 and any unknown kind to
+     * onUpdateResult. The argument is cast without checks, so a caller passing the wrong type
+     * throws ClassCastException. Every branch returns Unit.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                invoke(p1 as Boolean?)
+                return Unit
+            }
+            1 -> {
+                invoke(p1 as Long?)
+                return Unit
+            }
+            2 -> {
+                onUpdateResult(p1 as Void?)
+                return Unit
+            }
+            3 -> {
+                val botModel = p1 as LiveChatBotModel?
+                activity.botModel = botModel
+                // getOrNull avoids an index error when the email list is empty. A null or empty
+                // list, or a null entry, gives "".
+                activity.notificationEmail = botModel?.notification_email?.getOrNull(0) ?: ""
+                activity.companyName = botModel?.company_name ?: ""
+                // Kinds 3 and 7 both call applySettings with the models stored so far. Whichever
+                // response arrives first runs it with the other model possibly still null.
+                LiveChatActivity.applySettings(activity, activity.botModel, activity.liveChatModel)
+                return Unit
+            }
+            4 -> {
+                @Suppress("UNCHECKED_CAST")
+                val teams = p1 as ArrayList<TeamModel>?
+                activity.teams = teams
+                // A null list throws here. An empty list leaves teamList unchanged but still
+                // installs the adapter.
+                val size = teams!!.size
+                for (i in 0 until size) {
+                    // Names are appended, not replaced, and a null name becomes an empty entry.
+                    // Spinner position i matches teams[i] only when teamList was empty beforehand.
+                    activity.teamList.add(teams[i].name ?: "")
+                }
+                val spinnerOffline = activity.teamSpinner
+                if (spinnerOffline != null) {
+                    spinnerOffline.adapter = ArrayAdapter(activity, LayoutIds.livechat_text, activity.teamList)
+                }
+                return Unit
+            }
+            5 -> {
+                invoke(p1 as Long?)
+                return Unit
+            }
+            6 -> {
+                activity.feedbackData = p1 as FeedbackLiveChatData?
+                return Unit
+            }
+            7 -> {
+                val model = p1 as LiveChatModel?
+                activity.liveChatModel = model
+                LiveChatActivity.applySettings(activity, activity.botModel, model)
+                activity.progressView?.setVisibility(View.GONE)
+                // There are three layouts. With showForm on and online, the pre-chat form uses
+                // "Start Chat" and submit kind 3. With showForm on and offline, the form uses
+                // "Send Message" and submit kind 0. With showForm off, the chat panel opens
+                // directly.
+                if (activity.showForm) {
+                    if (activity.isOnline) {
+                        activity.introPanel?.setVisibility(View.GONE)
+                        activity.queuePanel?.setVisibility(View.GONE)
+                        activity.feedbackPanel?.setVisibility(View.GONE)
+                        activity.chatPanel?.setVisibility(View.GONE)
+                        activity.formPanel?.setVisibility(View.VISIBLE)
+                        val welcomemessage = model?.online?.welcomemessage
+                        if (welcomemessage?.check == true) {
+                            activity.welcomeText?.setVisibility(View.VISIBLE)
+                            activity.avatarImage?.setVisibility(View.VISIBLE)
+                            // Online welcome text is parsed as HTML with flags 0; the two-argument
+                            // fromHtml needs API 24. The offline branch sets its text as-is.
+                            activity.welcomeText?.text =
+                                Html.fromHtml(model.online?.welcomemessage?.text ?: "", 0)
+                        } else {
+                            activity.welcomeText?.setVisibility(View.GONE)
+                            activity.avatarImage?.setVisibility(View.GONE)
+                        }
+                        activity.submitButton?.text = "Start Chat"
+                        val online = model?.online
+                        // Both lists are cleared before loadTeams, whose result arrives in kind 4
+                        // and appends to them. Without this, reopening the form would duplicate
+                        // the spinner entries.
+                        activity.teamList.clear()
+                        activity.teams?.clear()
+                        // Online, the country code spinner is set up even when the contact field
+                        // is hidden. Offline, this happens only when contact is shown.
+                        activity.countryCodeSpinner?.adapter = activity.countryCodeListAdapter
+                        activity.countryCodeSpinner?.setSelection(activity.countryCodeIndex)
+                        val nameData = online?.name
+                        if (nameData?.check == true) {
+                            activity.nameLabel?.setVisibility(View.VISIBLE)
+                            activity.nameInput?.setVisibility(View.VISIBLE)
+                            activity.nameInput?.hint = nameData.label
+                            // Required fields get " *" appended to their label. Optional fields
+                            // show the bare label.
+                            if (nameData.required == true) {
+                                activity.nameLabel?.let { FieldStringBuilder.setTextWithSuffix(nameData.label, " *", it) }
+                            } else {
+                                activity.nameLabel?.text = nameData.label
+                            }
+                        } else {
+                            activity.nameLabel?.setVisibility(View.GONE)
+                            activity.nameInput?.setVisibility(View.GONE)
+                        }
+                        val emailData = online?.email
+                        if (emailData?.check == true) {
+                            activity.emailLabel?.setVisibility(View.VISIBLE)
+                            activity.emailInput?.setVisibility(View.VISIBLE)
+                            activity.emailInput?.hint = emailData.label
+                            if (emailData.required == true) {
+                                activity.emailLabel?.let { FieldStringBuilder.setTextWithSuffix(emailData.label, " *", it) }
+                            } else {
+                                activity.emailLabel?.text = emailData.label
+                            }
+                        } else {
+                            activity.emailLabel?.setVisibility(View.GONE)
+                            activity.emailInput?.setVisibility(View.GONE)
+                        }
+                        val teamAgent = online?.team
+                        if (teamAgent?.check == true) {
+                            activity.loadTeams()
+                            activity.teamLabel?.setVisibility(View.VISIBLE)
+                            activity.teamContainer?.setVisibility(View.VISIBLE)
+                            if (teamAgent.required == true) {
+                                activity.teamLabel?.let { FieldStringBuilder.setTextWithSuffix(teamAgent.label, " *", it) }
+                            } else {
+                                activity.teamLabel?.text = teamAgent.label
+                            }
+                        } else {
+                            activity.teamLabel?.setVisibility(View.GONE)
+                            activity.teamContainer?.setVisibility(View.GONE)
+                        }
+                        val contactData = online?.contact
+                        if (contactData?.check == true) {
+                            activity.contactLabel?.setVisibility(View.VISIBLE)
+                            activity.contactContainer?.setVisibility(View.VISIBLE)
+                            activity.contactInput?.hint = contactData.label
+                            if (contactData.required == true) {
+                                activity.contactLabel?.let { FieldStringBuilder.setTextWithSuffix(contactData.label, " *", it) }
+                            } else {
+                                activity.contactLabel?.text = contactData.label
+                            }
+                        } else {
+                            activity.contactLabel?.setVisibility(View.GONE)
+                            activity.contactContainer?.setVisibility(View.GONE)
+                        }
+                        val queryData = online?.query
+                        if (queryData?.check == true) {
+                            activity.queryLabel?.setVisibility(View.VISIBLE)
+                            activity.queryInput?.setVisibility(View.VISIBLE)
+                            activity.queryInput?.hint = queryData.label
+                            if (queryData.required == true) {
+                                activity.queryLabel?.let { FieldStringBuilder.setTextWithSuffix(queryData.label, " *", it) }
+                            } else {
+                                activity.queryLabel?.text = queryData.label
+                            }
+                        } else {
+                            activity.queryLabel?.setVisibility(View.GONE)
+                            activity.queryInput?.setVisibility(View.GONE)
+                        }
+                        activity.submitButton?.setOnClickListener(SubmitClickListener(activity, 3))
+                    } else {
+                        activity.introPanel?.setVisibility(View.GONE)
+                        activity.formPanel?.setVisibility(View.VISIBLE)
+                        activity.chatPanel?.setVisibility(View.GONE)
+                        activity.submitButton?.text = "Send Message"
+                        val welcomemessage2 = model?.offline?.welcomemessage
+                        if (welcomemessage2?.check == true) {
+                            activity.welcomeText?.setVisibility(View.VISIBLE)
+                            activity.avatarImage?.setVisibility(View.VISIBLE)
+                            activity.welcomeText?.text = model!!.offline?.welcomemessage?.text
+                        } else {
+                            activity.avatarImage?.setVisibility(View.GONE)
+                            activity.welcomeText?.setVisibility(View.GONE)
+                        }
+                        val offline = model?.offline
+                        activity.teamList.clear()
+                        activity.teams?.clear()
+                        val nameData2 = offline?.name
+                        if (nameData2?.check == true) {
+                            activity.nameLabel?.setVisibility(View.VISIBLE)
+                            activity.nameInput?.setVisibility(View.VISIBLE)
+                            activity.nameInput?.hint = nameData2.label
+                            if (nameData2.required == true) {
+                                activity.nameLabel?.let { FieldStringBuilder.setTextWithSuffix(nameData2.label, " *", it) }
+                            } else {
+                                activity.nameLabel?.text = nameData2.label
+                            }
+                        } else {
+                            activity.nameLabel?.setVisibility(View.GONE)
+                            activity.nameInput?.setVisibility(View.GONE)
+                        }
+                        val emailData2 = offline?.email
+                        if (emailData2?.check == true) {
+                            activity.emailLabel?.setVisibility(View.VISIBLE)
+                            activity.emailInput?.setVisibility(View.VISIBLE)
+                            activity.emailInput?.hint = emailData2.label
+                            if (emailData2.required == true) {
+                                activity.emailLabel?.let { FieldStringBuilder.setTextWithSuffix(emailData2.label, " *", it) }
+                            } else {
+                                activity.emailLabel?.text = emailData2.label
+                            }
+                        } else {
+                            activity.emailLabel?.setVisibility(View.GONE)
+                            activity.emailInput?.setVisibility(View.GONE)
+                        }
+                        val teamAgent2 = offline?.team
+                        if (teamAgent2?.check == true) {
+                            activity.loadTeams()
+                            activity.teamLabel?.setVisibility(View.VISIBLE)
+                            activity.teamContainer?.setVisibility(View.VISIBLE)
+                            if (teamAgent2.required == true) {
+                                activity.teamLabel?.let { FieldStringBuilder.setTextWithSuffix(teamAgent2.label, " *", it) }
+                            } else {
+                                activity.teamLabel?.text = teamAgent2.label
+                            }
+                        } else {
+                            activity.teamLabel?.setVisibility(View.GONE)
+                            activity.teamContainer?.setVisibility(View.GONE)
+                        }
+                        val contactData2 = offline?.contact
+                        if (contactData2?.check == true) {
+                            activity.countryCodeSpinner?.adapter = activity.countryCodeListAdapter
+                            activity.countryCodeSpinner?.setSelection(activity.countryCodeIndex)
+                            activity.contactLabel?.setVisibility(View.VISIBLE)
+                            activity.contactContainer?.setVisibility(View.VISIBLE)
+                            activity.contactInput?.hint = contactData2.label
+                            if (contactData2.required == true) {
+                                activity.contactLabel?.let { FieldStringBuilder.setTextWithSuffix(contactData2.label, " *", it) }
+                            } else {
+                                activity.contactLabel?.text = contactData2.label
+                            }
+                        } else {
+                            activity.contactLabel?.setVisibility(View.GONE)
+                            activity.contactContainer?.setVisibility(View.GONE)
+                        }
+                        val queryData2 = offline?.query
+                        if (queryData2?.check == true) {
+                            activity.queryLabel?.setVisibility(View.VISIBLE)
+                            activity.queryInput?.setVisibility(View.VISIBLE)
+                            activity.queryInput?.hint = queryData2.label
+                            if (queryData2.required == true) {
+                                activity.queryLabel?.let { FieldStringBuilder.setTextWithSuffix(queryData2.label, " *", it) }
+                            } else {
+                                activity.queryLabel?.text = queryData2.label
+                            }
+                        } else {
+                            activity.queryLabel?.setVisibility(View.GONE)
+                            activity.queryInput?.setVisibility(View.GONE)
+                        }
+                        activity.submitButton?.setOnClickListener(SubmitClickListener(activity, 0))
+                    }
+                } else {
+                    activity.introPanel?.setVisibility(View.GONE)
+                    activity.formPanel?.setVisibility(View.GONE)
+                    activity.chatPanel?.setVisibility(View.VISIBLE)
+                    activity.openChat()
+                }
+                // Runs after the panel choice in all three layouts, so content appears only once
+                // it is arranged.
+                activity.contentView?.setVisibility(View.VISIBLE)
+                // Both values default to "" when customisation or the field is missing.
+                // chatBotAvatar is reused by kind 1.
+                activity.headerName = model?.customisation?.headerName ?: ""
+                activity.chatBotAvatar = model?.customisation?.chatBotAvtar ?: ""
+                val requestOpts = ImageOptions().diskCacheStrategy(DiskCachePolicy.standard) as ImageOptions
+                val avatarView = activity.avatarImage
+                // The avatar loads only when the view exists, with a placeholder shown while
+                // loading and the configured disk cache policy.
+                if (avatarView != null) {
+                    (com.bumptech.glide.a.b(activity).h(activity)
+                        .load(activity.chatBotAvatar)
+                        .placeholder(DrawableIds.livechat_ic_user_default_image) as ImageRequest)
+                        .transform(ImageTransformation(1))
+                        .applyOptions(requestOpts)
+                        .into(avatarView)
+                }
+                // All colour and shape styling below is skipped when the model is null.
+                if (model != null) {
+                    val custRaw = model.customisation
+                    val sendBtnUnsent = activity.sendButton
+                    if (sendBtnUnsent != null) {
+                        val parser = ColorHelper.parser
+                        // The same colour is parsed twice, once for the stroke and once for the
+                        // fill. A null result falls back to fully transparent #00000000 ARGB.
+                        val sendBtnClr: Int? = parser.parse(custRaw?.sendButtonClr)
+                        val solidColor2: Int? = parser.parse(custRaw?.sendButtonClr)
+                        val gdSend = GradientDrawable()
+                        // Shape 1 is GradientDrawable.OVAL, and gradient type 0 is
+                        // LINEAR_GRADIENT. The stroke is 3 px wide.
+                        gdSend.setShape(1)
+                        gdSend.setStroke(3, sendBtnClr ?: CurrencyFormatter.parseColor("#00000000"))
+                        gdSend.setGradientType(0)
+                        gdSend.setCornerRadius(50.0f)
+                        gdSend.setColor(solidColor2 ?: CurrencyFormatter.parseColor("#00000000"))
+                        gdSend.setGradientCenter(0.0f, 0.0f)
+                        sendBtnUnsent.setBackground(gdSend)
+                    }
+                    // These four buttons always get the fixed #0000FF fill and stroke with 20 px
+                    // corners, whatever the customisation says.
+                    activity.submitButton?.setBackground(
+                        DrawableFactory.roundedRect(20.0f, 20.0f, 20.0f, 20.0f, CurrencyFormatter.parseColor("#0000FF"), CurrencyFormatter.parseColor("#0000FF"))
+                    )
+                    activity.newChatButton?.setBackground(
+                        DrawableFactory.roundedRect(20.0f, 20.0f, 20.0f, 20.0f, CurrencyFormatter.parseColor("#0000FF"), CurrencyFormatter.parseColor("#0000FF"))
+                    )
+                    activity.endChatConfirmButton?.setBackground(
+                        DrawableFactory.roundedRect(20.0f, 20.0f, 20.0f, 20.0f, CurrencyFormatter.parseColor("#0000FF"), CurrencyFormatter.parseColor("#0000FF"))
+                    )
+                    activity.endChatCancelButton?.setBackground(
+                        DrawableFactory.roundedRect(20.0f, 20.0f, 20.0f, 20.0f, CurrencyFormatter.parseColor("#0000FF"), CurrencyFormatter.parseColor("#0000FF"))
+                    )
+                    activity.headerTitle?.setText(activity.headerName)
+                    custRaw?.headerName
+                    // The final title comes from customisation.headerName, or "" when it is null.
+                    // It matches the headerName stored at line 402.
+                    activity.headerTitle?.setText(custRaw?.headerName ?: "")
+                    activity.headerView?.setBackgroundColor(ColorHelper.parser.parse(custRaw?.headerClr))
+                    activity.headerTitle?.setTextColor(ColorHelper.parser.parse(custRaw?.headertextcolor))
+                    activity.sendBackground?.setBackgroundColor(ColorHelper.parser.parse(custRaw?.sendButtonClr))
+                    activity.sendMessageButton?.setBackgroundColor(ColorHelper.parser.parse(custRaw?.sendButtonClr))
+                    activity.submitFeedbackButton?.setBackgroundColor(ColorHelper.parser.parse(custRaw?.sendButtonClr))
+                    val bgColor = custRaw?.backgroundChatBot
+                    // A gradient is used only when showGradient is exactly true. It runs top to
+                    // bottom from backgroundFromChatBot to backgroundChatToBot; otherwise the
+                    // panel gets the solid backgroundChatBot colour.
+                    if (custRaw != null && custRaw.showGradient == true) {
+                        val backgroundFrom = custRaw.backgroundFromChatBot
+                        val backgroundTo = custRaw.backgroundChatToBot
+                        val parser = ColorHelper.parser
+                        val startClr = parser.parse(backgroundFrom)
+                        val endClr = parser.parse(backgroundTo)
+                        val grad = GradientDrawable(
+                            GradientDrawable.Orientation.TOP_BOTTOM,
+                            intArrayOf(startClr, endClr)
+                        )
+                        activity.chatPanel?.setBackground(grad)
+                    } else {
+                        activity.chatPanel?.setBackgroundColor(ColorHelper.parser.parse(bgColor))
+                    }
+                }
+                return Unit
+            }
+            8, 9, 10, 11, 12, 13, 15 -> {
+                onUpdateResult(p1 as Void?)
+                return Unit
+            }
+            14 -> {
+                invoke(p1 as Boolean?)
+                return Unit
+            }
+            else -> {
+                onUpdateResult(p1 as Void?)
+                return Unit
+            }
+        }
+    }
+
+    /**
+     * Kind 0 finishes the end-chat flow by hiding the progress bar and showing the new-chat
+     * button. Other kinds, such as 14, log the value and reset the session.
+     */
+    fun invoke(printOnly: Boolean?) {
+        when (kind) {
+            0 -> {
+                activity.endChatProgress?.setVisibility(View.GONE)
+                activity.newChatButton?.setVisibility(View.VISIBLE)
+            }
+            else -> {
+                Log.e("sendChatResponse", ">>> " + printOnly)
+                // An Exception from these resets is swallowed instead of reaching the caller.
+                // Later reads of clientId see "", and the rating bar shows 0.
+                try {
+                    activity.clientId = ""
+                    val rb = activity.ratingBar
+                    rb?.rating = 0.0f
+                } catch (e: Exception) {
+                }
+            }
+        }
+    }
+}

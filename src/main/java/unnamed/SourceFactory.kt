@@ -1,0 +1,266 @@
+package unnamed
+
+import android.app.Application
+import android.content.Context
+
+import com.kotlin.mNative.activity.home.fragments.pages.classroom.bridgecodes.GCPageResponse
+import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.fragment.stream.model.AnnouncementsItem
+import com.kotlin.mNative.activity.home.fragments.pages.classroom.network.GCRetrofitApi
+import com.kotlin.mNative.activity.home.fragments.pages.woocommerce.woodroid.Woocommerce
+
+import retrofit2.Retrofit
+
+/**
+ * Creates the data source selected by [type]; the meaning of each field depends on the type.
+ */
+class SourceFactory : DataSourceFactory {
+
+    /**
+     * Which constructor ran sets type, and type decides what each untyped field holds.
+     * createSource and refresh cast the fields back by type, so a field that doesn't match its
+     * type fails with ClassCastException.
+     */
+    val type: Int
+    val context: Any
+    val accessToken: String?
+    val id: Any
+    val api: Any
+    val mutableLiveData: q0c
+    var sourceData: Any? = null
+    var viewModel: Any? = null
+
+
+    /**
+     * Main category list data source.
+     */
+    constructor(viewModel: MainCategoryViewModel,
+                appId: String,
+                pageIdentifier: String,
+                isLoading: q0c,
+                listSize: q0c) {
+        // The fields are reused here: id holds the view model, accessToken a fixed label, context
+        // the app id, api the page identifier and viewModel the listSize argument.
+        this.type = 4
+        this.id = viewModel
+        this.accessToken = "mainCategoryList"
+        this.context = appId
+        this.api = pageIdentifier
+        this.mutableLiveData = isLoading
+        this.viewModel = listSize
+        this.sourceData = q0c()
+    }
+
+    /**
+     * Stream Data source.
+     */
+    constructor(context: Context,
+                api: GCRetrofitApi,
+                announcementsItem: AnnouncementsItem,
+                accessToken: String?,
+                streamViewModel: StreamViewModel) {
+        this.type = 2
+        this.context = context
+        this.api = api
+        this.id = announcementsItem
+        this.accessToken = accessToken
+        this.viewModel = streamViewModel
+        mutableLiveData = q0c()
+    }
+
+    /**
+     * Course work Data source.
+     */
+    constructor(pageResponse: GCPageResponse,
+                context: Context,
+                api: GCRetrofitApi,
+                accessToken: String?,
+                courseWorkViewModel: CourseWorkViewModel) {
+        this.type = 0
+        this.id = pageResponse
+        this.context = context
+        this.api = api
+        this.accessToken = accessToken
+        this.viewModel = courseWorkViewModel
+        mutableLiveData = q0c()
+    }
+
+    /**
+     * Student work Data source.
+     */
+    constructor(context: Context, api: GCRetrofitApi, accessToken: String?, studentWorkViewModel: StudentWorkViewModel, homeViewModel: ClassroomViewModelHolder) {
+        // Here id holds the student work view model and viewModel holds the
+        // ClassroomViewModelHolder.
+        this.type = 1
+        this.context = context
+        this.api = api
+        this.accessToken = accessToken
+        this.id = studentWorkViewModel
+        this.viewModel = homeViewModel
+        mutableLiveData = q0c()
+    }
+
+    /**
+     * Quiz Poll Data source
+     */
+    constructor(
+        viewModel: QuizPollViewModel,
+        pageIdentifier: String,
+        categoryId: String,
+        lang: String,
+        userId: String,
+        isLoading: q0c
+    ) {
+        // Quiz fields: id is the view model, accessToken the page identifier, context the category
+        // id, api the language and viewModel the user id.
+        this.type = 3
+        this.id = viewModel
+        this.accessToken = pageIdentifier
+        this.context = categoryId
+        this.api = lang
+        this.viewModel = userId
+        this.mutableLiveData = isLoading
+        sourceData = q0c()
+    }
+
+    /**
+     * JSON Data source
+     */
+    constructor(
+        retrofit: Retrofit,
+        type: String,
+        url: String,
+        liveDataErrorApi: q0c,
+        jsonResponseLiveData: q0c,
+        isLoading: q0c
+    ) {
+        // JSON fields: id is the Retrofit, accessToken the type string, context the url,
+        // mutableLiveData the error holder, api the response holder and viewModel the isLoading
+        // holder.
+        this.type = 5
+        this.id = retrofit
+        this.accessToken = type
+        this.context = url
+        this.mutableLiveData = liveDataErrorApi
+        this.api = jsonResponseLiveData
+        this.viewModel = isLoading
+        this.sourceData = q0c()
+    }
+
+    /**
+     * WooCommerce product data source; type 7 lists by tag id, any other type by category id.
+     */
+    constructor(context: Application,
+                id: String,
+                woocommerce: Woocommerce,
+                wcProductListFragmentViewModel: CommerceListViewModel,
+                isLoading: q0c,
+                type: Int) {
+        // createSource builds a ProductListSource only for 6, and a CategoryListSource for any
+        // value outside 0–6.
+        this.type = type
+        this.context = context
+        this.accessToken = id
+        this.id = woocommerce
+        this.api = wcProductListFragmentViewModel
+        this.mutableLiveData = isLoading
+        this.sourceData = q0c()
+    }
+
+    /**
+     * Both getters cast viewModel, which this factory's WooCommerce constructor leaves null. They
+     * throw UninitializedPropertyAccessException until createSource has stored the source there.
+     */
+    val productListSource: ProductListSource
+        get() = viewModel as ProductListSource? ?: throw UninitializedPropertyAccessException("lateinit property wcLandingDataSource has not been initialized")
+
+    fun getCategoryListSource(): CategoryListSource {
+        return viewModel as CategoryListSource?
+            ?: throw UninitializedPropertyAccessException("lateinit property wcLandingDataSource has not been initialized")
+    }
+
+    fun getStreamSourceData(): StreamSourceData = sourceData as StreamSourceData? ?: throw UninitializedPropertyAccessException("lateinit property streamSourceData has not been initialized")
+
+    /**
+     * Reloads the source from the last createSource call. Type 1 throws if none was built yet, and
+     * every type other than 1, 2 and 6 expects a CategoryListSource in viewModel.
+     */
+    fun refresh() {
+        when (type) {
+            2 -> {
+                try {
+                    getStreamSourceData().reload()
+                } catch (e: Exception) {
+                    // a missing or failing stream source is ignored
+                }
+            }
+            1 -> (sourceData as StudentWorkSourceData?
+                ?: throw UninitializedPropertyAccessException("lateinit property studentWorkData has not been initialized")).reload()
+            6 -> productListSource.reload()
+            else -> {
+                getCategoryListSource().reload()
+            }
+        }
+    }
+
+    /**
+     * Builds a new source on every call and keeps it, so refresh reaches the latest one. Types 0–2
+     * store it in sourceData and post it to mutableLiveData. The others post it to the sourceData
+     * their constructor created, and pass mutableLiveData into the source.
+     */
+    override fun createSource(): Source {
+        return when (type) {
+            2 -> {
+                sourceData = StreamSourceData(context as Context, api as GCRetrofitApi, id as AnnouncementsItem, accessToken, viewModel as StreamViewModel)
+                mutableLiveData.postValue(getStreamSourceData())
+                getStreamSourceData()
+            }
+            1 -> {
+                val studentWorkData = StudentWorkSourceData(context as Context, api as GCRetrofitApi, accessToken, id as StudentWorkViewModel, viewModel as ClassroomViewModelHolder)
+                sourceData = studentWorkData
+                mutableLiveData.postValue(studentWorkData)
+                studentWorkData
+            }
+            0 -> {
+                val courseWorkData = CourseWorkSourceData(context as Context, api as GCRetrofitApi, accessToken, viewModel as CourseWorkViewModel)
+                sourceData = courseWorkData
+                mutableLiveData.postValue(courseWorkData)
+                courseWorkData
+            }
+            3 -> {
+                val quizPollSource = QuizPollSource(
+                    id as QuizPollViewModel, accessToken, context as String, api as String,
+                    viewModel as String, mutableLiveData
+                )
+                (sourceData as q0c).postValue(quizPollSource)
+                quizPollSource
+            }
+            4 -> {
+                val mainCategorySource = MainCategorySource(
+                    id as MainCategoryViewModel, accessToken, context as String, api as String,
+                    mutableLiveData, viewModel as q0c
+                )
+                (sourceData as q0c).postValue(mainCategorySource)
+                mainCategorySource
+            }
+            5 -> {
+                val jsonSource = JsonSource(
+                    id as Retrofit, accessToken, context as String, mutableLiveData,
+                    api as q0c, viewModel as q0c
+                )
+                (sourceData as q0c).postValue(jsonSource)
+                jsonSource
+            }
+            6 -> {
+                // Stored in viewModel so productListSource and refresh can find it.
+                viewModel = ProductListSource(context as Context, accessToken, id as Woocommerce, api as CommerceListViewModel, mutableLiveData)
+                (sourceData as q0c).postValue(productListSource)
+                productListSource
+            }
+            else -> {
+                viewModel = CategoryListSource(context as Context, accessToken, id as Woocommerce, api as CommerceListViewModel, mutableLiveData)
+                (sourceData as q0c).postValue(getCategoryListSource())
+                getCategoryListSource()
+            }
+        }
+    }
+}

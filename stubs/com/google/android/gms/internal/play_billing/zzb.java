@@ -1,0 +1,26 @@
+// Stand-in for Google Play Billing's internal helper (Play Billing is served by no registry here):
+// only the member the app calls, which names a billing response code.
+package com.google.android.gms.internal.play_billing;
+
+public final class zzb {
+  private zzb() {}
+
+  public static String zzh(int responseCode) {
+    switch (responseCode) {
+      case -3: return "SERVICE_TIMEOUT";
+      case -2: return "FEATURE_NOT_SUPPORTED";
+      case -1: return "SERVICE_DISCONNECTED";
+      case 0: return "OK";
+      case 1: return "USER_CANCELED";
+      case 2: return "SERVICE_UNAVAILABLE";
+      case 3: return "BILLING_UNAVAILABLE";
+      case 4: return "ITEM_UNAVAILABLE";
+      case 5: return "DEVELOPER_ERROR";
+      case 6: return "ERROR";
+      case 7: return "ITEM_ALREADY_OWNED";
+      case 8: return "ITEM_NOT_OWNED";
+      case 12: return "NETWORK_ERROR";
+      default: return "RESPONSE_CODE_UNSPECIFIED";
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package com.brivenia.core.database.dao.coredao;
+
+import androidx.annotation.NonNull;
+import androidx.room.Dao;
+import androidx.room.InvalidationTracker;
+import androidx.room.Query;
+import androidx.room.RoomDatabase;
+import com.brivenia.core.database.entitiy.core.CoreUserInfo;
+import io.reactivex.Observable;
+import java.util.Set;
+
+@Dao
+public abstract class CoreUserDao {
+  private final RoomDatabase database;
+
+  public CoreUserDao(RoomDatabase database) {
+    this.database = database;
+  }
+
+  @Query("SELECT * FROM CoreUserInfo WHERE appId = :appId LIMIT 1")
+  public abstract CoreUserInfo getLoggedUserInfo(String appId);
+
+  /** The app's logged user now and after each change of the user table; nothing while none. */
+  public Observable<CoreUserInfo> getLoggedUserInfoRx(String appId) {
+    return Observable.create(emitter -> {
+      InvalidationTracker.Observer observer = new InvalidationTracker.Observer("CoreUserInfo") {
+        @Override
+        public void onInvalidated(@NonNull Set<String> tables) {
+          CoreUserInfo user = getLoggedUserInfo(appId);
+          if (user != null) emitter.onNext(user);
+        }
+      };
+      database.getInvalidationTracker().addObserver(observer);
+      emitter.setCancellable(() -> database.getInvalidationTracker().removeObserver(observer));
+      observer.onInvalidated(java.util.Collections.emptySet());
+    });
+  }
+}

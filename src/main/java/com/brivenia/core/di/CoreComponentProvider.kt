@@ -1,0 +1,5 @@
+package com.brivenia.core.di
+
+interface CoreComponentProvider {
+    fun provideCoreComponent(): CoreComponent
+}

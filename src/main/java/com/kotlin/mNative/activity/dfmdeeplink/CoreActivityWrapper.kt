@@ -1,0 +1,38 @@
+package com.kotlin.mNative.activity.dfmdeeplink
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.kotlin.mNative.activity.launcher.LauncherActivity
+import unnamed.ComponentInstaller
+import unnamed.WrapperCallback
+
+/**
+ * Opens a deep link such as heartsandhands://page/1001_1?name=Home: once the page's part of the
+ * app is installed, navigation goes on to the page.
+ */
+class CoreActivityWrapper : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val link = intent.data
+        val pageIdentifier = link?.lastPathSegment ?: ""
+        val pageName = link?.getQueryParameter("name") ?: ""
+        if (ComponentInstaller.install(this, false)) {
+            WrapperCallback(this, pageIdentifier, pageName, 0).invoke(null)
+        }
+    }
+
+    companion object {
+        /** Opens the page in the app's launcher and closes the wrapper. */
+        @JvmStatic
+        fun continueNavigation(wrapper: CoreActivityWrapper, pageIdentifier: String, pageName: String) {
+            wrapper.startActivity(
+                Intent(wrapper, LauncherActivity::class.java)
+                    .putExtra(LauncherActivity.PAGE_IDENTIFIER, pageIdentifier)
+                    .putExtra(LauncherActivity.PAGE_NAME, pageName)
+            )
+            wrapper.finish()
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The component handed to the mappers for binding adapters that need an instance; this app has none. */
+public interface BindingComponent {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.view.View;
+
+/** Generated binding of layout bottom_fragment_core_payment_form. */
+public class BottomFragmentCorePaymentFormBinding extends LayoutOnlyBinding {
+
+    public BottomFragmentCorePaymentFormBinding(View root) {
+        super(root);
+    }
+}

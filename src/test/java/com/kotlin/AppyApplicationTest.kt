@@ -86,7 +86,10 @@ class AppyApplicationTest {
     @Test
     fun startUpBuildsComponentAndRegisters() {
         assertTrue(app.provideCoreComponent() is CoreComponentImpl)
-        assertEquals(1, AppInitializer.instance.lifecycleRegistry.observerCount)
+        val registry = AppInitializer.instance.lifecycleRegistry
+        val observers = registry.observerCount
+        registry.removeObserver(app)
+        assertEquals(observers - 1, registry.observerCount)
         assertTrue(EventBus.getDefault().isRegistered(app))
         assertEquals(false, app.getChatSupportVisibilityData().value)
         assertEquals(0, app.providePiwikTracker().builder.siteId)

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 
 object JsonUtils {
@@ -19,4 +20,19 @@ object JsonUtils {
 
     @JvmStatic
     fun <T> fromJson(json: String?, type: TypeToken<T>): T? = gson.fromJson(json, type.type)
+
+    /** The object that the JSON describes; null for null or bad JSON. */
+    @JvmStatic
+    fun <T> fromJson(type: Class<T>, json: String?): T? =
+        try {
+            gson.fromJson(json, type)
+        } catch (e: JsonSyntaxException) {
+            null
+        }
 }
+
+/** [JsonUtils.fromJson] as the app's files call it. */
+fun <T> fromJson(type: Class<T>, json: String?): T? = JsonUtils.fromJson(type, json)
+
+/** The object of type [T] that this JSON describes; null for null or bad JSON. */
+inline fun <reified T> String?.fromJson(): T? = JsonUtils.fromJson(this, object : TypeToken<T>() {})

@@ -11,9 +11,14 @@ class BaseData {
     var piwikId: String? = null
     var updateSettings: UpdateSettings? = null
     var pages: List<Home>? = null
+    var languageSetting: Map<String, String>? = null
 
     /** The locale of the app's language, English without one. */
     fun provideAppLocale(): Locale = Locale(appData.lang ?: "en")
+
+    /** The app's text for a language key, or [default] where the manifest has none. */
+    fun getStringOrDefault(key: String, default: String): String =
+        languageSetting?.get(key)?.takeIf { it.isNotEmpty() } ?: default
 }
 
 class AppData {

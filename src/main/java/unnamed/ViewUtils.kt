@@ -6,6 +6,10 @@ import android.provider.Settings
 import android.telephony.TelephonyManager
 
 object ViewUtils {
+    /** What the app knows of its signed-in user: the application. */
+    @JvmStatic
+    fun getUserDataSource(context: Context) = context.applicationContext as AppCallbacks
+
     @JvmStatic
     fun getDeviceId(context: Context): String =
         Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""

@@ -12,7 +12,11 @@ import java.util.List;
 import unnamed.BasePageLoadingContainerBinding;
 import unnamed.BindingComponent;
 import unnamed.DataBinderMapperBase;
+import unnamed.DbOtherDetailsRowLayoutBinding;
+import unnamed.DbPersonalValuesBinding;
+import unnamed.GcCourseItemLayoutBinding;
 import unnamed.LoginPageBindingImpl;
+import unnamed.PageItemBinding;
 import unnamed.TextStyleBindingImpl;
 
 /**
@@ -28,7 +32,9 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
     @Override
     public ViewDataBinding getDataBinder(BindingComponent mapper, View view, int layoutId) {
         if (layoutId != R.layout.login_page && layoutId != R.layout.text_style
-                && layoutId != R.layout.base_page_loading_container) {
+                && layoutId != R.layout.base_page_loading_container && layoutId != R.layout.gc_course_item_layout
+                && layoutId != R.layout.db_other_details_row_layout && layoutId != R.layout.db_personal_values
+                && layoutId != R.layout.text_page_item) {
             return null;
         }
         final Object tag = view.getTag();
@@ -44,6 +50,18 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         }
         if (layoutId == R.layout.base_page_loading_container) {
             return new BasePageLoadingContainerBinding(view);
+        }
+        if (layoutId == R.layout.gc_course_item_layout) {
+            return new GcCourseItemLayoutBinding(view);
+        }
+        if (layoutId == R.layout.db_other_details_row_layout) {
+            return new DbOtherDetailsRowLayoutBinding(view);
+        }
+        if (layoutId == R.layout.db_personal_values) {
+            return new DbPersonalValuesBinding(view);
+        }
+        if (layoutId == R.layout.text_page_item) {
+            return new PageItemBinding(view);
         }
         // The text style binding maps nothing itself: its three views are tagged slots 0 to 2.
         Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, null);

@@ -9,7 +9,7 @@ class FlashCardDataSource(
     pageId: String,
     private val awsClient: AWSAppSyncClient,
     private val query: FlashCardInputApiQuery.Builder,
-    private val singleCategoryData: AppointmentResponseLiveData
+    private val singleCategoryData: AppointmentResponseLiveData<Any?> = AppointmentResponseLiveData()
 ) : qg3<Int, Any>() {
 
 

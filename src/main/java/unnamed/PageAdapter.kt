@@ -19,7 +19,7 @@ import com.kotlin.mNative.activity.home.fragments.pages.textPage.model.response.
 import com.brivenia.core.globalmodel.BaseData
 import java.util.regex.Pattern
 
-class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseData): BaseListAdapter<TextPageItem>(DIFF_CALLBACK, 3) {
+class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseData): BaseListAdapter<TextPageItem, RecyclerView.ViewHolder>(DIFF_CALLBACK, 3) {
      var textPageResponse: TextPageResponse? = null
      var hasLoaded = false
      var webView: WebView? = null

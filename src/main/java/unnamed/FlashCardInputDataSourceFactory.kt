@@ -7,7 +7,7 @@ import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
  * This is definition of data source factory which is used to create sources.
  */
 class FlashCardInputDataSourceFactory(val viewModel: FlashCardInputViewModel, val appId: String, val pageId:String, val awsClient:AWSAppSyncClient,
-                                   val query: FlashCardInputApiQuery.Builder) : DataSourceFactory<Int, FlashCardInputApiQuery.Datum>() {
+                                   val query: FlashCardInputApiQuery.Builder) : DataSourceFactory<Int, Any>() {
 
     val sourceLiveData = AppointmentResponseLiveData<FlashCardInputDataSource>()
 
@@ -15,7 +15,7 @@ class FlashCardInputDataSourceFactory(val viewModel: FlashCardInputViewModel, va
      * Every create() builds a fresh source and publishes it through sourceLiveData. Observers can
      * then reach whichever source is currently in use.
      */
-    override fun create(): PagingDataSource<Int, FlashCardInputApiQuery.Datum> {
+    override fun create(): PagingDataSource<Int, Any> {
         val flashCardInputDataSource = FlashCardInputDataSource(viewModel, appId, pageId, awsClient, query)
         sourceLiveData.postValue(flashCardInputDataSource)
         return flashCardInputDataSource

@@ -13,7 +13,7 @@ import retrofit2.Retrofit
 /**
  * Creates the data source selected by [type]; the meaning of each field depends on the type.
  */
-class SourceFactory : DataSourceFactory {
+class SourceFactory : DataSourceFactory<Any?, Any?> {
 
     /**
      * Which constructor ran sets type, and type decides what each untyped field holds.

@@ -26,7 +26,7 @@ class CommerceListViewModel(application: Application?,
      * replaces both the factory and pagedList.
      */
     fun initPagedList() {
-        dataSourceFactory = SourceFactory(application = application, query = query, database = database, viewModel = this, client = client, sourceType = 6)
+        dataSourceFactory = SourceFactory(context = application!!, id = query.orEmpty(), woocommerce = woocommerce!!, wcProductListFragmentViewModel = this, isLoading = isLoading, type = 6)
         val builder = PageConfig(1)
         // Ten items per page; with placeholders off the list holds only loaded items.
         builder.setPageSize(10)

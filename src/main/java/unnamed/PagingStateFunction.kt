@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * invoke throws. The name and signature describe that target.
  */
 class PagingStateFunction(receiver: PagingStateOwner) :
-    Function2<LoadType, PagingLoadState, Unit>,
+    Function2<LoadType, PagingLoadState, Any?>,
     FunctionReferenceImpl(
         2,
         receiver,

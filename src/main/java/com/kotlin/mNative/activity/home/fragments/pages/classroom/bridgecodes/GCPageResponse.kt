@@ -1,0 +1,13 @@
+package com.kotlin.mNative.activity.home.fragments.pages.classroom.bridgecodes
+
+/** The Google Classroom page's settings: the styles and icons of its lists. */
+class GCPageResponse(val provideStyle: GCStyle = GCStyle(), val provideIcons: GCIcons = GCIcons())
+
+class GCStyle(
+    val provideBadgeBgColor: String? = null,
+    val provideBadgeTextColor: String? = null,
+    val provideBadgeColor: String? = null,
+    val provideContentTextSize: String? = null
+)
+
+class GCIcons(val provideDeleteIcon: String? = null)

@@ -1,0 +1,36 @@
+package com.kotlin.mNative.activity.home.fragments.pages.classroom.network
+
+import com.google.gson.JsonObject
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/** The Google Classroom REST API (v1) lists the app pages through: each page holds nextPageToken. */
+interface GCRetrofitApi {
+    @GET("v1/courses/{courseId}/courseWork")
+    fun courseWork(
+        @Header("Authorization") authorization: String,
+        @Path("courseId") courseId: String,
+        @Query("pageToken") pageToken: String?,
+        @Query("pageSize") pageSize: Int
+    ): Call<JsonObject>
+
+    @GET("v1/courses/{courseId}/courseWork/{courseWorkId}/studentSubmissions")
+    fun studentSubmissions(
+        @Header("Authorization") authorization: String,
+        @Path("courseId") courseId: String,
+        @Path("courseWorkId") courseWorkId: String,
+        @Query("pageToken") pageToken: String?,
+        @Query("pageSize") pageSize: Int
+    ): Call<JsonObject>
+
+    @GET("v1/courses/{courseId}/announcements")
+    fun announcements(
+        @Header("Authorization") authorization: String,
+        @Path("courseId") courseId: String,
+        @Query("pageToken") pageToken: String?,
+        @Query("pageSize") pageSize: Int
+    ): Call<JsonObject>
+}

@@ -1,0 +1,31 @@
+package com.kotlin.mNative.activity.home.fragments.pages.woocommerce.woodroid
+
+import com.google.gson.JsonArray
+import okhttp3.OkHttpClient
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
+
+/** The WooCommerce REST API (wc/v3) of the shop at [siteUrl], signed in with the shop's API keys. */
+class Woocommerce(siteUrl: String, consumerKey: String, consumerSecret: String) {
+    val api: WoocommerceApi = Retrofit.Builder()
+        .baseUrl(siteUrl)
+        .client(OkHttpClient.Builder().addInterceptor { chain ->
+            val url = chain.request().url().newBuilder()
+                .addQueryParameter("consumer_key", consumerKey)
+                .addQueryParameter("consumer_secret", consumerSecret)
+                .build()
+            chain.proceed(chain.request().newBuilder().url(url).build())
+        }.build())
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+        .create(WoocommerceApi::class.java)
+}
+
+interface WoocommerceApi {
+    /** The products that the filters (search, category, per_page, offset, ...) select. */
+    @GET("wp-json/wc/v3/products")
+    fun products(@QueryMap filters: Map<String, String>): Call<JsonArray>
+}

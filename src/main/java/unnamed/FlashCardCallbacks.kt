@@ -1,0 +1,56 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.amazonaws.amplify.generated.graphql.FlashCardInputApiQuery
+import com.amazonaws.mobileconnectors.appsync.GraphQLCall
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.exception.ApolloException
+
+/** The flash-card page's state: whether its first page is loading. */
+class FlashCardInputViewModel : ViewModel() {
+    val isLoading = MutableLiveData<Boolean>()
+}
+
+private fun Response<FlashCardInputApiQuery.Data>.cards(): List<Any> =
+    data()?.flashCardInputApi()?.data().orEmpty()
+
+/** Hands page 1 to the paged list; page 2 follows unless page 1 is empty. A failed load ends the list. */
+class InitialCallback(
+    val query: FlashCardInputApiQuery,
+    val source: FlashCardDataSource,
+    val callback: mag<Int, Any>
+) : GraphQLCall.Callback<FlashCardInputApiQuery.Data>() {
+    override fun onResponse(response: Response<FlashCardInputApiQuery.Data>) {
+        val cards = response.cards()
+        callback.onResult(cards, null, if (cards.isEmpty()) null else 2)
+    }
+
+    override fun onFailure(e: ApolloException) = callback.onResult(emptyList(), null, null)
+}
+
+/** Hands the page after [params]' key to the paged list; an empty page ends it. */
+class AfterCallback(
+    val query: FlashCardInputApiQuery,
+    val params: g2i<Int>,
+    val callback: pl3<Int, Any>
+) : GraphQLCall.Callback<FlashCardInputApiQuery.Data>() {
+    override fun onResponse(response: Response<FlashCardInputApiQuery.Data>) {
+        val cards = response.cards()
+        callback.onResult(cards, if (cards.isEmpty()) null else params.a + 1)
+    }
+
+    override fun onFailure(e: ApolloException) = callback.onResult(emptyList(), null)
+}
+
+/** Hands the page before [params]' key to the paged list; page 1 has none before it. */
+class BeforeCallback(
+    val query: FlashCardInputApiQuery,
+    val params: g2i<Int>,
+    val callback: pl3<Int, Any>
+) : GraphQLCall.Callback<FlashCardInputApiQuery.Data>() {
+    override fun onResponse(response: Response<FlashCardInputApiQuery.Data>) =
+        callback.onResult(response.cards(), if (params.a > 1) params.a - 1 else null)
+
+    override fun onFailure(e: ApolloException) = callback.onResult(emptyList(), null)
+}

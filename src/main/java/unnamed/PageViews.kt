@@ -1,0 +1,98 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.Log
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.View
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.ImageView
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+
+/** Is told when a page's check box changes. */
+interface CheckChangeListener
+
+class PageViewHolder(val adapter: PageAdapter, val binding: PageItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+/** Notes, once a page's HTML has loaded, that it has and in which view. */
+class PageWebViewClient(val adapter: PageAdapter, val view: WebView, val context: Context) : WebViewClient() {
+    override fun onPageFinished(view: WebView, url: String?) {
+        adapter.hasLoaded = true
+        adapter.webView = view
+    }
+}
+
+/** The page WebViews' browser chrome (windows, dialogs, progress), as WebView gives it. */
+class PageWebChromeClient(val adapter: PageAdapter, val context: Context) : WebChromeClient()
+
+/** The back key goes back in the WebView's history while it has one; [kind] picks nothing here. */
+class PageKeyListener(val view: WebView, kind: Int) : View.OnKeyListener {
+    override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
+        if (keyCode != KeyEvent.KEYCODE_BACK || !view.canGoBack()) return false
+        if (event.action == KeyEvent.ACTION_UP) view.goBack()
+        return true
+    }
+}
+
+/** A WebView client that keeps every page in the view; [kind] picks nothing here. */
+class DefaultWebViewClient(kind: Int) : WebViewClient()
+
+/** The bridge ("Android") that the scripts of a page's upper text reach. */
+class TopJsInterface(val adapter: PageAdapter)
+
+/** The bridge ("Android") that the scripts of a page's lower text reach. */
+class BottomJsInterface(val adapter: PageAdapter)
+
+/** Shows a video's thumbnail in its image view; [kind] picks nothing here. */
+class ThumbnailTarget(view: ImageView, kind: Int) : DrawableImageViewTarget(view)
+
+object ResourceValues {
+    @JvmField
+    val defaultGravity = Gravity.START
+}
+
+/** The image loading options the app uses. */
+object ImageLoadOptions {
+    @JvmField
+    val DEFAULT = RequestOptions()
+}
+
+fun <T> RequestBuilder<T>.h(options: RequestOptions): RequestBuilder<T> = apply(options)
+
+fun <T> RequestBuilder<T>.l(): RequestBuilder<T> = centerCrop()
+
+fun <T> RequestBuilder<T>.d(): RequestBuilder<T> = centerInside()
+
+object AddressUtils {
+    /** Shows the HTML in the view, its text in the content style: colour, size (px), font, alignment. */
+    @JvmStatic
+    fun loadHtml(view: WebView, html: String, content: List<String?>?) {
+        val style = listOf("color", "font-size", "font-family", "text-align").zip(content.orEmpty())
+            .filter { !it.second.isNullOrEmpty() }
+            .joinToString("; ") { (name, value) -> if (name == "font-size") "$name: ${value}px" else "$name: $value" }
+        view.loadDataWithBaseURL(null, "<style>body { $style }</style>$html", "text/html", "utf-8", null)
+    }
+}
+
+/** A stable id for the item that this text describes. */
+fun String?.stableId(): Long = (this ?: "").hashCode().toLong()
+
+/** The application's component: manifest, user and the rest. */
+fun Context.coreComponent() = applicationContext as AppCallbacks
+
+/** The screen's width and height in pixels. */
+fun Context.screenSize() = resources.displayMetrics.let { it.widthPixels to it.heightPixels }
+
+/** Tints the drawable in [color]. */
+fun Drawable.edit(color: Int) = DrawableCompat.setTint(mutate(), color)
+
+fun logError(tag: String, message: String?) = Log.e(tag, message ?: "")
+
+fun logException(message: String?, error: Exception) = Log.e("App", message ?: "", error)

@@ -4,7 +4,7 @@
 set -euo pipefail
 T=target
 mkdir -p $T/aar $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
-res=() packages=com.brivenia.core:androidx.databinding.library
+res=() packages=com.brivenia.core:androidx.databinding.library:unnamed
 for aar in $T/aars/*.aar; do
   name=$(basename "$aar" .aar) dir=$T/aar/$name
   rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"

@@ -27,6 +27,12 @@ class AppData {
     var appName: String? = null
     var reseller: String? = null
     var fbAnalyticId: String? = null
+    var headerBackgroundColor: String? = null
+    var headerBarTextColor: String? = null
+
+    fun provideHeaderBackgroundColorAI() = headerBackgroundColor ?: "#FFFFFF"
+
+    fun provideHeaderBarTextColor() = headerBarTextColor ?: "#000000"
 }
 
 class UpdateSettings {

@@ -59,12 +59,12 @@ class PaymentWebViewFragment : BaseBottomSheetFragment() {
         getSheetActivity()?.apply {
             // The sheet's own action button is hidden and disabled while the web page drives the
             // payment.
-            getBinding().actionButton.visibility = View.INVISIBLE
-            getBinding().actionButton.isEnabled = false
+            this.binding.actionButton.visibility = View.INVISIBLE
+            this.binding.actionButton.isEnabled = false
         }
         
         getSheetActivity()?.apply {
-            this.getBinding().rootContainer.layoutParams?.apply {
+            this.binding.rootContainer.layoutParams?.apply {
                 // The sheet is 80% of the screen height. For example, 2000 px gives 1600 px.
                 this.height = (resources.displayMetrics.heightPixels * 0.8f).toInt()
             }
@@ -76,7 +76,7 @@ class PaymentWebViewFragment : BaseBottomSheetFragment() {
         credentialModel = arguments?.getParcelable("gateway_info")
         paymentTypeItem = arguments?.getParcelable("gateway_core_info")
         
-        getSheetActivity()?.getBinding()?.setTitle(paymentTypeItem?.paymentName)
+        getSheetActivity()?.binding?.setTitle(paymentTypeItem?.paymentName)
         
         binding?.webView?.setWebViewClient(webViewClient)
         binding?.webView?.setWebChromeClient(WebChromeClientImpl(this, 3))

@@ -128,11 +128,11 @@ class CorePaymentBottomSheetActivity : AppCompatActivity() {
             }
 
         val siteLocale = getBaseData(this)
-        if (!corePaymentStyle.selectPaymentMethodText.isnull())
+        if (corePaymentStyle.selectPaymentMethodText.isnull())
             corePaymentStyle.selectPaymentMethodText = siteLocale
                 .getLanguageText("select_payment_method", "Select payment method")
 
-        if (!corePaymentStyle.amountToPaidText.isnull())
+        if (corePaymentStyle.amountToPaidText.isnull())
             corePaymentStyle.amountToPaidText = siteLocale
                 .getLanguageText("amount_to_pay", "Amount to pay")
 

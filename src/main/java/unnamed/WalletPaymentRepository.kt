@@ -18,16 +18,16 @@ class WalletPaymentRepository(
     val awsClient: AWSAppSyncClient
 ) : BaseRepository() {
 
-    val lastGatewaySettingsData = AppointmentResponseLiveData()
-    val lastPaymentFormData = AppointmentResponseLiveData()
+    val lastGatewaySettingsData = AppointmentResponseLiveData<SuccessResult<Any?>>()
+    val lastPaymentFormData = AppointmentResponseLiveData<SuccessResult<com.brivenia.core.commonpayments.model.CoreGatewayResponse>>()
 
     fun fetchGatewaySettings(
         appId: String,
         pageName: String,
         pageId: String,
         userId: String
-    ): AppointmentResponseLiveData {
-        val liveData = AppointmentResponseLiveData()
+    ): AppointmentResponseLiveData<SuccessResult<Any?>> {
+        val liveData = AppointmentResponseLiveData<SuccessResult<Any?>>()
         val walletGatewaysSettingsQuery = GetPaymentGatewaySettingsQuery.builder()
             .appId(appId)
             .pageName(pageName)
@@ -45,8 +45,8 @@ class WalletPaymentRepository(
     fun submitCommonPaymentForm(
         walletModel: CoreWalletPaymentModel,
         corePaymentRequest: CorePaymentRequestData
-    ): AppointmentResponseLiveData {
-        val appointmentResponseLiveData = AppointmentResponseLiveData()
+    ): AppointmentResponseLiveData<Any?> {
+        val appointmentResponseLiveData = AppointmentResponseLiveData<Any?>()
 
         // Example: with other balance 0 and wallet balance 12.5, a custom page sends 12.5 and any
         // other page sends 0.
@@ -110,8 +110,8 @@ class WalletPaymentRepository(
     fun submitEwalletStatus(
         walletModel: CoreWalletPaymentModel,
         corePaymentRequest: CorePaymentRequestData
-    ): AppointmentResponseLiveData {
-        var responseLiveData = AppointmentResponseLiveData()
+    ): AppointmentResponseLiveData<Any?> {
+        var responseLiveData = AppointmentResponseLiveData<Any?>()
         // The wallet flag goes as "1" or "0". Both the wallet and the other share are sent as
         // amount strings. A null submittedFormId becomes an empty string.
         val inputQuery = FoodCourtInputApiQuery.builder()
@@ -139,4 +139,15 @@ class WalletPaymentRepository(
 
         return responseLiveData
     }
+
+    /** The last gateway reply of a payment, with its gateway item. */
+    val getPaymentResponse get() = lastPaymentFormData
+
+    /** The last failed payment call's message, with its gateway item. */
+    val getPaymentErrorResponse = AppointmentResponseLiveData<SuccessResult<String?>>()
+
+    /** Records the wallet part of a payment when the wallet is used; otherwise asks the gateway's form for it. */
+    fun processWalletPayment(walletModel: CoreWalletPaymentModel, corePaymentRequest: CorePaymentRequestData) =
+        if (walletModel.useWalletBalance) submitEwalletStatus(walletModel, corePaymentRequest)
+        else submitCommonPaymentForm(walletModel, corePaymentRequest)
 }

@@ -145,9 +145,9 @@ class PaymentGatewayListFragment : BaseBottomSheetFragment() {
             val info =  paymentTypeItem.provideCredentialInfo()
             if (info != null) {
                 // Both PayPal variants open the same activity.
-                if (paymentTypeItem.getPaymentType()?.contentEquals(other = "paypalpro") == true) {
+                if (paymentTypeItem.paymentType?.contentEquals(other = "paypalpro") == true) {
                     CorePayPalGatewayActivity.newIntent(paymentInput(), paymentProvider(), response, info, paymentTypeItem, this@PaymentGatewayListFragment)
-                } else if (paymentTypeItem.getPaymentType()?.contentEquals(other = "paypalpartner") == true) {
+                } else if (paymentTypeItem.paymentType?.contentEquals(other = "paypalpartner") == true) {
                     CorePayPalGatewayActivity.newIntent(paymentInput(), paymentProvider(), response, info, paymentTypeItem, this@PaymentGatewayListFragment)
                 } else {
                     paymentProvider()

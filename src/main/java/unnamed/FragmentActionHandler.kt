@@ -154,7 +154,7 @@ class FragmentActionHandler(private val fragment: Fragment,
                                 paymentGatewayListFragment.getPaymentParams().amountTobePaid,
                                 0f
                             )
-                            paymentGatewayListFragment.getGatewayListViewModel()
+                            paymentGatewayListFragment.gatewayListViewModel
                                 .processWalletPayment(walletPaymentModel, paymentGatewayListFragment.getPaymentParams())
                                 .observe(
                                     paymentGatewayListFragment.getViewLifecycleOwner(),
@@ -181,7 +181,7 @@ class FragmentActionHandler(private val fragment: Fragment,
                             val walletPaymentModel = CoreWalletPaymentModel(paymentModel, userwallet, JsonUtils.toFloatOrDefault(coreUserWallet?.balanceAmount, 0f), payby, paymentTobePending)
                             // Observer mode 2 marks the split or gateway path, and mode 1 marks
                             // the full-wallet path.
-                            paymentGatewayListFragment.getGatewayListViewModel().processWalletPayment(walletPaymentModel, paymentGatewayListFragment.getPaymentParams()).observe(paymentGatewayListFragment.getViewLifecycleOwner(), GatewayPaymentObserver(paymentGatewayListFragment, walletPaymentModel, paymentModel, 2))
+                            paymentGatewayListFragment.gatewayListViewModel.processWalletPayment(walletPaymentModel, paymentGatewayListFragment.getPaymentParams()).observe(paymentGatewayListFragment.getViewLifecycleOwner(), GatewayPaymentObserver(paymentGatewayListFragment, walletPaymentModel, paymentModel, 2))
                         }
                     }
                 }

@@ -15,7 +15,7 @@ import com.brivenia.core.commonpayments.model.CorePaymentTypeItem
 
 class PaymentGatewayListFragment2 : BasePaymentFragment() {
     
-    private var binding: GatewayListBinding? = null
+    var binding: GatewayListBinding? = null
     private lateinit var gatewayListViewModel: WalletPaymentRepository
     
     private val adapterLazy = lazy { GatewayListAdapter(AdapterFactory(this)) }
@@ -70,7 +70,7 @@ class PaymentGatewayListFragment2 : BasePaymentFragment() {
         binding?.proceedButton?.debounceClick(1000L, CaseDispatchLambda(this, 13))
     }
 
-    private val gatewayClickHandler = FragmentActionHandler(this)
+    val gatewayClickHandler = FragmentActionHandler(this, 1)
 
     /**
      * Routes a gateway reply. A success is errorCode "0" with credential info present. Cash and

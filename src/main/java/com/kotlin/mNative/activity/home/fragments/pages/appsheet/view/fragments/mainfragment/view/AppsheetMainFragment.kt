@@ -1,0 +1,53 @@
+package com.kotlin.mNative.activity.home.fragments.pages.appsheet.view.fragments.mainfragment.view
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.brivenia.core.database.roomdatabase.AppDatabase
+import com.kotlin.mNative.activity.home.fragments.pages.appsheet.model.TableInfo
+import unnamed.FragmentUtils
+import unnamed.getBaseData
+
+/**
+ * The Appsheet page: the chosen table and its state. Only what the sheet actions call is here; the
+ * Appsheet pages (loading a sheet, its table list) are not part of this build yet.
+ */
+class AppsheetMainFragment : Fragment() {
+    val manifestData get() = getBaseData(requireContext())
+    val appDatabase get() = FragmentUtils.coreComponent(this).provideAppDatabase()
+    val handler: Handler? = Handler(Looper.getMainLooper())
+    var selectedTableId = ""
+    var isSheetLoaded = false
+    var binding: AppsheetMainBinding? = null
+
+    fun popBackStack(name: String?, flags: Int) = parentFragmentManager.popBackStack(name, flags)
+
+    fun getAppsheetViewModel() = ViewModelProvider(this).get(AppsheetViewModel::class.java)
+
+    fun handleTableInfo(tableInfo: TableInfo?) {
+        selectedTableId = tableInfo?.tableId ?: ""
+    }
+
+    fun loadSheet(tableId: String) {
+        selectedTableId = tableId
+        binding?.setIsEmpty(false)
+    }
+}
+
+/** The Appsheet page's views: its rows and the empty state. */
+class AppsheetMainBinding(val recyclerView: View, private val emptyView: View) {
+    fun setIsEmpty(isEmpty: Boolean) {
+        emptyView.visibility = if (isEmpty) View.VISIBLE else View.GONE
+    }
+}
+
+class AppsheetViewModel : ViewModel() {
+    /** Forgets the sheet login of the app: the key it is kept under in the app's preferences. */
+    fun removeLoggedUserInfo(appId: String, appDatabase: AppDatabase, context: Context?) {
+        context?.getSharedPreferences("com.app_shared_pref_key", Context.MODE_PRIVATE)?.edit()?.remove("appsheet_user_$appId")?.apply()
+    }
+}

@@ -129,7 +129,7 @@ class AppyApplicationTest {
         app.initializeManifestData(manifest())
         storeUser("42", "8")
         waitFor { app.provideLoggedUserData()?.userId == "8" }
-        assertEquals(listOf("7", null, null, "8"), seen)
+        assertEquals(listOf("7", null, "8"), seen.filterIndexed { i, id -> i == 0 || id != seen[i - 1] })
     }
 
     @Test

@@ -16,6 +16,8 @@ typealias EventBus = org.greenrobot.eventbus.EventBus
 typealias Subscribe = org.greenrobot.eventbus.Subscribe
 typealias EmptySubscriber = io.reactivex.internal.observers.EmptyCompletableObserver
 typealias FetchPolicy = com.apollographql.apollo.fetcher.ApolloResponseFetchers
+typealias DependencyFactory<T> = dagger.internal.Factory<T>
+typealias ObjectProvider<T> = javax.inject.Provider<T>
 
 /** A LiveData that anyone may set. */
 open class AppointmentResponseLiveData<T> : androidx.lifecycle.MutableLiveData<T>()

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import com.amazonaws.amplify.generated.graphql.FoodCourtInputApiQuery
 import com.brivenia.core.di.CoreComponent
 import java.util.function.Supplier
@@ -68,7 +67,7 @@ class ComponentBuilder {
     }
 }
 
-class RepositoryModule(val fragment: Fragment)
+class RepositoryModule(val owner: Fragment)
 
 class ViewModelComponentBuilder {
     lateinit var component: CoreComponent
@@ -78,13 +77,9 @@ class ViewModelComponentBuilder {
 /** The web checkout's component: its [PaymentFormViewModel], kept by the fragment. */
 class PaymentFormComponent(repositoryModule: RepositoryModule, core: CoreComponent, kind: Int) {
     val viewModelProvider = Supplier {
-        val fragment = repositoryModule.fragment
-        val factory = object : ViewModelProvider.Factory {
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(PaymentFormViewModel(
-                WalletPaymentRepository(core.provideAppDatabase(), ConnectionData(fragment.requireContext().applicationContext),
-                    core.provideAWSAppSyncClient())))!!
-        }
-        ServiceLocator.forFragment(fragment, factory).obtain(PaymentFormViewModel::class.java) as PaymentFormViewModel
+        RepositoryProvider(repositoryModule, ObjectProvider { core.provideAppDatabase() },
+            ObjectProvider { ConnectionData(repositoryModule.owner.requireContext().applicationContext) },
+            ObjectProvider { core.provideAWSAppSyncClient() }, 10).createRepository()
     }
 }
 

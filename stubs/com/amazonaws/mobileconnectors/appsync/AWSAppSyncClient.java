@@ -6,6 +6,7 @@ import android.content.Context;
 import com.apollographql.apollo.ApolloClient;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.Query;
+import okhttp3.OkHttpClient;
 
 public class AWSAppSyncClient {
   private final ApolloClient apolloClient;
@@ -24,8 +25,14 @@ public class AWSAppSyncClient {
 
   public static class Builder {
     private String serverUrl;
+    private OkHttpClient okHttpClient = new OkHttpClient();
 
     public Builder context(Context context) {
+      return this;
+    }
+
+    public Builder okHttpClient(OkHttpClient okHttpClient) {
+      this.okHttpClient = okHttpClient;
       return this;
     }
 
@@ -35,7 +42,7 @@ public class AWSAppSyncClient {
     }
 
     public AWSAppSyncClient build() {
-      return new AWSAppSyncClient(ApolloClient.builder().serverUrl(serverUrl).build());
+      return new AWSAppSyncClient(ApolloClient.builder().serverUrl(serverUrl).okHttpClient(okHttpClient).build());
     }
   }
 }

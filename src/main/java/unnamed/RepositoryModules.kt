@@ -1,0 +1,79 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
+import com.brivenia.core.database.roomdatabase.AppDatabase
+import com.kotlin.mNative.activity.home.fragments.pages.woocommerce.woodroid.Woocommerce
+import kotlin.jvm.internal.Ref
+import retrofit2.Retrofit
+
+// The screens' modules: each names the owner (or fragment) that keeps its repository.
+class ScreenModule(val owner: ViewModelStoreOwner)
+class ListModule(val owner: ViewModelStoreOwner)
+class DetailModule(val owner: ViewModelStoreOwner)
+class CartModule(val owner: ViewModelStoreOwner)
+class CheckoutModule(val owner: ViewModelStoreOwner)
+class OrderModule(val owner: ViewModelStoreOwner)
+class ShippingModule(val owner: ViewModelStoreOwner)
+class PaymentModule(val owner: ViewModelStoreOwner)
+class ReviewModule(val owner: ViewModelStoreOwner)
+class ReviewModuleHolder(val owner: ViewModelStoreOwner)
+class AttributeModule(val fragment: Fragment)
+class AddressModule(val fragment: Fragment)
+typealias ConnectionModuleHolder = RepositoryModule
+
+// The WooCommerce screens' repositories.
+class PageRepository : ViewModel()
+class ListRepository : ViewModel()
+class DetailRepository : ViewModel()
+class CartRepository : ViewModel()
+class CheckoutRepository : ViewModel()
+class OrderRepository : ViewModel()
+class ShippingRepository : ViewModel()
+class PaymentRepository : ViewModel()
+class AttributeRepository : ViewModel()
+class AddressRepository : ViewModel()
+class ReviewRepository : ViewModel()
+
+// The screens that keep the attribute and address repositories.
+class AttributeListFragment : Fragment()
+class AttributeListFragmentHolder : Fragment()
+class WCAddAddressFragment : Fragment()
+class AddressListFragmentHolder : Fragment()
+
+private val repositories = listOf(::PageRepository, ::ListRepository, ::DetailRepository, ::CartRepository, ::CheckoutRepository,
+    ::OrderRepository, ::ShippingRepository, ::PaymentRepository, ::AttributeRepository, ::AddressRepository)
+
+/** Makes the WooCommerce repository of its [kind] (1 page, 2 list, ... 8 payment, 9 attribute, 10 address). */
+open class ServiceCreator(module: Any, database: AppDatabase, client: AWSAppSyncClient, retrofit: Retrofit, private val kind: Int) :
+    ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(repositories[kind - 1]())!!
+}
+
+class AttributeFactory(module: AttributeModule, database: AppDatabase, client: AWSAppSyncClient, retrofit: Retrofit, woocommerce: Woocommerce) :
+    ServiceCreator(module, database, client, retrofit, 9)
+
+class AddressFactory(module: AddressModule, database: AppDatabase, client: AWSAppSyncClient, retrofit: Retrofit,
+    woocommerce: Ref.ObjectRef<Woocommerce>) : ServiceCreator(module, database, client, retrofit, 10)
+
+/** A provider's factory, as its [id] names it. */
+class ServiceWrapper(factory: ViewModelProvider.Factory, id: Int) : ViewModelProvider.Factory by factory
+
+/** Makes the payment form's view model (kind 10) or the review repository (any other kind). */
+class ClientCallFactory(private val repository: DependencyFactory<WalletPaymentRepository>, private val kind: Int) : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
+        modelClass.cast(if (kind == 10) PaymentFormViewModel(repository.get()) else ReviewRepository())!!
+}
+
+/** Makes the client of the WooCommerce shop at [siteUrl], with the shop's API keys. */
+object WoocommerceClientFactory {
+    var siteUrl = "http://localhost:8080/"
+    var consumerKey = ""
+    var consumerSecret = ""
+
+    @JvmStatic
+    fun createClient() = Woocommerce(siteUrl, consumerKey, consumerSecret)
+}

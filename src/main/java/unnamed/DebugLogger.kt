@@ -24,6 +24,16 @@ object DebugLogger {
     fun logError(caller: Any, message: String?, error: Throwable?) = Log.e(tag(caller), message ?: "", error)
 
     @JvmStatic
+    fun log(caller: Any, message: String) = Log.d(tag(caller), message)
+
+    @JvmStatic
+    @JvmOverloads
+    fun logMessage(caller: Any, message: String?, error: Throwable? = null) = Log.d(tag(caller), message ?: "", error)
+
+    @JvmStatic
+    fun logException(caller: Any, message: String?, error: Throwable?) = Log.e(tag(caller), message ?: "", error)
+
+    @JvmStatic
     fun toGson(value: Any): JsonElement = gson.toJsonTree(value)
 
     /** The object as JSON; null when it is no JSON object. */

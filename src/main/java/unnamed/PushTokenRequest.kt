@@ -6,10 +6,10 @@ import com.kotlin.AppyApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import kotlin.coroutines.Continuation
 
 /** Sends a device's push token to the app's cloud function, whose URL is the setting "push_token_url". */
@@ -24,8 +24,8 @@ class PushTokenRequest(
         val url = ClientConfig(application).getSetting("push_token_url", R.string.push_token_url)
         try {
             val answer = withContext(Dispatchers.IO) {
-                val body = RequestBody.create(MediaType.parse("application/json"), data.toString())
-                client.newCall(Request.Builder().url(url).post(body).build()).execute().use { it.body()?.string() }
+                val body = data.toString().toRequestBody("application/json".toMediaTypeOrNull())
+                client.newCall(Request.Builder().url(url).post(body).build()).execute().use { it.body?.string() }
             }
             DebugLogger.logInfo(application, "PushTokenRequest", "$answer")
         } catch (e: Exception) {

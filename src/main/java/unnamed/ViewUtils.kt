@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.provider.Settings
 import android.telephony.TelephonyManager
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 
 object ViewUtils {
     @JvmStatic
@@ -26,4 +28,10 @@ object ViewUtils {
     @JvmStatic
     fun getAppVersionCode(context: Context): Int =
         context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+
+    @JvmStatic
+    fun hideKeyboard(context: Context, view: View?) {
+        val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        view?.let { manager?.hideSoftInputFromWindow(it.windowToken, 0) }
+    }
 }

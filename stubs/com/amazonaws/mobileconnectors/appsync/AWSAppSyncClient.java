@@ -4,6 +4,7 @@ package com.amazonaws.mobileconnectors.appsync;
 
 import android.content.Context;
 import com.apollographql.apollo.ApolloClient;
+import com.apollographql.apollo.api.Mutation;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.Query;
 
@@ -20,6 +21,10 @@ public class AWSAppSyncClient {
 
   public <D extends Operation.Data, T, V extends Operation.Variables> AppSyncQueryCall<T> query(Query<D, T, V> query) {
     return new AppSyncQueryCall<>(apolloClient.query(query));
+  }
+
+  public <D extends Operation.Data, T, V extends Operation.Variables> AppSyncMutationCall<T> mutate(Mutation<D, T, V> mutation) {
+    return new AppSyncMutationCall<>(apolloClient.mutate(mutation));
   }
 
   public static class Builder {

@@ -11,6 +11,9 @@ import java.util.List;
 
 import unnamed.BasePageLoadingContainerBinding;
 import unnamed.BindingComponent;
+import unnamed.ButtonFieldLayoutBinding;
+import unnamed.ForumDetailBinding;
+import unnamed.SignatureLayoutBinding;
 import unnamed.DataBinderMapperBase;
 import unnamed.LoginPageBindingImpl;
 import unnamed.TextStyleBindingImpl;
@@ -28,7 +31,8 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
     @Override
     public ViewDataBinding getDataBinder(BindingComponent mapper, View view, int layoutId) {
         if (layoutId != R.layout.login_page && layoutId != R.layout.text_style
-                && layoutId != R.layout.base_page_loading_container) {
+                && layoutId != R.layout.base_page_loading_container && layoutId != R.layout.button_field_layout
+                && layoutId != R.layout.signature_layout && layoutId != R.layout.forum_detail) {
             return null;
         }
         final Object tag = view.getTag();
@@ -44,6 +48,15 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         }
         if (layoutId == R.layout.base_page_loading_container) {
             return new BasePageLoadingContainerBinding(view);
+        }
+        if (layoutId == R.layout.button_field_layout) {
+            return new ButtonFieldLayoutBinding(view);
+        }
+        if (layoutId == R.layout.signature_layout) {
+            return new SignatureLayoutBinding(view);
+        }
+        if (layoutId == R.layout.forum_detail) {
+            return new ForumDetailBinding(view);
         }
         // The text style binding maps nothing itself: its three views are tagged slots 0 to 2.
         Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, null);

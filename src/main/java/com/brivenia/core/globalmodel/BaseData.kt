@@ -27,6 +27,12 @@ class AppData {
     var appName: String? = null
     var reseller: String? = null
     var fbAnalyticId: String? = null
+    var ownerEmail: String? = null
+    var ownerName: String? = null
+
+    val provideAppName get() = appName ?: ""
+    val provideOwnerEmail get() = ownerEmail ?: ""
+    val provideOwnerName get() = ownerName ?: ""
 }
 
 class UpdateSettings {

@@ -2,13 +2,28 @@ package com.kotlin.mNative.activity.launcher
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import com.app.heartsandhands.R
 import com.brivenia.core.globalmodel.BaseData
 import com.google.gson.Gson
+import okhttp3.RequestBody
+import unnamed.ActivityFragmentAccess
 import unnamed.AppCallbacks
+import unnamed.AppointmentFormViewModel
+import unnamed.FragmentHost
+import unnamed.ServiceLocator
+import unnamed.obtain
 
-/** The app's start: hands the app manifest that the app ships to the application, and hosts the app's pages. */
-class LauncherActivity : AppCompatActivity() {
+/**
+ * The app's start: hands the app manifest that the app ships to the application, and hosts the app's pages,
+ * whose forms it sends through its [AppointmentFormViewModel].
+ */
+class LauncherActivity : AppCompatActivity(), FragmentHost, ActivityFragmentAccess {
+
+    val formViewModel by lazy {
+        ServiceLocator.forOwner(this, ViewModelProvider.AndroidViewModelFactory(application)).obtain(AppointmentFormViewModel::class.java) as AppointmentFormViewModel
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -17,6 +32,56 @@ class LauncherActivity : AppCompatActivity() {
         }
         (application as AppCallbacks).initializeManifestData(manifest)
     }
+
+    override fun getHostFragmentManager(): FragmentManager = supportFragmentManager
+
+    override fun dialogFragmentManager(): FragmentManager = supportFragmentManager
+
+    override fun submitQuote(name: String, email: String, phone: String, company: String, subject: String, message: String,
+                             lang: String, field4: String, field5: String, field6: String, field7: String, field8: String, ownerEmail: String) =
+        formViewModel.submitForm(listOf("actionType" to "sendQuoteMailTemplate", "name" to name, "email" to email,
+            "phone" to phone, "company" to company, "subject" to subject, "message" to message, "lang" to lang,
+            "field4" to field4, "field5" to field5, "field6" to field6, "field7" to field7, "field8" to field8,
+            "ownerEmail" to ownerEmail))
+
+    override fun submitAppointmentMultipart(body: RequestBody, price: String, userName: String, userEmail: String, userPhone: String) =
+        formViewModel.submit(body)
+
+    override fun submitAppointment(formPageId: String, subject: String, appointmentDate: String, appointmentTime: String,
+                                   userName: String, userEmail: String, userPhone: String, formName: String, deviceId: String,
+                                   deviceToken: String, formLabel: String, formData: String, formFields: String, timezone: String,
+                                   lang: String, price: String, appointmentTimestamp: String, payType: String, ownerEmail: String,
+                                   appScheduleFormat: String) =
+        formViewModel.submitAppointment(mapOf("appId" to (application as AppCallbacks).provideManifestData().appData.appId,
+            "formPageId" to formPageId, "subject" to subject, "appointmentDate" to appointmentDate,
+            "appointmentTime" to appointmentTime, "userName" to userName, "userEmail" to userEmail, "userPhone" to userPhone,
+            "formName" to formName, "userDeviceId" to deviceId, "userDeviceToken" to deviceToken, "formLabel" to formLabel,
+            "formData" to formData, "formFields" to formFields, "timezone" to timezone, "lang" to lang, "price" to price,
+            "appointmentTimestamp" to appointmentTimestamp, "payType" to payType, "ownerEmail" to ownerEmail,
+            "appScheduleFormat" to appScheduleFormat))
+
+    override fun submitCustomMultipart(requestId: String, price: String, body: RequestBody) = formViewModel.submit(body)
+
+    override fun submitCustomForm(formPageId: String, listingId: String, dirListId: String, hyperlocalListId: String,
+                                  requestId: String, formData: String, formLabel: String, formFields: String, subject: String,
+                                  formName: String, lang: String, mailHeadingText: String, digitalSignature: String,
+                                  faxCredentials: String, enableUserEmail: String, formFillTimer: String, price: String) =
+        formViewModel.submitForm(listOf("actionType" to "sendCustomMailTemplate", "formPageId" to formPageId,
+            "listingId" to listingId, "dirListid" to dirListId, "hyperlocalListid" to hyperlocalListId,
+            "requestId" to requestId, "formData" to formData, "formLabel" to formLabel, "formFields" to formFields,
+            "subject" to subject, "formName" to formName, "lang" to lang, "mailHeadingText" to mailHeadingText,
+            "digitalSignature" to digitalSignature, "FaxCredentialArr" to faxCredentials,
+            "enableUserEmail" to enableUserEmail, "formFillTimerformbuilder" to formFillTimer, "price" to price))
+
+    override fun submitNestedMultipart(body: RequestBody) = formViewModel.submit(body)
+
+    override fun submitNestedForm(formPageId: String, emailId: String, requestId: String, formData: String, formLabel: String,
+                                  formFields: String, subject: String, formName: String, lang: String, mailHeadingText: String,
+                                  enableUserEmail: String) =
+        formViewModel.submitForm(listOf("actionType" to "sendNestedMailTemplate", "formPageId" to formPageId,
+            "emailId" to emailId, "requestId" to requestId, "formData" to formData, "formLabel" to formLabel,
+            "formFields" to formFields, "subject" to subject, "formName" to formName, "lang" to lang,
+            "mailHeadingText" to mailHeadingText, "enableUserEmail" to enableUserEmail))
 
     companion object {
         const val PAGE_IDENTIFIER = "pageIdentifier"

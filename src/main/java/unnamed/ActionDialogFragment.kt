@@ -37,8 +37,8 @@ class ActionDialogFragment : DialogFragment() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         titleView = view.findViewById(R.id.tv_dialog_title)
-        recyclerView = view.findViewById(R.id.dialog_list_recycler_view)
-        separatorView = view.findViewById(R.id.list_divider_view)
+        recyclerView = view.findViewById<RecyclerView>(R.id.dialog_list_recycler_view)!!
+        separatorView = view.findViewById<View>(R.id.list_divider_view)!!
 
         recyclerView.layoutManager = LinearLayoutManager(context)
         try {

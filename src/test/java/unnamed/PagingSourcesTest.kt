@@ -119,15 +119,15 @@ class PagingSourcesTest {
         assertEquals(30, list.size)
         list.loadAround(29)
         waitFor { list.size == 31 }
-        val initial = server.takeRequest(1, TimeUnit.SECONDS)!!.requestUrl
+        val initial = server.takeRequest(1, TimeUnit.SECONDS)!!.requestUrl!!
         assertEquals(listOf("shoes", "30", "0", "ck"), listOf("search", "per_page", "offset", "consumer_key").map { initial.queryParameter(it) })
-        val after = server.takeRequest(1, TimeUnit.SECONDS)!!.requestUrl
+        val after = server.takeRequest(1, TimeUnit.SECONDS)!!.requestUrl!!
         assertEquals(listOf("10", "30"), listOf("per_page", "offset").map { after.queryParameter(it) })
         viewModel.query = "hats"
         viewModel.initPagedList()
         assertNotSame(first, viewModel.pagedList)
         viewModel.pagedList.observeForever { }
-        assertEquals("hats", server.takeRequest(1, TimeUnit.SECONDS)!!.requestUrl.queryParameter("search"))
+        assertEquals("hats", server.takeRequest(1, TimeUnit.SECONDS)!!.requestUrl!!.queryParameter("search"))
     }
 
     @Test

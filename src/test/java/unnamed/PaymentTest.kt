@@ -60,14 +60,14 @@ class PaymentTest {
 
     @Before
     fun setUp() {
-        server.setDispatcher(object : Dispatcher() {
+        server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val body = request.body.readUtf8().also { bodies.add(it) }
                 val field = answers.keys.firstOrNull { body.contains("  $it(") } ?: return MockResponse().setResponseCode(404)
                 val answer = answers.getValue(field)
                 return MockResponse().setBody(if (answer.startsWith("{\"errors\"")) answer else JSONObject().put("data", JSONObject().put(field, answer)).toString())
             }
-        })
+        }
         server.start()
         ClientConfig(app).saveValue("appsync_url", server.url("/graphql").toString())
         answers["getPaymentGatewaySettings"] = gateways
@@ -226,12 +226,12 @@ class PaymentTest {
 
     @Test
     fun integrityQueryRoundTrips() {
-        server.setDispatcher(object : Dispatcher() {
+        server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 bodies.add(request.body.readUtf8())
                 return MockResponse().setBody("""{"data":{"verifyGoogleIntegrityJson":{"__typename":"Verdict","response":"{\"appIntegrity\":\"UNEVALUATED\"}"}}}""")
             }
-        })
+        }
         val query = VerifyGoogleIntegrityJsonQuery.builder().appId("7").token("t0k").build()
         assertEquals(mapOf("appId" to "7", "token" to "t0k"), query.variables().valueMap())
         var verdict: String? = null

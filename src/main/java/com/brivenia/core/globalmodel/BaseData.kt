@@ -33,6 +33,13 @@ class AppData {
     fun provideHeaderBackgroundColorAI() = headerBackgroundColor ?: "#FFFFFF"
 
     fun provideHeaderBarTextColor() = headerBarTextColor ?: "#000000"
+
+    var ownerEmail: String? = null
+    var ownerName: String? = null
+
+    val provideAppName get() = appName ?: ""
+    val provideOwnerEmail get() = ownerEmail ?: ""
+    val provideOwnerName get() = ownerName ?: ""
 }
 
 class UpdateSettings {

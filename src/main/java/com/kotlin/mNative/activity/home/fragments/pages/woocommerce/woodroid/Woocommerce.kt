@@ -13,7 +13,7 @@ class Woocommerce(siteUrl: String, consumerKey: String, consumerSecret: String) 
     val api: WoocommerceApi = Retrofit.Builder()
         .baseUrl(siteUrl)
         .client(OkHttpClient.Builder().addInterceptor { chain ->
-            val url = chain.request().url().newBuilder()
+            val url = chain.request().url.newBuilder()
                 .addQueryParameter("consumer_key", consumerKey)
                 .addQueryParameter("consumer_secret", consumerSecret)
                 .build()

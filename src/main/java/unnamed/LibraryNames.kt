@@ -43,3 +43,5 @@ object IconStyler {
         mask: Int
     ) = scope.launch(context, start ?: CoroutineStart.DEFAULT, block)
 }
+typealias ImageOptions = com.bumptech.glide.request.RequestOptions
+typealias ImageRequest = com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable>

@@ -26,7 +26,7 @@ class HtmlTagHandler$1 extends URLSpan {
             // MultiTaskHandler, or this throws ClassCastException.
             TextViewHolder textView = ((HtmlTextView) holder.view).textViewHolder;
             getURL();
-            switch (((MultiTaskHandler) textView).taskType) {
+            switch (((MultiTaskHandler) textView).type) {
                 case 7:
                     {
                         String value = ChatBotActivity.V4;

@@ -1,0 +1,144 @@
+package unnamed
+
+import android.content.Context
+import android.util.Log
+import android.view.View
+import androidx.lifecycle.Observer
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.RequestQueue
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import com.android.volley.toolbox.HurlStack
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.Volley
+import com.app.heartsandhands.R
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.gson.Gson
+import com.sylarel.livechat.activity.LiveChatActivity
+import com.sylarel.livechat.livechatmodel.LiveChatModel
+import com.sylarel.livechat.model.livechatbot.LiveChatBotModel
+import com.sylarel.livechat.postchatdata.FeedbackLiveChatData
+import org.json.JSONObject
+
+// The live chat's calls to its gateway (Volley) and the listeners of its Firestore and LiveData results.
+
+object AppConfig {
+    /** 1 picks the live-chat gateway's development servers, any other value its production ones. */
+    var environment = 0
+}
+
+object LiveChatUrls {
+    /** The Firestore id of this visitor's document, once a chat is open. */
+    var visitorId: String? = null
+}
+
+object VolleyUtil {
+    private val gateways = Regex("^https://livechat(-dev)?-gateway\\.example/")
+
+    /** A request queue that sends the live-chat gateways' requests to the `livechat_gateway_url` setting. */
+    @JvmStatic
+    fun newRequestQueue(context: Context): RequestQueue {
+        val gateway = ClientConfig(context).getSetting("livechat_gateway_url", R.string.livechat_gateway_url)
+        return Volley.newRequestQueue(context, HurlStack(HurlStack.UrlRewriter { it.replace(gateways, gateway) }))
+    }
+}
+
+/** Registers the app's domain with the live-chat gateway; its answer holds the chat's settings. */
+class RegisterDomainRequest(
+    url: String,
+    activity: LiveChatActivity,
+    requestedAt: Long?,
+    errorListener: Response.ErrorListener,
+    listener: Response.Listener<JSONObject>,
+    maxRetries: Int
+) : JsonObjectRequest(Method.POST, url, JSONObject().put("domain", activity.packageName).put("requestedAt", requestedAt), listener, errorListener) {
+    init {
+        setRetryPolicy(DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, maxRetries, 1f))
+    }
+}
+
+/** Asks the gateway to send the chat's transcript; whether it was sent goes to [sent]. */
+class ChatApiRequest(
+    url: String,
+    companyId: String?,
+    clientId: String?,
+    private val sent: AppointmentResponseLiveData<Boolean?>,
+    listener: Response.Listener<JSONObject>,
+    errorListener: Response.ErrorListener,
+    maxRetries: Int
+) : JsonObjectRequest(Method.POST, url, JSONObject().put("companyId", companyId).put("clientId", clientId), listener, errorListener) {
+    init {
+        setRetryPolicy(DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, maxRetries, 1f))
+    }
+
+    override fun deliverResponse(response: JSONObject) {
+        sent.value = response.optBoolean("status")
+        super.deliverResponse(response)
+    }
+
+    override fun deliverError(error: VolleyError) {
+        sent.value = false
+        super.deliverError(error)
+    }
+}
+
+/** Logs a gateway's answer or error; [kind] names the call. */
+class ResponseListener(private val kind: Int) : Response.Listener<JSONObject>, Response.ErrorListener {
+    override fun onResponse(response: JSONObject?) {
+        Log.d("LiveChat", "$kind: $response")
+    }
+
+    override fun onErrorResponse(error: VolleyError?) {
+        Log.e("LiveChat", "$kind: $error")
+    }
+}
+
+/** Hands the registered domain's answer to the chat screen: its ids, then the bot, feedback and chat settings. */
+class DomainResponseListener(kind: Int, private val activity: LiveChatActivity, requestedAt: Long?) : Response.Listener<JSONObject> {
+    override fun onResponse(response: JSONObject) {
+        val gson = Gson()
+        activity.companyId = response.optString("companyId")
+        activity.clientId = response.optString("clientId")
+        LiveChatActivity.userDocId = response.optString("userDocId")
+        activity.showForm = response.optBoolean("showForm")
+        activity.isOnline = response.optBoolean("isOnline")
+        LiveChatActivityCallback(activity, 3)(gson.fromJson(response.optString("bot"), LiveChatBotModel::class.java))
+        LiveChatActivityCallback(activity, 6)(gson.fromJson(response.optString("feedback"), FeedbackLiveChatData::class.java))
+        LiveChatActivityCallback(activity, 7)(gson.fromJson(response.optString("settings"), LiveChatModel::class.java))
+    }
+}
+
+/** Hands each value of a LiveData on to [callback]. */
+class ObserverAdapter(kind: Int, private val callback: Function1<Any?, Any?>) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        callback(value)
+    }
+}
+
+class SuccessListener(kind: Int, private val then: (Any?) -> Unit) : OnSuccessListener<Void?> {
+    override fun onSuccess(result: Void?) = then(result)
+}
+
+class FailureListener(private val kind: Int) : OnFailureListener {
+    override fun onFailure(error: Exception) {
+        Log.e("LiveChat", "update $kind failed", error)
+    }
+}
+
+/** Logs that a visitor's update was stored. */
+class DepartmentLoader private constructor() : (Any?) -> Unit {
+    override fun invoke(result: Any?) {
+        Log.d("LiveChat", "visitor updated")
+    }
+
+    companion object {
+        @JvmField
+        val instance = DepartmentLoader()
+    }
+}
+
+/** The form's submit button: starts the chat, or with no agent online (kind 0) leaves the message. */
+class SubmitClickListener(private val activity: LiveChatActivity, private val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View?) = activity.openChat()
+}

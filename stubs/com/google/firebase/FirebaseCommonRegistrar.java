@@ -1,0 +1,48 @@
+// Stands in for firebase-common's FirebaseCommonRegistrar: the app calls its shrunk version helpers
+// a to d, which the served jar keeps private. FirebaseApp loads it; it registers the platform values
+// that Firebase reports, read through the app's merged extractor (MultiTaskHandler).
+package com.google.firebase;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.MultiTaskHandler;
+
+public class FirebaseCommonRegistrar implements ComponentRegistrar {
+    @Override
+    public List<Component<?>> getComponents() {
+        return Arrays.asList(
+                LibraryVersionComponent.fromContext("android-target-sdk", new MultiTaskHandler(0)),
+                LibraryVersionComponent.fromContext("android-min-sdk", new MultiTaskHandler(25)),
+                LibraryVersionComponent.fromContext("device-model", new MultiTaskHandler(26)),
+                LibraryVersionComponent.fromContext("android-installer", new MultiTaskHandler(27)));
+    }
+
+    /** The app's target SDK. */
+    public static String a(Context context) {
+        return String.valueOf(context.getApplicationInfo().targetSdkVersion);
+    }
+
+    /** The app's minimum SDK. */
+    public static String b(Context context) {
+        return String.valueOf(context.getApplicationInfo().minSdkVersion);
+    }
+
+    /** The device's model. */
+    public static String c(Context context) {
+        return Build.MODEL;
+    }
+
+    /** The package that installed the app, "" when none did. */
+    public static String d(Context context) {
+        String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+        return installer == null ? "" : installer;
+    }
+}

@@ -1,0 +1,62 @@
+// Stands in for Cloud Firestore (not served): each FirebaseApp's documents are kept in memory, so
+// what is written can be read back; every task is complete at once.
+package com.google.firebase.firestore
+
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
+import java.util.UUID
+
+class FirebaseFirestore private constructor() {
+    internal val documents = LinkedHashMap<String, MutableMap<String, Any?>>()
+
+    fun collection(path: String) = CollectionReference(this, path)
+
+    companion object {
+        private val instances = HashMap<String, FirebaseFirestore>()
+
+        @JvmStatic
+        @Synchronized
+        fun getInstance(app: FirebaseApp) = instances.getOrPut(app.name) { FirebaseFirestore() }
+    }
+}
+
+class CollectionReference internal constructor(private val store: FirebaseFirestore, val path: String) {
+    fun document(id: String) = DocumentReference(store, "$path/$id")
+
+    /** A new document with an id of its own. */
+    fun document() = document(UUID.randomUUID().toString().replace("-", "").take(20))
+
+    fun get(): Task<QuerySnapshot> = Tasks.forResult(
+        QuerySnapshot(store.documents.filterKeys { it.substringBeforeLast('/') == path }
+            .map { DocumentSnapshot(it.key.substringAfterLast('/'), HashMap(it.value)) })
+    )
+}
+
+class DocumentReference internal constructor(private val store: FirebaseFirestore, val path: String) {
+    val id get() = path.substringAfterLast('/')
+
+    fun collection(path: String) = CollectionReference(store, "${this.path}/$path")
+
+    fun set(data: Map<String, Any?>): Task<Void> {
+        store.documents[path] = LinkedHashMap(data)
+        return Tasks.forResult(null)
+    }
+
+    /** Changes the given fields of a stored document; fails when there is none. */
+    fun update(data: Map<String, Any?>): Task<Void> {
+        val document = store.documents[path] ?: return Tasks.forException(IllegalStateException("No document to update: $path"))
+        document.putAll(data)
+        return Tasks.forResult(null)
+    }
+
+    fun get(): Task<DocumentSnapshot> = Tasks.forResult(DocumentSnapshot(id, store.documents[path]?.let { HashMap(it) }))
+}
+
+class DocumentSnapshot(val id: String, val data: Map<String, Any?>?) {
+    fun exists() = data != null
+
+    fun getString(field: String) = data?.get(field) as String?
+}
+
+class QuerySnapshot(val documents: List<DocumentSnapshot>)

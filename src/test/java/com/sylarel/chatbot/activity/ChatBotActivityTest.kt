@@ -1,0 +1,102 @@
+package com.sylarel.chatbot.activity
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ReplacementSpan
+import android.text.style.URLSpan
+import android.view.View
+import com.app.heartsandhands.R
+import com.sylarel.chatbot.htmleditor.HtmlTextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ChatBotActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun screen(vararg extras: Pair<String, String>): ChatBotActivity {
+        val intent = Intent(app, ChatBotActivity::class.java)
+        extras.forEach { intent.putExtra(it.first, it.second) }
+        return Robolectric.buildActivity(ChatBotActivity::class.java, intent).setup().get()
+    }
+
+    private fun HtmlTextView.link() = (text as Spanned).getSpans(0, text.length, URLSpan::class.java).single()
+
+    @Test
+    fun tappedBotLinkOpensOnlyWithASpanHolder() {
+        val activity = screen("message" to """Read <a href="https://docs.example/a">this</a>""")
+        val botText = activity.findViewById<HtmlTextView>(R.id.botText)!!
+        botText.link().onClick(botText)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://docs.example/a", opened.dataString)
+
+        botText.textViewHolder = null
+        botText.setHtml(ChatBotActivity.V4)
+        botText.link().onClick(botText)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    /** Once armed, measuring throws unless a space stands before the span, as spans did on some platforms. */
+    private class NeedsSpaceBefore : ReplacementSpan() {
+        var armed = false
+
+        override fun getSize(paint: Paint, text: CharSequence, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
+            if (armed && (start == 0 || text[start - 1] != ' ')) throw IndexOutOfBoundsException()
+            return 10
+        }
+
+        override fun draw(canvas: Canvas, text: CharSequence, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint) {}
+    }
+
+    @Test
+    fun spannedTextStaysLaidOutWhereMeasuringThrows() {
+        val botText = screen().findViewById<HtmlTextView>(R.id.botText)!!
+        val span = NeedsSpaceBefore()
+        botText.text = SpannableString("abxcd").apply { setSpan(span, 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+        span.armed = true
+        botText.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        assertEquals("ab xcd", botText.text.toString())
+        assertEquals(3, (botText.text as Spanned).getSpanStart(span))
+    }
+
+    @Test
+    fun attachmentsAskForStorageOrOpenInTheWebView() {
+        val pdf = screen("attachmentPath" to "https://files.example/a.pdf", "attachmentType" to "application/pdf", "attachmentTitle" to "A")
+        pdf.findViewById<View>(R.id.attachment)!!.performClick()
+        val asked = shadowOf(pdf).lastRequestedPermission
+        val storage = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        assertEquals(storage.toList(), asked.requestedPermissions.toList())
+        pdf.onRequestPermissionsResult(asked.requestCode, storage, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+        val viewer = shadowOf(pdf).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/pdf", viewer.type)
+        assertEquals("https://files.example/a.pdf", viewer.dataString)
+
+        shadowOf(app).grantPermissions(*storage)
+        val text = screen("attachmentPath" to "https://files.example/t.txt", "attachmentType" to "text/plain", "attachmentTitle" to "T")
+        text.findViewById<View>(R.id.attachment)!!.performClick()
+        assertEquals("text/plain", shadowOf(text).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
+
+        val image = screen("attachmentPath" to "https://files.example/i.png", "attachmentType" to "image/png", "attachmentTitle" to "I")
+        image.findViewById<View>(R.id.attachment)!!.performClick()
+        val web = shadowOf(image).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals("https://files.example/i.png", web.getStringExtra("path"))
+        assertEquals("image/png", web.getStringExtra("type"))
+        assertEquals("adapter", web.getStringExtra("frmWhere"))
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, web).setup().get()
+        assertEquals("I", page.title)
+        assertEquals("https://files.example/i.png", shadowOf(page.findViewById<View>(android.R.id.content)!!.let { (it as android.view.ViewGroup).getChildAt(0) as android.webkit.WebView }).lastLoadedUrl)
+    }
+}

@@ -101,6 +101,9 @@ object FragmentUtils {
 }
 
 object CurrencyFormatter {
+    @JvmStatic
+    fun parseColor(color: String) = ColorHelper.parser.parse(color)
+
     /** The amount with its currency symbol (or code) and the given fraction digits, such as "$10.50". */
     @JvmStatic
     fun formatPrice(amount: Float, code: String?, symbol: String?, minFraction: Int, maxFraction: Int): String? {

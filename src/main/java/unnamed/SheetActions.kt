@@ -44,13 +44,10 @@ class CmsPageRunnable(private val fragment: AppsheetMainFragment, private val bu
     }
 }
 
-/** The Appsheet data the app was opened with. */
-object AsIntentDataHelper {
-    class Host(val asIntentData: com.kotlin.mNative.activity.home.fragments.pages.appsheet.model.AppsheetIntentData?)
+/** The Appsheet data the app was opened with (the class itself holds a parsed Tink key: TinkKeyParts.kt). */
+class AppsheetHost(val asIntentData: com.kotlin.mNative.activity.home.fragments.pages.appsheet.model.AppsheetIntentData?)
 
-    @JvmStatic
-    fun resolveHost(activity: Activity) = Host((activity.application as AppyApplication).provideAppsheetIntentData())
-}
+fun resolveAppsheetHost(activity: Activity) = AppsheetHost((activity.application as AppyApplication).provideAppsheetIntentData())
 
 object NavigationHelper {
     /** Opens the app's login for a result; the app's start page hosts it. */

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.os.Bundle
@@ -799,18 +801,15 @@ class ActionHandler(
                     if (MapUtil.isKotlinClass(member.declaringClass)) {
                         when (argument) {
                             is AnnotatedField ->
-                                KotlinAnnotationIntrospector.A0(
-                                    introspector,
+                                introspector.hasRequiredMarker(
                                     argument,
                                 )
                             is AnnotatedMethod ->
-                                KotlinAnnotationIntrospector.B0(
-                                    introspector,
+                                introspector.hasRequiredMarker(
                                     argument,
                                 )
                             is AnnotatedParameter -> {
-                                KotlinAnnotationIntrospector.C0(
-                                    introspector,
+                                introspector.hasRequiredMarker(
                                     argument,
                                 )
                             }

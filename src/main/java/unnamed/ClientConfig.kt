@@ -10,6 +10,8 @@ class ClientConfig(private val context: Context) {
         preferences.edit().putString(key, value).apply()
     }
 
+    fun putString(key: String, value: String) = saveValue(key, value)
+
     /** A setting such as a server's address: the saved value, else the app's default. */
     fun getSetting(key: String, defaultId: Int): String = preferences.getString(key, null) ?: context.getString(defaultId)
 }

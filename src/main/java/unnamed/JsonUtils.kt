@@ -18,6 +18,14 @@ object JsonUtils {
     @JvmStatic
     fun toDoubleValue(value: String) = value.trim().toDoubleOrNull() ?: 0.0
 
+    /** The colour that a "#rrggbb" string names; black for none or a bad one. */
+    @JvmStatic
+    fun parseColor(color: String?) = try {
+        android.graphics.Color.parseColor(color)
+    } catch (e: RuntimeException) {
+        android.graphics.Color.BLACK
+    }
+
     @JvmStatic
     fun <T> fromJson(json: String?, type: TypeToken<T>): T? = gson.fromJson(json, type.type)
 

@@ -13,10 +13,13 @@ import android.widget.TextView;
 
 import androidx.core.widget.CompoundButtonCompat;
 
+import com.ai.core.customviews.iconview.CoreAIIconView;
 import com.brivenia.core.views.CoreIconView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Locale;
+
+import unnamed.IconStyle;
 
 /** The core module's binding adapters: text sizes, fonts, colours, borders, images and icons. */
 public final class CoreBindingAdapter {
@@ -207,5 +210,11 @@ public final class CoreBindingAdapter {
             view.setBackgroundColor(backgroundColor);
         }
         view.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
+    }
+
+    /** An icon of the app's icon font in its colour. */
+    public static void applyAIIconStyle(CoreAIIconView view, IconStyle style) {
+        view.setText(style.getIconName());
+        view.setTextColor(style.getColor());
     }
 }

@@ -1,6 +1,8 @@
 package com.brivenia.core.globalmodel
 
+import com.brivenia.core.activity.CoreAppyLayoutType
 import java.util.Locale
+import unnamed.IconStyle
 
 /** The app manifest: the app's settings and its pages. */
 class BaseData {
@@ -19,6 +21,12 @@ class BaseData {
     /** The app's text for a language key, or [default] where the manifest has none. */
     fun getStringOrDefault(key: String, default: String): String =
         languageSetting?.get(key)?.takeIf { it.isNotEmpty() } ?: default
+
+    fun provideLayoutType() = CoreAppyLayoutType.from(appData.layout)
+
+    fun provideMoreLayoutType() = appData.moreNavigation?.provideLayoutType()
+
+    fun providePagesList(filter: (Home) -> Boolean) = pages.orEmpty().filter(filter)
 }
 
 class AppData {
@@ -27,6 +35,22 @@ class AppData {
     var appName: String? = null
     var reseller: String? = null
     var fbAnalyticId: String? = null
+    var layout: String? = null
+    var moreNavigation: MoreNavigation? = null
+    var headerBackgroundColor: String? = null
+    var iconStyles: Map<String, IconStyle>? = null
+
+    fun provideHeaderBackgroundColorAI() = headerBackgroundColor ?: "#FFFFFF"
+
+    /** The manifest's icon for [key], else [default]. */
+    fun provideIconStyle(key: String, default: IconStyle) = iconStyles?.get(key) ?: default
+}
+
+/** How the "more" page shows the pages that the app's bar has no room for. */
+class MoreNavigation {
+    var layout: String? = null
+
+    fun provideLayoutType() = CoreAppyLayoutType.from(layout)
 }
 
 class UpdateSettings {
@@ -37,6 +61,7 @@ class UpdateSettings {
 class Home {
     var pageIdentifier: String? = null
     var pageNewid: String? = null
+    var pageIdentifierBecon: String? = null
 }
 
 class CoreGoogleApiHitItem

@@ -1,5 +1,6 @@
 package com.brivenia.core.database.dao.coredao;
 
+import android.os.AsyncTask;
 import androidx.annotation.NonNull;
 import androidx.room.Dao;
 import androidx.room.InvalidationTracker;
@@ -19,6 +20,14 @@ public abstract class CoreUserDao {
 
   @Query("SELECT * FROM CoreUserInfo WHERE appId = :appId LIMIT 1")
   public abstract CoreUserInfo getLoggedUserInfo(String appId);
+
+  @Query("DELETE FROM CoreUserInfo WHERE appId = :appId")
+  public abstract void deleteUsers(String appId);
+
+  /** Removes the app's logged users, off the calling thread (Room refuses the main thread). */
+  public void logOutAllUser(String appId) {
+    AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> deleteUsers(appId));
+  }
 
   /** The app's logged user now and after each change of the user table; nothing while none. */
   public Observable<CoreUserInfo> getLoggedUserInfoRx(String appId) {

@@ -1,4 +1,11 @@
 package com.kotlin.mNative.activity.home.fragments.pages.appsheet.model
 
 /** What an Appsheet page was opened with. */
-class AppsheetIntentData
+class AppsheetIntentData {
+    var asIntentData: AsIntentData? = null
+}
+
+/** The rows of each sheet read so far, by table id. */
+class AsIntentData {
+    var asKeyData: LinkedHashMap<String, List<List<String>>>? = null
+}

@@ -1,0 +1,12 @@
+package com.kotlin.mNative.util.networks
+
+import com.google.gson.JsonObject
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.Url
+
+interface NetworkApiCallInterface {
+    @GET
+    fun getAppsheetData(@Url url: String, @HeaderMap headers: Map<String, String>): Call<JsonObject>
+}

@@ -38,9 +38,12 @@ class AppData {
     var layout: String? = null
     var moreNavigation: MoreNavigation? = null
     var headerBackgroundColor: String? = null
+    var headerBarTextColor: String? = null
     var iconStyles: Map<String, IconStyle>? = null
 
     fun provideHeaderBackgroundColorAI() = headerBackgroundColor ?: "#FFFFFF"
+
+    fun provideHeaderBarTextColor() = headerBarTextColor ?: "#000000"
 
     /** The manifest's icon for [key], else [default]. */
     fun provideIconStyle(key: String, default: IconStyle) = iconStyles?.get(key) ?: default

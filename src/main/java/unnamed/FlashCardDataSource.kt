@@ -1,0 +1,49 @@
+package unnamed
+
+import com.amazonaws.amplify.generated.graphql.FlashCardInputApiQuery
+import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
+
+class FlashCardDataSource(
+    private val viewModel: FlashCardInputViewModel,
+    appId: String,
+    pageId: String,
+    private val awsClient: AWSAppSyncClient,
+    private val query: FlashCardInputApiQuery.Builder,
+    private val singleCategoryData: AppointmentResponseLiveData<Any?> = AppointmentResponseLiveData()
+) : qg3<Int, Any>() {
+
+
+    // Loads the page whose number is the params key
+    override fun b(params: g2i<Int>, callback: pl3<Int, Any>) {
+        // The builder is shared by every load, so the page must be set on each call before build.
+        val nextKey = params.a.toString()
+        val inputQuery = query.page(nextKey).build()
+
+        awsClient.query(inputQuery)
+                .responseFetcher(t1.b)
+                .enqueue(AfterCallback(inputQuery, params, callback))
+    }
+
+    // Always starts at page 1 and flags loading on the view model
+    override fun d(params: er6<Int>, callback: mag<Int, Any>) {
+        viewModel.isLoading.postValue(true)
+        // The initial load ignores params and always asks for page 1.
+        val nextKey = "1"
+        val inputQuery = query.page(nextKey).build()
+
+        awsClient.query(inputQuery)
+                .responseFetcher(t1.b)
+                .enqueue(InitialCallback(inputQuery, this, callback))
+    }
+
+    // Loads the page whose number is the params key
+    override fun c(params: g2i<Int>, callback: pl3<Int, Any>) {
+        val lastKey = params.a.toString()
+        val inputQuery = query.page(lastKey).build()
+
+        awsClient.query(inputQuery)
+                .responseFetcher(t1.b)
+                .enqueue(BeforeCallback(inputQuery, params, callback))
+    }
+
+}

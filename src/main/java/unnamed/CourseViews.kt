@@ -30,6 +30,13 @@ infix fun <T : ViewDataBinding> ViewGroup.mInflate(layoutId: Int): T = inflateDa
 object BindingInflater {
     @JvmStatic
     fun inflate(parent: ViewGroup, layoutId: Int) = inflateDataBinding(parent, layoutId)
+
+    /** Lays the layout out again after its views changed. */
+    @JvmStatic
+    fun refreshLayout(layout: android.widget.RelativeLayout) {
+        layout.requestLayout()
+        layout.invalidate()
+    }
 }
 
 /** A Google Classroom colour or text as the bindings take it: none is empty. */

@@ -98,6 +98,12 @@ object FragmentUtils {
     @JvmStatic
     fun showMessage(fragment: Fragment, message: String) =
         Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_LONG).show()
+
+    @JvmStatic
+    fun loggedInUser(fragment: Fragment) = (fragment.requireActivity().application as AppCallbacks).provideLoggedUserData()
+
+    @JvmStatic
+    fun clearLoggedInUser(fragment: Fragment) = (fragment.requireActivity().application as AppCallbacks).forceLoggedOut()
 }
 
 object CurrencyFormatter {

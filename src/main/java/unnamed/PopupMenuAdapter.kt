@@ -2,6 +2,8 @@ package unnamed
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.PopupWindow
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brivenia.core.globalmodel.BaseData
 import com.brivenia.core.ui.popupmenu.CorePopupMenuItem
@@ -14,6 +16,19 @@ class PopupMenuAdapter(
 
     // Items with this id are shown as the logged-in user's entry
     val loggedUserItemId = 666
+
+    /** The window the menu shows in; a tap on an entry closes it, then tells [itemListener]. */
+    var popupWindow: PopupWindow? = null
+    val itemListener get() = listener
+
+    /** Shows the menu in a window below [anchor]. */
+    fun show(anchor: View) {
+        val list = RecyclerView(anchor.context)
+        list.layoutManager = LinearLayoutManager(anchor.context)
+        list.adapter = this
+        popupWindow = PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+            .apply { showAsDropDown(anchor) }
+    }
 
     override fun getItemCount(): Int {
         return items.size

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -50,6 +51,10 @@ object AsIntentDataHelper {
 
     @JvmStatic
     fun resolveHost(activity: Activity) = Host((activity.application as AppyApplication).provideAppsheetIntentData())
+
+    /** The application, which keeps the Appsheet data. */
+    @JvmStatic
+    fun from(context: Context) = context.applicationContext as AppCallbacks
 }
 
 object NavigationHelper {

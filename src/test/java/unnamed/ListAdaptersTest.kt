@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import android.widget.PopupWindow
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -85,6 +86,7 @@ class ListAdaptersTest {
         assertEquals("gear", rows[1].iconView.text.toString())
         assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE), listOf(rows[1].userContainer.visibility, rows[1].regularContainer.visibility, rows[1].divider.visibility))
         assertEquals(View.INVISIBLE, rows[2].divider.visibility)
+        adapter.popupWindow = PopupWindow(app)
         rows[2].root.performClick()
         assertEquals(listOf(items[2]), selected)
     }

@@ -36,6 +36,10 @@ class AsIntentDataHelper(@JvmField val key: Key) {
     companion object {
         @JvmStatic
         fun resolveHost(activity: android.app.Activity) = resolveAppsheetHost(activity)
+
+        /** The application, which keeps the Appsheet data. */
+        @JvmStatic
+        fun from(context: android.content.Context) = context.applicationContext as AppCallbacks
     }
 }
 

@@ -3,6 +3,7 @@ package com.kotlin.mNative.activity.home.fragments.pages.appsheet.model
 /** What an Appsheet page was opened with. */
 class AppsheetIntentData {
     var asData: AsData? = null
+    var asIntentData: AsIntentData? = null
 }
 
 /** The Appsheet page's settings: its CMS pages and its texts. */
@@ -11,3 +12,8 @@ class AsData(var cmsPageInfo: CmsPageInfo? = null, var languageSetting: Map<Stri
 }
 
 class CmsPageInfo(var termsAndCondition: String? = null, var privacyAndPolicy: String? = null)
+
+/** The rows of each sheet read so far, by table id. */
+class AsIntentData {
+    var asKeyData: LinkedHashMap<String, List<List<String>>>? = null
+}

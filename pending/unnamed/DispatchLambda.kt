@@ -363,11 +363,11 @@ class DispatchLambda(
                 if (toggleHolder.isExpanded.not()) {
                     toggleHolder.isExpanded = true
                     listener?.onToggle("detailedAnalysis", true)
-                    ((payload as AnalysisArrowHolder).arrowView as DetailArrowLogger).setIcon("appyslim_arrows_double_arrow_up")
+                    ((payload as AnalysisArrowHolder).arrowView as AnalysisArrowLogger).setIcon("appyslim_arrows_double_arrow_up")
                 } else {
                     toggleHolder.isExpanded = false
                     listener?.onToggle("detailedAnalysis", false)
-                    ((payload as AnalysisArrowHolder).arrowView as DetailArrowLogger).setIcon("appyslim_arrows_double_arrow_down")
+                    ((payload as AnalysisArrowHolder).arrowView as AnalysisArrowLogger).setIcon("appyslim_arrows_double_arrow_down")
                 }
             }
             23 -> {
@@ -389,11 +389,11 @@ class DispatchLambda(
                 if (toggleHolder.isExpanded.not()) {
                     toggleHolder.isExpanded = true
                     listener?.onToggle("detailedAnalysis", true)
-                    ((payload as DetailArrowHolder).arrowView as DetailArrowLogger).setIcon("appyslim_arrows_double_arrow_up")
+                    ((payload as DetailArrowHolder).arrowView as DetailStatsLogger).setIcon("appyslim_arrows_double_arrow_up")
                 } else {
                     toggleHolder.isExpanded = false
                     listener?.onToggle("detailedAnalysis", false)
-                    ((payload as DetailArrowHolder).arrowView as DetailArrowLogger).setIcon("appyslim_arrows_double_arrow_down")
+                    ((payload as DetailArrowHolder).arrowView as DetailStatsLogger).setIcon("appyslim_arrows_double_arrow_down")
                 }
             }
             25 -> {
@@ -649,8 +649,7 @@ class DispatchLambda(
                 val statusCode = p1 as Int?
                 val holder = owner as PollResultHolder
                 val data = payload as FlashCardHolder
-                // Returns as soon as shareCount reaches 2. Each pass that gets a 200 status
-                // launches one share intent and adds one to the count.
+                // Each call shares once (a 200 status) or alerts once; after two shares it does nothing.
                 while (true) {
                     if (holder.shareCount >= 2) {
                         return Unit
@@ -665,7 +664,7 @@ class DispatchLambda(
                                 activity.activityManifest().getStringOrDefault("App_is_still_not_live_at_AppStore", "App is still not live at App Store"),
                                 activity.activityManifest().getStringOrDefault("ok_mcom", "ok"))
                         }
-                        continue
+                        return Unit
                     }
                     val albmPgeIdentifir = holder.flashCards?.getOrNull(data.position)?.listingName
                     val deepLinkURL = holder.flashCards?.getOrNull(data.position)?.image
@@ -676,6 +675,7 @@ class DispatchLambda(
                     val shareIntent = JsonUtils.createShareIntent(stringB)
                     ActivityLauncher.startActivity(activity, shareIntent, null)
                     holder.shareCount += 1
+                    return Unit
                 }
             }
             17 -> {

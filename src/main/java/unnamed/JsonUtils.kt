@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Intent
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -29,6 +30,11 @@ object JsonUtils {
         } catch (e: JsonSyntaxException) {
             null
         }
+
+    /** An intent that shares [text] with the app the user picks. */
+    @JvmStatic
+    fun createShareIntent(text: String): Intent =
+        Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
 }
 
 /** [JsonUtils.fromJson] as the app's files call it. */

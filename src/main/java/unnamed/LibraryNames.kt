@@ -16,6 +16,7 @@ typealias EventBus = org.greenrobot.eventbus.EventBus
 typealias Subscribe = org.greenrobot.eventbus.Subscribe
 typealias EmptySubscriber = io.reactivex.internal.observers.EmptyCompletableObserver
 typealias FetchPolicy = com.apollographql.apollo.fetcher.ApolloResponseFetchers
+typealias ActivityLauncher = androidx.core.content.ContextCompat
 
 /** A LiveData that anyone may set. */
 open class AppointmentResponseLiveData<T> : androidx.lifecycle.MutableLiveData<T>()

@@ -27,6 +27,9 @@ class AppData {
     var appName: String? = null
     var reseller: String? = null
     var fbAnalyticId: String? = null
+
+    /** The app's name as titles show it. */
+    val provideAppName: String get() = appName ?: ""
 }
 
 class UpdateSettings {

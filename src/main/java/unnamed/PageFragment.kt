@@ -1,0 +1,55 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.os.Parcelable
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import com.brivenia.core.globalmodel.BaseData
+import com.kotlin.AppyApplication
+
+/** A page of the app: its identifier and style from its arguments, the app's texts, and the pages it opens. */
+open class PageFragment : Fragment() {
+    val pageIdentifier: String? get() = arguments?.getString("pageIdentifier")
+
+    open val styleAndNavigation: Parcelable? get() = arguments?.getParcelable("styleAndNavigation")
+
+    val manifestData: BaseData get() = (requireContext().applicationContext as AppyApplication).provideManifestData()
+
+    fun fragmentManifest(): BaseData = manifestData
+
+    /** Shows [fragment] over this page; back returns here. */
+    fun addFragment(fragment: Fragment) {
+        parentFragmentManager.beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commit()
+    }
+
+    /** Shows the page's title (its pageTitle argument) in the bar. */
+    fun applyCollapsingBarSettings() {
+        arguments?.getString("pageTitle")?.let { activity?.title = it }
+    }
+
+    fun showMessage(message: String?) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+}
+
+/** The app manifest, as an activity reads it. */
+fun Activity.activityManifest(): BaseData = (application as AppyApplication).provideManifestData()
+
+fun Context.isNetworkConnected(): Boolean = !ViewUtils.isOffline(this)
+
+fun View.hideKeyboard() {
+    (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(windowToken, 0)
+}
+
+object BundleUtils {
+    @JvmStatic
+    fun createBundle(key: String, value: String) = android.os.Bundle().apply { putString(key, value) }
+}
+
+object QueryFetchers {
+    @JvmField
+    val defaultFetcher: com.apollographql.apollo.fetcher.ResponseFetcher = FetchPolicy.NETWORK_ONLY
+}

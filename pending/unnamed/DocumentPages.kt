@@ -1,0 +1,90 @@
+package unnamed
+
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.kotlin.mNative.activity.home.fragments.pages.document.model.DocumentDriveItem
+import com.kotlin.mNative.activity.home.fragments.pages.document.model.DocumentExtention
+import com.kotlin.mNative.activity.home.fragments.pages.document.model.DocumentPageResponse
+
+/** The document page: the drive accounts of the page's response; a tap on one opens its documents. */
+class DocumentDetailFragmentStateHolder : PageFragment() {
+    var extention: DocumentExtention? = null
+    override var styleAndNavigation: Parcelable? = null
+    var documentItems = ArrayList<DocumentDriveItem>()
+    val documentAdapter = lazy { DocumentItemsAdapter(DocumentClickListener(this)) }
+
+    /** The page's response, as the page's loader hands it in. */
+    val pageResponse = MutableLiveData<DocumentPageResponse?>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        documentList(this, documentAdapter.value)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        pageResponse.observe(viewLifecycleOwner) { DispatchLambda(10, this, pageIdentifier ?: "")(it) }
+    }
+
+    /** The page is gone from the app: says so in place of its content. */
+    fun handleError404Page(pageId: String, showBack: Boolean, showHome: Boolean) {
+        showMessage(manifestData.getStringOrDefault("page_not_found", "Page not found") + if (pageId.isEmpty()) "" else ": $pageId")
+    }
+}
+
+/** A drive account's documents. */
+class DocumentDetailFragment : PageFragment() {
+    var documents: MutableList<DocumentDriveItem>? = null
+    var binding: DocumentDetailBinding? = null
+    private val adapter = DocumentItemsAdapter(null)
+
+    /** The account's documents, as the drive's loader hands them in. */
+    val documentsResult = MutableLiveData<MutableList<DocumentDriveItem>>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val contentLayout = documentList(this, adapter).apply { visibility = View.GONE }
+        binding = DocumentDetailBinding(FrameLayout(requireContext()).apply { addView(contentLayout) }, contentLayout)
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        documentsResult.observe(viewLifecycleOwner) { DispatchLambda(11, this, adapter)(it) }
+    }
+}
+
+class DocumentDetailBinding(val root: View, val contentLayout: View)
+
+private fun documentList(fragment: PageFragment, adapter: DocumentItemsAdapter) = RecyclerView(fragment.requireContext()).apply {
+    layoutManager = LinearLayoutManager(context)
+    this.adapter = adapter
+}
+
+/** Opens an account's documents from the document page. */
+class DocumentClickListener(val fragment: DocumentDetailFragmentStateHolder)
+
+class DocumentItemsAdapter(private val itemClickListener: DocumentClickListener?) : RecyclerView.Adapter<DocumentListHolder>() {
+    var styleAndNavigation: Parcelable? = null
+    private var items: List<DocumentDriveItem> = emptyList()
+
+    fun updateItems(items: MutableList<DocumentDriveItem>) {
+        this.items = items
+        notifyDataSetChanged()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = DocumentListHolder(TextView(parent.context), itemClickListener)
+
+    override fun getItemCount() = items.size
+
+    override fun onBindViewHolder(holder: DocumentListHolder, position: Int) {
+        val item = items[position]
+        (holder.itemView as TextView).text = item.name
+        holder.itemView.setOnClickListener { DispatchLambda(9, holder, item)(it) }
+    }
+}
+
+class DocumentListHolder(view: View, val itemClickListener: DocumentClickListener?) : RecyclerView.ViewHolder(view)

@@ -1,0 +1,193 @@
+package unnamed
+
+import android.app.Application
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.amazonaws.amplify.generated.graphql.MainCategoryListQuizpollQuery
+import com.amazonaws.mobileconnectors.appsync.GraphQLCall
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.exception.ApolloException
+import com.brivenia.core.globalmodel.AccessFeatureInputApiResponse
+import com.kotlin.AppyApplication
+import com.kotlin.mNative.activity.home.fragments.pages.quizpoll.model.qusansresponsemodel.QuestionAnsResponse
+import com.kotlin.mNative.activity.home.fragments.pages.quizpoll.quizlisting.quizlistmodel.QuizPollData
+
+class QuizViewModel(app: Application) : AndroidViewModel(app) {
+    val loadingState = MutableLiveData<Boolean>()
+    val appSyncClient = (app as AppyApplication).provideCoreComponent().provideAWSAppSyncClient()
+
+    /** The quiz that was asked for, with its questions. */
+    val questionResponse = MutableLiveData<QuestionAnsResponse?>()
+
+    /** The server's answer whether a locked quiz may be opened, as the access check hands it in. */
+    val accessResponse = MutableLiveData<AccessFeatureInputApiResponse?>()
+
+    /** The quizzes and polls to list, as the page's sources hand them in. */
+    val quizzes = MutableLiveData<List<QuizPollData>>()
+}
+
+/**
+ * A quiz page (type 0 a quiz or poll, else an app quiz): it lists the quizzes; a tap loads one; a
+ * locked one waits for the access check's answer ([accessCallId] of DispatchLambda).
+ */
+abstract class QuizPageFragment(private val type: Int, private val accessCallId: Int) : PageFragment() {
+    var checkUserAttemptAgain: String? = null
+    var questionAnsResponse: QuestionAnsResponse? = null
+
+    fun getQuizViewModel() = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(requireActivity().application))[QuizViewModel::class.java]
+
+    fun showQuestions(response: QuestionAnsResponse) {
+        questionAnsResponse = response
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val adapter = QuizListHolder(QuizClickHandler(type, this))
+        getQuizViewModel().quizzes.observe(viewLifecycleOwner) { adapter.quizzes = it; adapter.notifyDataSetChanged() }
+        getQuizViewModel().questionResponse.observe(viewLifecycleOwner) { response ->
+            if (response?.generalSettingArray?.lockDetails == null) response?.let { showQuestions(it) }
+            else getQuizViewModel().accessResponse.observe(viewLifecycleOwner, FunctionObserver(accessCallId, DispatchLambda(accessCallId, this, response)))
+        }
+        return recyclerOf(this, adapter)
+    }
+}
+
+class QuizPollFragment : QuizPageFragment(0, 26)
+
+class AppQuizFragment : QuizPageFragment(1, 28) {
+    companion object {
+        /** Opens the quiz that was loaded, once access is granted. */
+        @JvmStatic
+        fun openQuiz(fragment: AppQuizFragment) {
+            fragment.getQuizViewModel().questionResponse.value?.let { fragment.showQuestions(it) }
+        }
+    }
+}
+
+/** The list's page and its type (0 QuizPollFragment, else AppQuizFragment). */
+class QuizClickHandler(val type: Int, val fragment: Fragment)
+
+class QuizListViewHolder(val label: TextView) : RecyclerView.ViewHolder(label)
+
+class QuizListHolder(val quizClickListener: Any?) : RecyclerView.Adapter<QuizListViewHolder>() {
+    var quizzes: List<QuizPollData> = emptyList()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = QuizListViewHolder(TextView(parent.context))
+
+    override fun getItemCount() = quizzes.size
+
+    override fun onBindViewHolder(holder: QuizListViewHolder, position: Int) {
+        val quiz = quizzes[position]
+        holder.label.text = quiz._id
+        holder.label.setOnClickListener { DispatchLambda(25, this, quiz)(it) }
+    }
+}
+
+/** Hands the quiz that the server sent (its data, as JSON) to the view model. */
+class QuizDetailCallback(
+    private val query: MainCategoryListQuizpollQuery,
+    private val pageIdentifier: String,
+    private val viewModel: QuizViewModel
+) : GraphQLCall.Callback<MainCategoryListQuizpollQuery.Data>() {
+    override fun onResponse(response: Response<MainCategoryListQuizpollQuery.Data>) {
+        viewModel.loadingState.postValue(false)
+        viewModel.questionResponse.postValue(fromJson(QuestionAnsResponse::class.java, response.data()?.mainCategoryListQuizpoll()?.data()))
+    }
+
+    override fun onFailure(e: ApolloException) {
+        viewModel.loadingState.postValue(false)
+    }
+}
+
+typealias AppQuizDetailCallback = QuizDetailCallback
+
+/** A quiz category or sub-category. */
+class QuizCategory(val id: String?, val name: String?)
+
+class CategoryViewModel(app: Application) : AndroidViewModel(app) {
+    val subCategories = MutableLiveData<List<QuizCategory>>()
+
+    /** Asks the server for the sub-categories of [categoryId] on page [pageId]. */
+    fun loadSubCategories(pageId: String, categoryId: String, lang: String) {
+        val query = MainCategoryListQuizpollQuery.builder()
+            .method("quizPollSubCategory").appId(AppConfig.appId).pageId(pageId).quizId(categoryId).lang(lang).build()
+        (getApplication<AppyApplication>()).provideCoreComponent().provideAWSAppSyncClient().query(query)
+            .responseFetcher(QueryFetchers.defaultFetcher).enqueue(object : GraphQLCall.Callback<MainCategoryListQuizpollQuery.Data>() {
+                override fun onResponse(response: Response<MainCategoryListQuizpollQuery.Data>) {
+                    subCategories.postValue(response.data()?.mainCategoryListQuizpoll()?.data().fromJson<List<QuizCategory>>())
+                }
+
+                override fun onFailure(e: ApolloException) {
+                    subCategories.postValue(emptyList())
+                }
+            })
+    }
+}
+
+/** The quiz categories; a tap lists the category's sub-categories, and a tap on one opens its quizzes. */
+class QuizCategoryFragment : PageFragment() {
+    var selectedCategory: QuizCategory? = null
+
+    /** The page's categories, as the page's sources hand them in. */
+    var categories: List<QuizCategory>? = null
+
+    fun getCategoryViewModel() = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(requireActivity().application))[CategoryViewModel::class.java]
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val subCategories = SubCategoryListHolder(SubCategoryClickListener(this))
+        getCategoryViewModel().subCategories.observe(viewLifecycleOwner) { subCategories.subCategories = it; subCategories.notifyDataSetChanged() }
+        return LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(recyclerOf(this@QuizCategoryFragment, CategoryListHolder(categories, CategoryClickListener(this@QuizCategoryFragment))))
+            addView(recyclerOf(this@QuizCategoryFragment, subCategories))
+        }
+    }
+}
+
+class CategoryClickListener(val fragment: QuizCategoryFragment?)
+
+class SubCategoryClickListener(val fragment: QuizCategoryFragment?)
+
+class CategoryViewHolder(val label: TextView) : RecyclerView.ViewHolder(label)
+
+class SubCategoryViewHolder(val label: TextView) : RecyclerView.ViewHolder(label)
+
+class CategoryListHolder(val categories: List<QuizCategory>?, val categoryClickListener: CategoryClickListener?) :
+    RecyclerView.Adapter<CategoryViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CategoryViewHolder(TextView(parent.context))
+
+    override fun getItemCount() = categories?.size ?: 0
+
+    override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
+        holder.label.text = categories?.getOrNull(position)?.name
+        holder.label.setOnClickListener { DispatchLambda(20, this, holder)(it) }
+    }
+}
+
+class SubCategoryListHolder(val subCategoryClickListener: SubCategoryClickListener?) : RecyclerView.Adapter<SubCategoryViewHolder>() {
+    var subCategories: List<QuizCategory>? = null
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = SubCategoryViewHolder(TextView(parent.context))
+
+    override fun getItemCount() = subCategories?.size ?: 0
+
+    override fun onBindViewHolder(holder: SubCategoryViewHolder, position: Int) {
+        holder.label.text = subCategories?.getOrNull(position)?.name
+        holder.label.setOnClickListener { DispatchLambda(27, this, holder)(it) }
+    }
+}
+
+/** A vertical list of [adapter]'s rows. */
+fun recyclerOf(fragment: Fragment, adapter: RecyclerView.Adapter<*>) = RecyclerView(fragment.requireContext()).apply {
+    layoutManager = LinearLayoutManager(context)
+    this.adapter = adapter
+}

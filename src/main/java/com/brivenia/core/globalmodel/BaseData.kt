@@ -30,6 +30,12 @@ class AppData {
 
     /** The app's name as titles show it. */
     val provideAppName: String get() = appName ?: ""
+    var headerBackgroundColor: String? = null
+    var headerBarTextColor: String? = null
+
+    fun provideHeaderBackgroundColorAI() = headerBackgroundColor ?: "#FFFFFF"
+
+    fun provideHeaderBarTextColor() = headerBarTextColor ?: "#000000"
 }
 
 class UpdateSettings {

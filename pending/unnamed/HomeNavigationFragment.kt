@@ -1,0 +1,126 @@
+package unnamed
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.app.heartsandhands.R
+import com.brivenia.core.globalmodel.BaseData
+import com.brivenia.core.globalmodel.Home
+import com.kotlin.mNative.activity.launcher.LauncherActivity
+
+/** One row per page of the app in [bar], each tap handled by the handler that [kind] names. */
+fun Fragment.addPageRows(bar: LinearLayout, kind: Int) {
+    (requireActivity().application as AppCallbacks).provideManifestData().pages.orEmpty().forEach { home ->
+        bar.addView(TextView(bar.context).apply {
+            text = home.pageIdentifierBecon
+            setOnClickListener { ActionHandler(kind, home, this@addPageRows)(it) }
+        })
+    }
+}
+
+/** The home page: the app's pages as rows; "more" opens the pages without a place, as the manifest lays them out. */
+class HomeNavigationFragment : Fragment() {
+    var binding: HomeNavigationBinding? = null
+    val baseData: BaseData get() = (requireActivity().application as AppCallbacks).provideManifestData()
+    val currentFragment: Fragment? get() = childFragmentManager.findFragmentById(R.id.navigation_container)
+    val itemClickListener = HomeItemClickListener { proceedToPage(it.pageIdentifierBecon) }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = HomeNavigationBinding(inflater.inflate(R.layout.fragment_home_navigation, container, false))
+        this.binding = binding
+        addPageRows(binding.navigationBar, 12)
+        return binding.root
+    }
+
+    fun addFragment(fragment: Fragment) {
+        childFragmentManager.beginTransaction().add(R.id.navigation_container, fragment).addToBackStack(null).commit()
+    }
+
+    fun isSlideMenuOpen() = binding?.slideMenuContainer?.visibility == View.VISIBLE
+
+    fun closeSlideMenu() {
+        binding?.slideMenuContainer?.visibility = View.GONE
+    }
+
+    /** Opens the page in the app's page host. */
+    fun proceedToPage(pageIdentifier: String?) {
+        startActivity(Intent(requireContext(), LauncherActivity::class.java).putExtra(LauncherActivity.PAGE_IDENTIFIER, pageIdentifier))
+    }
+}
+
+/** The chat page's navigation: a tap on a page opens it. */
+class ChatNavigationFragment : Fragment() {
+    val itemClickListener = HomeItemClickListener {
+        startActivity(Intent(requireContext(), LauncherActivity::class.java).putExtra(LauncherActivity.PAGE_IDENTIFIER, it.pageIdentifierBecon))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            addPageRows(this, 13)
+        }
+}
+
+/** The "more" pages as a list; a tap opens the page, or the "more" screen of its layout. */
+class ListNavigationFragment : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        RecyclerView(inflater.context).apply {
+            val navigation = parentFragment as HomeNavigationFragment
+            layoutManager = LinearLayoutManager(context)
+            adapter = MoreListState(navigation.baseData.pages, MoreClickHandler(navigation))
+        }
+}
+
+class MatrixNavigationFragment : Fragment()
+
+class ImageMatrixFragment : Fragment()
+
+/** The app's first page. */
+class HomeRootFragment : Fragment()
+
+class MoreClickHandler(val fragment: HomeNavigationFragment)
+
+class MoreListState(val items: List<Home?>?, val clickHandler: MoreClickHandler) : RecyclerView.Adapter<MoreViewHolder>() {
+    override fun getItemCount() = items?.size ?: 0
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = MoreViewHolder(parent, this)
+
+    override fun onBindViewHolder(holder: MoreViewHolder, position: Int) {
+        (holder.itemView as TextView).text = items?.get(position)?.pageIdentifierBecon
+    }
+}
+
+class MoreViewHolder(parent: ViewGroup, state: MoreListState) : PageRowHolder(parent) {
+    init {
+        itemView.setOnClickListener { ActionHandler(18, this, state)(it) }
+    }
+}
+
+object ListFragmentFactory {
+    @JvmStatic
+    fun create(): Fragment = ListNavigationFragment()
+}
+
+object MatrixFragmentFactory {
+    @JvmStatic
+    fun create(fromMoreNavigation: Boolean): Fragment =
+        MatrixNavigationFragment().apply { arguments = BooleanBundleUtils.of("is_from_more_navigation", fromMoreNavigation) }
+}
+
+object ImageMatrixFragmentFactory {
+    @JvmStatic
+    fun create(fromMoreNavigation: Boolean): Fragment =
+        ImageMatrixFragment().apply { arguments = BooleanBundleUtils.of("is_from_more_navigation", fromMoreNavigation) }
+}
+
+object BooleanBundleUtils {
+    @JvmStatic
+    fun of(key: String, value: Boolean) = Bundle().apply { putBoolean(key, value) }
+}

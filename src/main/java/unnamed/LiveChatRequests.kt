@@ -14,6 +14,7 @@ import com.android.volley.toolbox.Volley
 import com.app.heartsandhands.R
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
 import com.sylarel.livechat.activity.LiveChatActivity
 import com.sylarel.livechat.livechatmodel.LiveChatModel
@@ -34,9 +35,9 @@ object LiveChatUrls {
 }
 
 object VolleyUtil {
-    private val gateways = Regex("^https://livechat(-dev)?-gateway\\.example/")
+    private val gateways = Regex("^https://(livechat(-dev)?-gateway|api(-dev)?)\\.example/")
 
-    /** A request queue that sends the live-chat gateways' requests to the `livechat_gateway_url` setting. */
+    /** A request queue that sends the live-chat gateways' and API's requests to the `livechat_gateway_url` setting. */
     @JvmStatic
     fun newRequestQueue(context: Context): RequestQueue {
         val gateway = ClientConfig(context).getSetting("livechat_gateway_url", R.string.livechat_gateway_url)
@@ -116,17 +117,70 @@ class ObserverAdapter(kind: Int, private val callback: Function1<Any?, Any?>) : 
     }
 }
 
-class SuccessListener(kind: Int, private val then: (Any?) -> Unit) : OnSuccessListener<Void?> {
-    override fun onSuccess(result: Void?) = then(result)
-}
-
-class FailureListener(private val kind: Int) : OnFailureListener {
-    override fun onFailure(error: Exception) {
-        Log.e("LiveChat", "update $kind failed", error)
+/** Hands a task's result on to [then]. */
+class SuccessListenerAdapter(kind: Int, private val then: (Any?) -> Any?) : OnSuccessListener<Any?> {
+    override fun onSuccess(result: Any?) {
+        then(result)
     }
 }
 
-/** Logs that a visitor's update was stored. */
+typealias SuccessListener = SuccessListenerAdapter
+
+/** Logs a failed Firestore write; [kind] names it. */
+class ChatFailureListener(private val activity: LiveChatActivity?, private val kind: Int) : OnFailureListener {
+    constructor(kind: Int) : this(null, kind)
+
+    override fun onFailure(error: Exception) {
+        Log.e(activity?.tag ?: "LiveChat", "update $kind failed", error)
+    }
+}
+
+typealias FailureListener = ChatFailureListener
+
+/** Whether an agent of the company is online, as the gateway answers. */
+class OnlineStatusLiveData : AppointmentResponseLiveData<Boolean?>()
+
+/** Asks the gateway whether an agent of the company is online; the answer goes to [online]. */
+class CheckOnlineRequest(
+    url: String,
+    companyUid: String,
+    private val online: OnlineStatusLiveData,
+    listener: ResponseListener,
+    errorListener: ResponseListener,
+    maxRetries: Int
+) : JsonObjectRequest(Method.POST, url, JSONObject().put("companyId", companyUid), listener, errorListener) {
+    init {
+        setRetryPolicy(DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, maxRetries, 1f))
+    }
+
+    override fun deliverResponse(response: JSONObject) {
+        online.value = response.optBoolean("status")
+        super.deliverResponse(response)
+    }
+}
+
+/**
+ * A returning visitor's open chat: with an agent online the visitor rejoins it (ActionHandler kind 6),
+ * else it is closed with the offline form's welcome message (kind 5).
+ */
+class OnlineStatusHandler(
+    kind: Int,
+    private val activity: LiveChatActivity,
+    private val firestore: FirebaseFirestore,
+    private val companyUid: String
+) : (Any?) -> Unit {
+    override fun invoke(online: Any?) {
+        activity.isOnline = online == true
+        val visitor = firestore.collection("users").document(companyUid).collection("visitors").document(activity.documentId)
+        if (activity.isOnline) {
+            ActionHandler(6, visitor, activity)(System.currentTimeMillis())
+        } else {
+            visitor.get().addOnSuccessListener(SuccessListenerAdapter(3, ActionHandler(5, activity, activity.liveChatModel?.offline?.welcomemessage?.text)))
+        }
+    }
+}
+
+/** Logs that a visitor's update was stored, or the company's departments were read. */
 class DepartmentLoader private constructor() : (Any?) -> Unit {
     override fun invoke(result: Any?) {
         Log.d("LiveChat", "visitor updated")
@@ -135,6 +189,9 @@ class DepartmentLoader private constructor() : (Any?) -> Unit {
     companion object {
         @JvmField
         val instance = DepartmentLoader()
+
+        @JvmField
+        val INSTANCE = instance
     }
 }
 

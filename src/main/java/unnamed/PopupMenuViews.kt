@@ -12,8 +12,6 @@ interface PopupMenuItemListener {
 class PopupMenuViewHolder(val adapter: PopupMenuAdapter, val binding: PopupMenuItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
     init {
-        itemView.onClick = {
-            adapter.items.getOrNull(bindingAdapterPosition)?.let { adapter.listener.onItemSelected(it) }
-        }
+        itemView.onClick = { ActionHandler(3, adapter, this)(it) }
     }
 }

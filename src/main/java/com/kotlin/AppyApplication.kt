@@ -53,6 +53,7 @@ import javax.security.auth.x500.X500Principal
 
 import kotlin.coroutines.CoroutineContext
 
+import unnamed.ActionHandler
 import unnamed.AppCallbacks
 import unnamed.CoreComponentImpl
 import unnamed.ManifestCache
@@ -223,12 +224,8 @@ class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
                         senderID
                     )
                     // get the FCM token
-                    firebaseMessaging?.token?.addOnSuccessListener { token ->
-                        // save the received token
-                        clientConfig.saveValue("fcm_id", token)
-                        // return the fetched fcm value to callback if present
-                        callBack?.invoke(token)
-                    }
+                    // save the received token, then return it to the callback if present
+                    firebaseMessaging?.token?.addOnSuccessListener { token -> ActionHandler(9, clientConfig, callBack)(token) }
                     // The topic named after the app id is joined only for that app id or when the
                     // manifest supplies a sender id.
                     if ((manifest.appData.appId == "APP_ID_PLACEHOLDER" || JsonUtils.hasValue(firebaseSenderId))
@@ -263,6 +260,8 @@ class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
 
     override fun forceUpdateUserRecord(coreUserInfo: CoreUserInfo) {
         loggedUser.postValue(coreUserInfo)
+        // the user's device gets the push token: fetched, saved, then sent for the user
+        fetchFCMToken(provideManifestData().firebaseSenderId) { token -> ActionHandler(10, this, coreUserInfo)(token) }
     }
 
     /**

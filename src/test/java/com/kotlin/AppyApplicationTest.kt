@@ -156,6 +156,20 @@ class AppyApplicationTest {
     }
 
     @Test
+    fun updatedUserRecordSendsTheFetchedToken() {
+        MockWebServer().use { server ->
+            server.enqueue(MockResponse().setBody("{}"))
+            ClientConfig(app).saveValue("push_token_url", server.url("/push").toString())
+            app.manifest = manifest()
+            app.forceUpdateUserRecord(CoreUserInfo().apply { userId = "9" })
+            waitFor(15) { server.requestCount == 1 }
+            val body = JsonParser.parseString(server.takeRequest().body.readUtf8()).asJsonObject
+            assertEquals(FirebaseMessaging.getInstance().installToken, body["deviceToken"].asString)
+            assertEquals(9, body["userId"].asInt)
+        }
+    }
+
+    @Test
     fun fcmTokenStoresCountryAndTokenAndSubscribesTopic() {
         offMain {
             val db = app.provideCoreComponent().provideCountryDatabase()

@@ -21,16 +21,30 @@ class FirebaseFirestore private constructor() {
     }
 }
 
-class CollectionReference internal constructor(private val store: FirebaseFirestore, val path: String) {
+/** The documents of a collection that hold [filters], sorted by the [order] field's text. */
+open class Query internal constructor(
+    protected val store: FirebaseFirestore,
+    val path: String,
+    private val filters: Map<String, Any?> = emptyMap(),
+    private val order: String? = null
+) {
+    fun whereEqualTo(field: String, value: Any?) = Query(store, path, filters + (field to value), order)
+
+    fun orderBy(field: String) = Query(store, path, filters, field)
+
+    fun get(): Task<QuerySnapshot> = Tasks.forResult(
+        QuerySnapshot(store.documents.filterKeys { it.substringBeforeLast('/') == path }
+            .filterValues { document -> filters.all { document[it.key] == it.value } }
+            .map { DocumentSnapshot(it.key.substringAfterLast('/'), HashMap(it.value)) }
+            .sortedBy { document -> order?.let { document.data?.get(it)?.toString() } })
+    )
+}
+
+class CollectionReference internal constructor(store: FirebaseFirestore, path: String) : Query(store, path) {
     fun document(id: String) = DocumentReference(store, "$path/$id")
 
     /** A new document with an id of its own. */
     fun document() = document(UUID.randomUUID().toString().replace("-", "").take(20))
-
-    fun get(): Task<QuerySnapshot> = Tasks.forResult(
-        QuerySnapshot(store.documents.filterKeys { it.substringBeforeLast('/') == path }
-            .map { DocumentSnapshot(it.key.substringAfterLast('/'), HashMap(it.value)) })
-    )
 }
 
 class DocumentReference internal constructor(private val store: FirebaseFirestore, val path: String) {
@@ -38,8 +52,8 @@ class DocumentReference internal constructor(private val store: FirebaseFirestor
 
     fun collection(path: String) = CollectionReference(store, "${this.path}/$path")
 
-    fun set(data: Map<String, Any?>): Task<Void> {
-        store.documents[path] = LinkedHashMap(data)
+    fun set(data: Map<*, Any?>): Task<Void> {
+        store.documents[path] = data.mapKeysTo(LinkedHashMap()) { it.key.toString() }
         return Tasks.forResult(null)
     }
 
@@ -59,4 +73,4 @@ class DocumentSnapshot(val id: String, val data: Map<String, Any?>?) {
     fun getString(field: String) = data?.get(field) as String?
 }
 
-class QuerySnapshot(val documents: List<DocumentSnapshot>)
+class QuerySnapshot(val documents: List<DocumentSnapshot>) : Iterable<DocumentSnapshot> by documents

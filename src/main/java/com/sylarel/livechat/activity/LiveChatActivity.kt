@@ -19,6 +19,7 @@ import com.sylarel.livechat.model.ChatModel
 import com.sylarel.livechat.model.livechatbot.LiveChatBotModel
 import com.sylarel.livechat.model.teamdata.TeamModel
 import com.sylarel.livechat.postchatdata.FeedbackLiveChatData
+import unnamed.ActionHandler
 import unnamed.AppConfig
 import unnamed.AppointmentResponseLiveData
 import unnamed.ChatApiRequest
@@ -26,6 +27,7 @@ import unnamed.LiveChatActivityCallback
 import unnamed.LiveChatUrls
 import unnamed.ObserverAdapter
 import unnamed.ResponseListener
+import unnamed.SuccessListenerAdapter
 import unnamed.VolleyUtil
 import java.util.Locale
 
@@ -54,6 +56,10 @@ class LiveChatActivity : AppCompatActivity() {
     val teamList = mutableListOf<String>()
     var countryCodeListAdapter: SpinnerAdapter? = null
     var countryCodeIndex = 0
+    /** The returning visitor's ids and open chat (its visitor document), found by ActionHandler kind 4. */
+    var currentUserId: String? = null
+    var companyUid = ""
+    var documentId = ""
     private val chatAdapter by lazy { ArrayAdapter<String>(this, R.layout.livechat_text) }
 
     val headerView: View? by lazy { findViewById(R.id.headerView) }
@@ -121,6 +127,17 @@ class LiveChatActivity : AppCompatActivity() {
                 ?.addOnSuccessListener { LiveChatActivityCallback(this, 15).onUpdateResult(it) }
         }
         LiveChatActivityCallback(this, 5)(System.currentTimeMillis())
+        // A visitor who had a chat open returns to it (ActionHandler kind 4).
+        savedUserId?.let {
+            firestore!!.collection("users").document(savedCompanyUid).collection("visitors").whereEqualTo("client_id", it)
+                .get().addOnSuccessListener(SuccessListenerAdapter(4, ActionHandler(4, this, firestore)))
+        }
+    }
+
+    /** The open chat was closed while the visitor was away: the reason is shown, and the chat ends. */
+    fun onChatClosed(reason: String?) {
+        reason?.let { chatAdapter.add(it) }
+        finishChat(this)
     }
 
     override fun onStop() {
@@ -139,6 +156,8 @@ class LiveChatActivity : AppCompatActivity() {
         chatPanel?.visibility = View.VISIBLE
         val visitor = firestore?.collection("users")?.document(userDocId)?.collection("visitors")?.document() ?: return
         LiveChatUrls.visitorId = visitor.id
+        savedUserId = clientId
+        savedCompanyUid = userDocId
         visitor.set(
             mapOf(
                 "client_status" to if (isOnline) "online" else "offline",
@@ -171,6 +190,10 @@ class LiveChatActivity : AppCompatActivity() {
     companion object {
         /** The Firestore id of the company's user document, as the gateway gives it. */
         var userDocId = ""
+
+        /** The client and company ids of the last chat opened, to find it again. */
+        var savedUserId: String? = null
+        var savedCompanyUid = ""
 
         /** Shows the activity's chatModel at the end of the chat. */
         fun appendChatModel(activity: LiveChatActivity) {

@@ -5,8 +5,10 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import com.google.firebase.FirebaseApp
 import com.google.firebase.firestore.FirebaseFirestore
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -40,6 +42,7 @@ class LiveChatActivityTest {
         server.start()
         ClientConfig(app).saveValue("livechat_gateway_url", server.url("/").toString())
         LiveChatUrls.visitorId = null
+        LiveChatActivity.savedUserId = null
     }
 
     @After
@@ -145,5 +148,31 @@ class LiveChatActivityTest {
         ShadowLooper.idleMainLooper()
         assertEquals(4f, visitor(activity)["rating"])
         answerSendChat(activity)
+    }
+
+    /** ActionHandler kinds 4 to 6: a visitor back with a chat open rejoins it while an agent is online, else it is closed. */
+    @Test
+    fun aReturningVisitorRejoinsTheOpenChatOrItIsClosed() {
+        openScreen().get().submitButton!!.performClick()
+        val chatId = LiveChatUrls.visitorId!!
+        var online = true
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
+                if (request.path == "/checkonlineagent") """{"status":$online}""" else domainAnswer
+            )
+        }
+        val back = Robolectric.buildActivity(LiveChatActivity::class.java).setup().get()
+        assertEquals(chatId, back.documentId)
+        assertEquals("u1", back.companyUid)
+        val chatData = back.firestore!!.collection("users").document("u1").collection("visitors").document(chatId).collection("chat_data")
+        waitFor { chatData.get().result.documents.isNotEmpty() }
+        val rejoined = chatData.get().result.documents
+        assertTrue(rejoined.all { it.data!!["action"] == "REJOIN_CHAT" && it.id.startsWith("LIVE") })
+        assertTrue(back.isOnline)
+
+        online = false
+        val closed = Robolectric.buildActivity(LiveChatActivity::class.java).setup().get()
+        waitFor { visitor(closed)["client_status"] == "closed" }
+        assertEquals(rejoined.size, chatData.get().result.documents.size)
     }
 }

@@ -3,6 +3,9 @@ package com.kotlin.mNative.activity.dfmdeeplink
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.brivenia.enum_.FragmentTransactionType
 import com.kotlin.mNative.activity.launcher.LauncherActivity
 import unnamed.ComponentInstaller
 import unnamed.WrapperCallback
@@ -33,6 +36,26 @@ class CoreActivityWrapper : AppCompatActivity() {
                     .putExtra(LauncherActivity.PAGE_NAME, pageName)
             )
             wrapper.finish()
+        }
+
+        /**
+         * Opens the page in the page host once its part of the app is installed (REMOVE_ALL first
+         * clears the pages shown); the state says whether it opened. [mask] marks the defaulted arguments.
+         */
+        @JvmStatic
+        fun proceedToPageWithState(
+            host: LauncherActivity, pageIdentifier: String?, type: FragmentTransactionType,
+            extras: Bundle?, pageName: String?, mask: Int,
+        ): LiveData<Boolean> {
+            val opened = ComponentInstaller.install(host, false)
+            if (opened) {
+                if (type == FragmentTransactionType.REMOVE_ALL) host.clearFragments()
+                host.startActivity(
+                    Intent(host, LauncherActivity::class.java).putExtra(LauncherActivity.PAGE_IDENTIFIER, pageIdentifier)
+                        .putExtra(LauncherActivity.PAGE_NAME, pageName).putExtras(extras ?: Bundle())
+                )
+            }
+            return MutableLiveData(opened)
         }
     }
 }

@@ -2,8 +2,11 @@ package com.kotlin.mNative.activity.launcher
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.app.heartsandhands.R
 import com.brivenia.core.globalmodel.BaseData
 import com.google.gson.Gson
@@ -12,7 +15,10 @@ import unnamed.ActivityFragmentAccess
 import unnamed.AppCallbacks
 import unnamed.AppointmentFormViewModel
 import unnamed.FragmentHost
+import unnamed.HomeAdapter
+import unnamed.HomeNavigationController
 import unnamed.ServiceLocator
+import unnamed.SlideMenuAdapter
 import unnamed.obtain
 
 /**
@@ -25,8 +31,25 @@ class LauncherActivity : AppCompatActivity(), FragmentHost, ActivityFragmentAcce
         ServiceLocator.forOwner(this, ViewModelProvider.AndroidViewModelFactory(application)).obtain(AppointmentFormViewModel::class.java) as AppointmentFormViewModel
     }
 
+    /** The bottom bar of the app's pages, and its selection saved while the slide menu is open (-2: none). */
+    var bottomAdapter: HomeAdapter? = null
+    var savedPosition = -2
+    private val slideMenu = SlideMenuAdapter()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_launcher)
+        findViewById<RecyclerView>(R.id.slide_menu)!!.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = slideMenu
+        }
+        val bar = HomeAdapter(HomeNavigationController(this))
+        bottomAdapter = bar
+        findViewById<RecyclerView>(R.id.bottom_bar)!!.apply {
+            layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            adapter = bar
+        }
+        (application as AppCallbacks).provideManifestLiveData().observe(this) { bar.setPages(it?.pages) }
         val manifest = resources.openRawResource(R.raw.app_manifest).reader().use {
             Gson().fromJson(it, BaseData::class.java)
         }
@@ -82,6 +105,23 @@ class LauncherActivity : AppCompatActivity(), FragmentHost, ActivityFragmentAcce
             "emailId" to emailId, "requestId" to requestId, "formData" to formData, "formLabel" to formLabel,
             "formFields" to formFields, "subject" to subject, "formName" to formName, "lang" to lang,
             "mailHeadingText" to mailHeadingText, "enableUserEmail" to enableUserEmail))
+
+    fun activeFragment(): Fragment? = supportFragmentManager.findFragmentById(R.id.page_container)
+
+    fun provideBaseData() = (application as AppCallbacks).provideManifestData()
+
+    fun clearFragments() {
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+
+    /** Shows a "more" screen: in place of the page shown, or over it. */
+    fun showMoreFragment(fragment: Fragment, replace: Boolean) {
+        val transaction = supportFragmentManager.beginTransaction()
+        if (replace) transaction.replace(R.id.page_container, fragment) else transaction.add(R.id.page_container, fragment)
+        transaction.commit()
+    }
+
+    fun slideMenuAdapter() = slideMenu
 
     companion object {
         const val PAGE_IDENTIFIER = "pageIdentifier"

@@ -1,15 +1,26 @@
 package com.kotlin.mNative.activity.home.fragments.pages.appsheet.view.fragments.mainfragment.view
 
 import android.content.Context
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ai.core.customviews.iconview.CoreAIIconView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.brivenia.core.database.roomdatabase.AppDatabase
 import com.kotlin.mNative.activity.home.fragments.pages.appsheet.model.TableInfo
+import unnamed.ActionHandler
 import unnamed.FragmentUtils
+import unnamed.JsonUtils
+import unnamed.SheetRowsAdapter
 import unnamed.getBaseData
 
 /**
@@ -23,6 +34,38 @@ class AppsheetMainFragment : Fragment() {
     var selectedTableId = ""
     var isSheetLoaded = false
     var binding: AppsheetMainBinding? = null
+    var sheetAdapter: SheetRowsAdapter? = null
+    var isDeleteMode = false
+
+    /** The header's delete icon, which turns delete mode on and off, above the sheet's rows. */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val deleteIcon = CoreAIIconView(context)
+        deleteIcon.setOnClickListener { ActionHandler(28, this, deleteIcon)(it) }
+        val rows = RecyclerView(context)
+        rows.layoutManager = LinearLayoutManager(context)
+        val adapter = SheetRowsAdapter()
+        sheetAdapter = adapter
+        rows.adapter = adapter
+        val empty = TextView(context)
+        binding = AppsheetMainBinding(rows, empty)
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(deleteIcon)
+            addView(empty)
+            addView(rows)
+        }
+    }
+
+    /** The page shows whether it is in delete mode (its activated state). */
+    fun refreshDeleteMode() {
+        view?.isActivated = isDeleteMode
+    }
+
+    /** The header takes the app's header colour. */
+    fun applyCollapsingBarSettings() {
+        view?.setBackgroundColor(JsonUtils.parseColor(manifestData.appData.provideHeaderBackgroundColorAI()))
+    }
 
     fun popBackStack(name: String?, flags: Int) = parentFragmentManager.popBackStack(name, flags)
 

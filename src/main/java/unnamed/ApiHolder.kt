@@ -5,7 +5,7 @@ import com.app.heartsandhands.R
 import com.kotlin.mNative.activity.home.fragments.pages.appsheet.model.TableInfo
 import com.kotlin.mNative.activity.home.fragments.pages.appsheet.model.TokenResponse
 import io.reactivex.Observable
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -15,13 +15,13 @@ import retrofit2.converter.gson.GsonConverterFactory
  * setting's server instead (this machine in runs and tests).
  */
 class ApiHolder(val context: Context) {
-    private val server = HttpUrl.get(ClientConfig(context).getSetting("sheets_api_url", R.string.sheets_api_url))
+    private val server = ClientConfig(context).getSetting("sheets_api_url", R.string.sheets_api_url).toHttpUrl()
 
     val retrofit: Retrofit = Retrofit.Builder().baseUrl(server)
         .client(OkHttpClient.Builder().addInterceptor { chain ->
-            val url = chain.request().url()
-            val target = if (url.host() == "sheets.googleapis.com") {
-                url.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build()
+            val url = chain.request().url
+            val target = if (url.host == "sheets.googleapis.com") {
+                url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
             } else {
                 url
             }

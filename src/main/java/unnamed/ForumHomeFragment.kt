@@ -98,8 +98,3 @@ class PolicyFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         TextView(inflater.context).apply { text = arguments?.getString("content") }
 }
-
-object BundleUtils {
-    @JvmStatic
-    fun of(key: String, value: String) = Bundle().apply { putString(key, value) }
-}

@@ -59,8 +59,9 @@ class AppsheetTest {
                 rows += sheets.fetchSheet(TableInfo("Empty", "S1", "t2"), TokenResponse("abc")).blockingFirst()
             }.apply { start() }.join()
             val request = server.takeRequest()
-            assertTrue(request.path, request.path.startsWith("/v4/spreadsheets/S1/values:batchGet?ranges="))
-            assertTrue(request.path, request.path.contains("R%26D") && request.path.endsWith("&access_token=abc"))
+            val path = request.path!!
+            assertTrue(path, path.startsWith("/v4/spreadsheets/S1/values:batchGet?ranges="))
+            assertTrue(path, path.contains("R%26D") && path.endsWith("&access_token=abc"))
             assertEquals("Bearer g", request.getHeader("Authorization"))
             assertEquals(listOf(listOf(listOf("a", "b"), listOf("c", "d")), emptyList()), rows)
             assertEquals(mapOf("t1" to rows[0], "t2" to rows[1]), intentData.asIntentData!!.asKeyData)

@@ -5,6 +5,7 @@ import com.app.heartsandhands.R
 import com.kotlin.mNative.activity.home.fragments.pages.appsheet.model.TableInfo
 import com.kotlin.mNative.activity.home.fragments.pages.appsheet.model.TokenResponse
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -28,6 +29,15 @@ class ApiHolder(val context: Context) {
             chain.proceed(chain.request().newBuilder().url(target).build())
         }.build())
         .addConverterFactory(GsonConverterFactory.create()).build()
+
+    val loadingState = AppointmentResponseLiveData<Boolean>()
+
+    /** Reads the table's rows in the background into [rows] (DispatchLambda id 0), with [loadingState] on meanwhile. */
+    fun loadSheet(tableInfo: TableInfo?, token: TokenResponse, rows: AppointmentResponseLiveData<Any?>) {
+        loadingState.postValue(true)
+        Observable.defer { fetchSheet(tableInfo, token) }.subscribeOn(Schedulers.io())
+            .subscribe({ DispatchLambda(0, rows, this)(ArrayList(it)) }, { loadingState.postValue(false) })
+    }
 
     /** Reads the table's sheet with the token (blocking: call it off the main thread) and keeps its rows. */
     @Suppress("UNCHECKED_CAST")

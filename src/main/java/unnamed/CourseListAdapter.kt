@@ -16,6 +16,8 @@ class CourseListAdapter (private val classListener: CourseClickListener,
 
     private var lastItemCount: Int = 0
 
+    val courseClickListener get() = classListener
+
     override fun getItemCount(): Int {
         lastItemCount = super.getItemCount()
         return super.getItemCount()

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.paging.PagedList
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
@@ -44,9 +45,21 @@ fun String?.gcstring() = this ?: ""
 
 /** What a course row's taps ask for: open the course, or unenrol from it. */
 interface CourseClickListener {
+    /** The course list the taps come from. */
+    val fragment: CourseListFragment
+
     fun onClick(id: String?)
     fun onUnenrolClick(id: String?, name: String, binding: GcCourseItemLayoutBinding)
 }
 
 class CourseViewHolder(val adapter: CourseListAdapter, val binding: GcCourseItemLayoutBinding) :
     RecyclerView.ViewHolder(binding.root)
+
+/** A paged list that holds these items, loaded at once. */
+fun <T> pagedListOf(items: List<T>): PagedList<T> {
+    val source = object : PagedSource() {
+        override fun loadPage(key: Any?, size: Int, onPage: (items: List<Any?>, next: Any?) -> Unit) = onPage(items, null)
+    }
+    @Suppress("UNCHECKED_CAST")
+    return PagedList.Builder(source, 10).setFetchExecutor { it.run() }.setNotifyExecutor { it.run() }.build() as PagedList<T>
+}

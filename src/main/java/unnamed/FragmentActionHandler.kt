@@ -96,10 +96,10 @@ class FragmentActionHandler(private val fragment: Fragment,
                             // path runs.
                             appsheetMainFragment.selectedTableId = tableInfo?.tableId ?: ""
                             appsheetMainFragment.isSheetLoaded = false
+                            appsheetMainFragment.handleTableInfo(tableInfo)
                             if (appsheetMainFragment.selectedTableId.isEmpty()) {
                                 appsheetMainFragment.binding?.setIsEmpty(true)
                                 appsheetMainFragment.binding?.recyclerView?.visibility = View.GONE
-                                appsheetMainFragment.handleTableInfo(tableInfo)
                             } else {
                                 appsheetMainFragment.loadSheet(appsheetMainFragment.selectedTableId)
                             }

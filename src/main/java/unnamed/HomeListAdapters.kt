@@ -46,15 +46,31 @@ class GridItemViewHolder(parent: ViewGroup, adapter: GridAdapter) : PageRowHolde
     }
 }
 
-class ItemListAdapter(pages: List<Home?>, override val itemClickListener: HomeItemClickListener?) : PagesAdapter(pages) {
+/** The pages as a list; given a [clickCallback], a tap hands it the list, its view and the row (DispatchLambda id 14). */
+class ItemListAdapter(
+    pages: List<Home?>,
+    override val itemClickListener: HomeItemClickListener?,
+    val clickCallback: ItemClickCallback? = null
+) : PagesAdapter(pages) {
+    var recyclerView: RecyclerView? = null
+    val listData get() = pages
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ItemViewHolder(parent, this)
 }
 
 class ItemViewHolder(parent: ViewGroup, adapter: ItemListAdapter) : PageRowHolder(parent) {
     init {
-        itemView.setOnClickListener { ActionHandler(17, adapter, this)(it) }
+        itemView.setOnClickListener {
+            if (adapter.clickCallback != null) DispatchLambda(14, adapter, this)(it) else ActionHandler(17, adapter, this)(it)
+        }
     }
 }
+
+typealias ItemListViewHolder = ItemViewHolder
 
 class SheetAdapter(pages: List<Home?>, override val itemClickListener: HomeItemClickListener) : PagesAdapter(pages) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = SheetViewHolder(parent, this)

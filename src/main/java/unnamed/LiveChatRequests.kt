@@ -27,6 +27,9 @@ import org.json.JSONObject
 object AppConfig {
     /** 1 picks the live-chat gateway's development servers, any other value its production ones. */
     var environment = 0
+
+    /** The app's id, from its manifest once the application has it. */
+    var appId = ""
 }
 
 object LiveChatUrls {

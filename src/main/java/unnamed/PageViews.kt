@@ -16,8 +16,10 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 
-/** Is told when a page's check box changes. */
-interface CheckChangeListener
+/** Is told when a page's or a list's check box changes. */
+interface CheckChangeListener {
+    fun onCheckChanged(checkedItems: android.util.SparseArray<Boolean>?, position: Int, tag: String)
+}
 
 class PageViewHolder(val adapter: PageAdapter, val binding: PageItemBinding) : RecyclerView.ViewHolder(binding.root)
 

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 
 /** The Appsheet page: its delete mode (kind 28) and the sheet fetch (the default kind). */
 @RunWith(RobolectricTestRunner::class)
@@ -43,8 +44,9 @@ class AppsheetTest {
         assertEquals("icon-trash-1", icon.text.toString())
     }
 
+    /** A table chosen in the sheet menu: its rows are read (the default kind), shown (DispatchLambda id 0) and kept. */
     @Test
-    fun sheetFetchKeepsTheRowsOfEachTable() {
+    fun choosingATableShowsAndKeepsItsRows() {
         MockWebServer().use { server ->
             server.enqueue(MockResponse().setBody("""{"valueRanges":[{"values":[["a","b"],["c","d"]]}]}"""))
             server.enqueue(MockResponse().setBody("{}"))
@@ -52,19 +54,30 @@ class AppsheetTest {
             val intentData = AppsheetIntentData().apply { asIntentData = AsIntentData() }
             app.initializeAppsheetIntentData(intentData)
             DataSourceFactory.accessToken = "g"
-            val sheets = ApiHolder(app)
-            val rows = mutableListOf<List<List<String>>>()
-            Thread {
-                rows += sheets.fetchSheet(TableInfo("R&D", "S1", "t1"), TokenResponse("abc")).blockingFirst()
-                rows += sheets.fetchSheet(TableInfo("Empty", "S1", "t2"), TokenResponse("abc")).blockingFirst()
-            }.apply { start() }.join()
+            val page = ScreenHost.show(AppsheetMainFragment())
+            val menu = FragmentActionHandler(page, 1)
+            menu.onSheetAction(TableInfo("R&D", "S1", "t1"), 0, "click_sheet")
+            waitFor { page.isSheetLoaded }
+            val rows = listOf(listOf("a", "b"), listOf("c", "d"))
+            assertEquals(rows, page.sheetAdapter!!.rows)
             val request = server.takeRequest()
             val path = request.path!!
             assertTrue(path, path.startsWith("/v4/spreadsheets/S1/values:batchGet?ranges="))
-            assertTrue(path, path.contains("R%26D") && path.endsWith("&access_token=abc"))
+            assertTrue(path, path.contains("R%26D") && path.endsWith("&access_token=g"))
             assertEquals("Bearer g", request.getHeader("Authorization"))
-            assertEquals(listOf(listOf(listOf("a", "b"), listOf("c", "d")), emptyList()), rows)
-            assertEquals(mapOf("t1" to rows[0], "t2" to rows[1]), intentData.asIntentData!!.asKeyData)
+            menu.onSheetAction(TableInfo("Empty", "S1", "t2"), 0, "click_sheet")
+            waitFor { page.isSheetLoaded }
+            assertEquals(emptyList<List<String>>(), page.sheetAdapter!!.rows)
+            assertEquals(mapOf("t1" to rows, "t2" to emptyList()), intentData.asIntentData!!.asKeyData)
         }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertTrue(done())
     }
 }

@@ -25,15 +25,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** A paged list that holds these items, loaded at once. */
-fun <T> pagedListOf(items: List<T>): PagedList<T> {
-    val source = object : PagedSource() {
-        override fun loadPage(key: Any?, size: Int, onPage: (items: List<Any?>, next: Any?) -> Unit) = onPage(items, null)
-    }
-    @Suppress("UNCHECKED_CAST")
-    return PagedList.Builder(source, 10).setFetchExecutor { it.run() }.setNotifyExecutor { it.run() }.build() as PagedList<T>
-}
-
 @RunWith(RobolectricTestRunner::class)
 class ListAdaptersTest {
     private val app = RuntimeEnvironment.getApplication() as AppyApplication
@@ -54,6 +45,7 @@ class ListAdaptersTest {
     fun courseRowsShowTheCourseAndAskToOpenOrUnenrol() {
         val asked = mutableListOf<String>()
         val listener = object : CourseClickListener {
+            override val fragment get() = CourseListFragment()
             override fun onClick(id: String?) { asked += "open $id" }
             override fun onUnenrolClick(id: String?, name: String, binding: GcCourseItemLayoutBinding) { asked += "unenrol $id '$name'" }
         }
@@ -113,7 +105,9 @@ class ListAdaptersTest {
             TextPageItem(summary = "<p>Clip</p>", fileType = "vimeo", videoUrl = "https://player.vimeo.com/video/1"),
             TextPageItem(summary = "<p>Film</p>", fileType = "video")
         )
-        val adapter = PageAdapter(object : CheckChangeListener {}, BaseData())
+        val adapter = PageAdapter(object : CheckChangeListener {
+            override fun onCheckChanged(checkedItems: android.util.SparseArray<Boolean>?, position: Int, tag: String) = Unit
+        }, BaseData())
         adapter.textPageResponse = TextPageResponse(items, "top")
         adapter.submitList(pagedListOf(items))
         val (image, vimeo, video) = show(adapter).map { (it as PageViewHolder).binding }

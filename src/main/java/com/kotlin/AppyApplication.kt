@@ -55,6 +55,7 @@ import kotlin.coroutines.CoroutineContext
 
 import unnamed.ActionHandler
 import unnamed.AppCallbacks
+import unnamed.AppConfig
 import unnamed.CoreComponentImpl
 import unnamed.ManifestCache
 import unnamed.AppInitializer
@@ -287,6 +288,7 @@ class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
         shouldShowChatSupport = true
         // update the mainfest details
         manifest = data
+        AppConfig.appId = data.appData.appId
         // post the manifest data to aubscribers
         manifestLiveData.postValue(manifest)
         // load the push token

@@ -17,15 +17,18 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.brivenia.core.database.roomdatabase.AppDatabase
 import com.kotlin.mNative.activity.home.fragments.pages.appsheet.model.TableInfo
+import com.kotlin.mNative.activity.home.fragments.pages.appsheet.model.TokenResponse
 import unnamed.ActionHandler
+import unnamed.ApiHolder
+import unnamed.AppointmentResponseLiveData
+import unnamed.DataSourceFactory
 import unnamed.FragmentUtils
 import unnamed.JsonUtils
 import unnamed.SheetRowsAdapter
 import unnamed.getBaseData
 
 /**
- * The Appsheet page: the chosen table and its state. Only what the sheet actions call is here; the
- * Appsheet pages (loading a sheet, its table list) are not part of this build yet.
+ * The Appsheet page: the chosen table, its rows and its state. Only what the sheet actions call is here.
  */
 class AppsheetMainFragment : Fragment() {
     val manifestData get() = getBaseData(requireContext())
@@ -36,6 +39,8 @@ class AppsheetMainFragment : Fragment() {
     var binding: AppsheetMainBinding? = null
     var sheetAdapter: SheetRowsAdapter? = null
     var isDeleteMode = false
+    var tableInfo: TableInfo? = null
+    val sheetRows = AppointmentResponseLiveData<Any?>()
 
     /** The header's delete icon, which turns delete mode on and off, above the sheet's rows. */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -49,6 +54,12 @@ class AppsheetMainFragment : Fragment() {
         rows.adapter = adapter
         val empty = TextView(context)
         binding = AppsheetMainBinding(rows, empty)
+        @Suppress("UNCHECKED_CAST")
+        sheetRows.observe(this) {
+            adapter.rows = it as List<List<String>>
+            adapter.notifyDataSetChanged()
+            isSheetLoaded = true
+        }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(deleteIcon)
@@ -72,12 +83,15 @@ class AppsheetMainFragment : Fragment() {
     fun getAppsheetViewModel() = ViewModelProvider(this).get(AppsheetViewModel::class.java)
 
     fun handleTableInfo(tableInfo: TableInfo?) {
+        this.tableInfo = tableInfo
         selectedTableId = tableInfo?.tableId ?: ""
     }
 
+    /** Shows the chosen table's rows, read with the app's sheet token; they come through [sheetRows]. */
     fun loadSheet(tableId: String) {
         selectedTableId = tableId
         binding?.setIsEmpty(false)
+        ApiHolder(requireContext()).loadSheet(tableInfo, TokenResponse(DataSourceFactory.accessToken), sheetRows)
     }
 }
 

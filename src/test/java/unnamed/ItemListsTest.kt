@@ -2,6 +2,7 @@ package unnamed
 
 import android.util.SparseArray
 import androidx.recyclerview.widget.RecyclerView
+import com.brivenia.core.globalmodel.Home
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -13,10 +14,10 @@ import org.robolectric.RobolectricTestRunner
 class ItemListsTest {
     @Test
     fun itemTapHandsListAndRowToCallback() {
-        var got: Triple<RecyclerView, List<String>, Int>? = null
-        val data = listOf("a", "b", "c")
-        val adapter = ItemListAdapter(data, object : ItemClickCallback {
-            override fun onItemClick(recyclerView: RecyclerView, listData: List<String>, position: Int) {
+        var got: Triple<RecyclerView, List<Home?>, Int>? = null
+        val data = listOf(Home(), Home(), Home())
+        val adapter = ItemListAdapter(data, null, object : ItemClickCallback {
+            override fun onItemClick(recyclerView: RecyclerView, listData: List<Home?>, position: Int) {
                 got = Triple(recyclerView, listData, position)
             }
         })

@@ -47,7 +47,7 @@ class PollResultHolder(val activity: AppCompatActivity, val flashCards: List<Fla
                 .newCall(Request.Builder().url(storePage).build()).enqueue(object : Callback {
                     override fun onResponse(call: Call, response: Response) {
                         response.close()
-                        mainHandler.post { DispatchLambda(13, this@PollResultHolder, holder)(response.code()) }
+                        mainHandler.post { DispatchLambda(13, this@PollResultHolder, holder)(response.code) }
                     }
 
                     override fun onFailure(call: Call, e: IOException) {

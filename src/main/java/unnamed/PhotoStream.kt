@@ -117,9 +117,5 @@ class PhotoSetCallback(
     }
 }
 
-/** An observer that hands each value to [callback]. */
-class FunctionObserver(private val kind: Int, private val callback: Function1<Any?, Any?>) : Observer<Any?> {
-    override fun onChanged(value: Any?) {
-        callback(value)
-    }
-}
+/** [ObserverAdapter] under the name the photo page uses. */
+typealias FunctionObserver = ObserverAdapter

@@ -1,0 +1,55 @@
+package com.kotlin.mNative.activity.home.fragments.pages.classroom.home.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.kotlin.mNative.activity.home.fragments.pages.classroom.bridgecodes.GCPageResponse
+import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.fragment.classes.model.GCCoursesItem
+import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.fragment.coursework.model.GCMaterialsItem
+import unnamed.ClassroomActivityCallback
+import unnamed.ClassroomNavigationAdapter
+import unnamed.ClassroomNavigationLambda
+import unnamed.ClassroomNavigationPresenter
+import unnamed.ClassroomState
+
+/**
+ * The Google Classroom page: its navigation rows (the page settings' "navigation", extra "pageResponse")
+ * over the screen shown, the user's courses (extra "courses") and the chosen course.
+ */
+class GoogleClassroomHomeActivity : AppCompatActivity() {
+    val classroomViewModel = MutableLiveData(ClassroomState())
+    private val settings by lazy { Gson().fromJson(intent.getStringExtra("pageResponse") ?: "{}", GCPageResponse::class.java) }
+    val courses: List<GCCoursesItem> get() = intent.getParcelableArrayListExtra("courses") ?: emptyList()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(RecyclerView(this).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = ClassroomNavigationAdapter(settings.navigation.orEmpty(),
+                ClassroomNavigationPresenter(ClassroomActivityCallback(this@GoogleClassroomHomeActivity)))
+        })
+    }
+
+    fun getPageSettings() = settings
+
+    /** Shows [fragment] over the navigation; back returns to it. */
+    fun openFragment(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commit()
+    }
+
+    fun executeNavigation(navigation: ClassroomNavigationLambda) = navigation()
+
+    /** Opens the material's link in the app that shows it. */
+    fun openMaterial(item: GCMaterialsItem) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(item.alternateLink)))
+    }
+
+    fun showToast(message: String) = Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+}

@@ -1,0 +1,114 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.activity.GoogleClassroomHomeActivity
+import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.fragment.classes.model.GCCoursesItem
+import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.fragment.coursework.model.GCMaterialsItem
+import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.model.GCClassroomModel
+
+// The Google Classroom page's screens: its navigation, the course list, a course and its materials.
+
+class ClassroomState(var classroomModel: GCClassroomModel? = null)
+
+class ClassroomActivityCallback(val activity: GoogleClassroomHomeActivity)
+
+class ClassroomNavigationPresenter(val activityCallback: ClassroomActivityCallback)
+
+/** A navigation row: its title and the list it opens. */
+class ClassroomNavigationItem(val title: String? = null, val navigationType: String? = null)
+
+/** Opens the course list a navigation row names (DispatchLambda id 1). */
+class ClassroomNavigationLambda(private val activity: GoogleClassroomHomeActivity, private val navigationType: String, kind: Int) : () -> Unit {
+    override fun invoke() = activity.openFragment(CourseListFragment().apply { arguments = bundleOf("navigationType" to navigationType) })
+}
+
+class ClassroomNavigationAdapter(private val items: List<ClassroomNavigationItem>, private val presenter: ClassroomNavigationPresenter) :
+    RecyclerView.Adapter<ClassroomNavigationHolder>() {
+    override fun getItemCount() = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ClassroomNavigationHolder(parent, presenter)
+
+    override fun onBindViewHolder(holder: ClassroomNavigationHolder, position: Int) {
+        holder.navigationItem = items[position]
+        (holder.itemView as TextView).text = items[position].title
+    }
+}
+
+class ClassroomNavigationHolder(parent: ViewGroup, presenter: ClassroomNavigationPresenter) : PageRowHolder(parent) {
+    var navigationItem: ClassroomNavigationItem? = null
+
+    init {
+        itemView.setOnClickListener { DispatchLambda(1, this, presenter)(it) }
+    }
+}
+
+/** The user's courses; a course's row opens it (DispatchLambda id 2). */
+class CourseListFragment : Fragment(), CourseClickListener {
+    override val fragment get() = this
+    val classroomViewModel get() = (requireActivity() as GoogleClassroomHomeActivity).classroomViewModel
+    private var adapter: CourseListAdapter? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val activity = requireActivity() as GoogleClassroomHomeActivity
+        val courses = CourseListAdapter(this, activity.getPageSettings()).also { adapter = it }
+        courses.submitList(pagedListOf(activity.courses))
+        return RecyclerView(inflater.context).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = courses
+        }
+    }
+
+    override fun onClick(id: String?) {
+        val courses = adapter ?: return
+        courses.currentList?.firstOrNull { it?.id == id }?.let { DispatchLambda(2, courses, it)(requireView()) }
+    }
+
+    override fun onUnenrolClick(id: String?, name: String, binding: GcCourseItemLayoutBinding) = Unit
+}
+
+/** A course: its name, then its materials (argument "MATERIALS"); a material's row opens it (DispatchLambda id 3). */
+class CourseDetailFragment : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val materials = arguments?.getParcelableArrayList<GCMaterialsItem>("MATERIALS").orEmpty()
+        val callback = (activity as? GoogleClassroomHomeActivity)?.let { ClassroomActivityCallback(it) }
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(TextView(context).apply { text = arguments?.getParcelable<GCCoursesItem>("COURSE_ITEM")?.name })
+            addView(RecyclerView(context).apply {
+                layoutManager = LinearLayoutManager(context)
+                adapter = MaterialsAdapter(materials, callback)
+            })
+        }
+    }
+}
+
+class MaterialsAdapter(private val materials: List<GCMaterialsItem?>, private val callback: ClassroomActivityCallback?) :
+    RecyclerView.Adapter<MaterialsHolder>() {
+    override fun getItemCount() = materials.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = MaterialsHolder(parent, callback)
+
+    override fun onBindViewHolder(holder: MaterialsHolder, position: Int) {
+        (holder.itemView as TextView).text = materials[position]?.title
+        holder.itemView.setOnClickListener { DispatchLambda(3, holder, materials[position])(it) }
+    }
+}
+
+class MaterialsHolder(parent: ViewGroup, val activityCallback: ClassroomActivityCallback?) : PageRowHolder(parent)
+
+object MessageUtils {
+    /** The page's text for a missing item. */
+    @JvmStatic
+    fun itemMissingMessage(pageSettings: com.kotlin.mNative.activity.home.fragments.pages.classroom.bridgecodes.GCPageResponse) =
+        pageSettings.language?.get("item_not_found") ?: "Item not found"
+}

@@ -1,0 +1,87 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.kotlin.mNative.activity.home.fragments.pages.db.model.DBResponseDataObject
+
+/** How the DB detail page opens: whether a tapped record shows its fields, and the records' images. */
+class DetailPageData(val detailEnabled: Boolean? = null, val images: List<String>? = null)
+
+interface RecyclerViewItemClickListener {
+    fun onRecyclerViewItemClick(view: View, position: Int)
+}
+
+class RecyclerItemClickListener(val listener: RecyclerViewItemClickListener)
+
+/** The DB records as pages; a page's tap goes to [clickListener] (DispatchLambda id 4). */
+class RecyclerItemHolder(val clickListener: RecyclerItemClickListener?) : RecyclerView.Adapter<RecyclerViewHolderRef>() {
+    var items: List<Any?> = emptyList()
+    var dbPageRes: DBResponseDataObject? = null
+    var detailEnabled = false
+    var images: List<String>? = null
+
+    override fun getItemCount() = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = RecyclerViewHolderRef(parent).apply {
+        itemView.setOnClickListener { DispatchLambda(4, this@RecyclerItemHolder, this)(it) }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerViewHolderRef, position: Int) {
+        (holder.itemView as TextView).text = items[position].toString()
+    }
+}
+
+/** A page fills the pager. */
+class RecyclerViewHolderRef(parent: ViewGroup) : PageRowHolder(parent) {
+    init {
+        itemView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
+}
+
+class DetailPageBinding(val viewPager: ViewPager2, val detailList: RecyclerView)
+
+/**
+ * The DB detail page: the records ([detailsPage]) in a pager, opened at the chosen one (DispatchLambda id 6)
+ * once the page's response is loaded; with details enabled, a tapped record's fields show below it.
+ */
+class DetailPageHolder : Fragment(), RecyclerViewItemClickListener {
+    var detailEnabled = false
+    val pageResponse = MutableLiveData<DBResponseDataObject?>()
+    val detailAdapter = lazy { RecyclerItemHolder(RecyclerItemClickListener(this)) }
+    var binding: DetailPageBinding? = null
+    val detailsPage = MutableLiveData<Pair<List<Any?>, Int>>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val pager = ViewPager2(context).apply {
+            adapter = detailAdapter.value
+            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f)
+        }
+        val details = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
+        binding = DetailPageBinding(pager, details)
+        val pageData = DetailPageData(arguments?.get("detailEnabled") as Boolean?, arguments?.getStringArrayList("images"))
+        detailsPage.observe(viewLifecycleOwner, FunctionObserver(6, DispatchLambda(6, this, pageData)))
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(pager)
+            addView(details)
+        }
+    }
+
+    override fun onRecyclerViewItemClick(view: View, position: Int) {
+        val record = detailAdapter.value.items.getOrNull(position) as? Map<*, *> ?: return
+        if (detailEnabled) {
+            val fields = record.entries.associateTo(LinkedHashMap()) { "${it.key}" to "${it.value}" }
+            binding?.detailList?.adapter = DbDetailsAdapter(fields, pageResponse.value, false, null, 0)
+        }
+    }
+}

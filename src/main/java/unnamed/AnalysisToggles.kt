@@ -29,30 +29,25 @@ class AnalysisArrowHolder(row: LinearLayout) : ArrowRowHolder(row)
 
 class DetailArrowHolder(row: LinearLayout) : ArrowRowHolder(row)
 
-/** The quiz result's "detailed analysis" heading: a tap on it (21) or its arrow (22) shows or hides the analysis. */
-class AnalysisToggleHolder(val detailsListener: ToggleListener?) : RecyclerView.Adapter<AnalysisArrowHolder>() {
+/** A heading row's adapter: a tap on its title or its arrow goes to DispatchLambda [titleId] or [arrowId]. */
+abstract class ArrowToggleAdapter<H : ArrowRowHolder>(val detailsListener: ToggleListener?, private val titleId: Int, private val arrowId: Int) :
+    RecyclerView.Adapter<H>() {
     var isExpanded = false
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = AnalysisArrowHolder(LinearLayout(parent.context))
 
     override fun getItemCount() = 1
 
-    override fun onBindViewHolder(holder: AnalysisArrowHolder, position: Int) {
-        holder.title.setOnClickListener { DispatchLambda(21, this, holder)(it) }
-        holder.arrowView.setOnClickListener { DispatchLambda(22, this, holder)(it) }
+    override fun onBindViewHolder(holder: H, position: Int) {
+        holder.title.setOnClickListener { DispatchLambda(titleId, this, holder)(it) }
+        holder.arrowView.setOnClickListener { DispatchLambda(arrowId, this, holder)(it) }
     }
 }
 
+/** The quiz result's "detailed analysis" heading: a tap on it (21) or its arrow (22) shows or hides the analysis. */
+class AnalysisToggleHolder(detailsListener: ToggleListener?) : ArrowToggleAdapter<AnalysisArrowHolder>(detailsListener, 21, 22) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = AnalysisArrowHolder(LinearLayout(parent.context))
+}
+
 /** The same heading over the detailed statistics (23 and 24). */
-class DetailToggleHolder(val detailsListener: ToggleListener?) : RecyclerView.Adapter<DetailArrowHolder>() {
-    var isExpanded = false
-
+class DetailToggleHolder(detailsListener: ToggleListener?) : ArrowToggleAdapter<DetailArrowHolder>(detailsListener, 23, 24) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = DetailArrowHolder(LinearLayout(parent.context))
-
-    override fun getItemCount() = 1
-
-    override fun onBindViewHolder(holder: DetailArrowHolder, position: Int) {
-        holder.title.setOnClickListener { DispatchLambda(23, this, holder)(it) }
-        holder.arrowView.setOnClickListener { DispatchLambda(24, this, holder)(it) }
-    }
 }

@@ -3,7 +3,6 @@ package unnamed
 import android.util.SparseArray
 import android.view.ViewGroup
 import android.widget.CheckBox
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brivenia.core.globalmodel.Home
 

@@ -41,6 +41,7 @@ class AppsheetMainFragment : Fragment() {
     var isDeleteMode = false
     var tableInfo: TableInfo? = null
     val sheetRows = AppointmentResponseLiveData<Any?>()
+    private val sheets by lazy { ApiHolder(requireContext()) }
 
     /** The header's delete icon, which turns delete mode on and off, above the sheet's rows. */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -91,7 +92,7 @@ class AppsheetMainFragment : Fragment() {
     fun loadSheet(tableId: String) {
         selectedTableId = tableId
         binding?.setIsEmpty(false)
-        ApiHolder(requireContext()).loadSheet(tableInfo, TokenResponse(DataSourceFactory.accessToken), sheetRows)
+        sheets.loadSheet(tableInfo, TokenResponse(DataSourceFactory.accessToken), sheetRows)
     }
 }
 

@@ -90,8 +90,8 @@ class NavItemViewHolder(parent: ViewGroup, state: NavigationItemState) : Recycle
     }
 }
 
-/** The page that asks a question with an image. */
-class ImageFormFragment : Fragment()
+/** The page that asks a question with an image: the forum post page. */
+typealias ImageFormFragment = ForumDetailFragment
 
 /** A policy page (its "type"), showing its "content". */
 class PolicyFragment : Fragment() {

@@ -55,7 +55,9 @@ class SlideMenuAdapter : RecyclerView.Adapter<PageRowHolder>() {
 
     override fun getItemCount() = pages.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = PageRowHolder(parent)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = PageRowHolder(parent).apply {
+        itemView.setOnClickListener { it.context.openPage(pages[bindingAdapterPosition].pageIdentifierBecon) }
+    }
 
     override fun onBindViewHolder(holder: PageRowHolder, position: Int) {
         (holder.itemView as TextView).text = pages[position].pageIdentifierBecon

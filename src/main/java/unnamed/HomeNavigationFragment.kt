@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.heartsandhands.R
@@ -25,21 +27,37 @@ fun Fragment.addPageRows(bar: LinearLayout, kind: Int) {
     }
 }
 
+/** Opens the page in the app's page host. */
+fun Context.openPage(pageIdentifier: String?) =
+    startActivity(Intent(this, LauncherActivity::class.java).putExtra(LauncherActivity.PAGE_IDENTIFIER, pageIdentifier))
+
+/** Where the "more" screens are shown: the home page's navigation, or the launcher itself. */
+interface MoreHost {
+    val baseData: BaseData
+    val currentFragment: Fragment?
+    fun addFragment(fragment: Fragment)
+    fun proceedToPage(pageIdentifier: String?)
+}
+
 /** The home page: the app's pages as rows; "more" opens the pages without a place, as the manifest lays them out. */
-class HomeNavigationFragment : Fragment() {
+class HomeNavigationFragment : Fragment(), MoreHost {
     var binding: HomeNavigationBinding? = null
-    val baseData: BaseData get() = (requireActivity().application as AppCallbacks).provideManifestData()
-    val currentFragment: Fragment? get() = childFragmentManager.findFragmentById(R.id.navigation_container)
+    override val baseData: BaseData get() = (requireActivity().application as AppCallbacks).provideManifestData()
+    override val currentFragment: Fragment? get() = childFragmentManager.findFragmentById(R.id.navigation_container)
     val itemClickListener = HomeItemClickListener { proceedToPage(it.pageIdentifierBecon) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = HomeNavigationBinding(inflater.inflate(R.layout.fragment_home_navigation, container, false))
         this.binding = binding
         addPageRows(binding.navigationBar, 12)
+        (binding.slideMenuContainer as ViewGroup).addView(RecyclerView(inflater.context).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = SlideMenuAdapter().apply { setItems(baseData.providePagesList { it.pageIdentifierBecon != "more" }) }
+        })
         return binding.root
     }
 
-    fun addFragment(fragment: Fragment) {
+    override fun addFragment(fragment: Fragment) {
         childFragmentManager.beginTransaction().add(R.id.navigation_container, fragment).addToBackStack(null).commit()
     }
 
@@ -50,16 +68,12 @@ class HomeNavigationFragment : Fragment() {
     }
 
     /** Opens the page in the app's page host. */
-    fun proceedToPage(pageIdentifier: String?) {
-        startActivity(Intent(requireContext(), LauncherActivity::class.java).putExtra(LauncherActivity.PAGE_IDENTIFIER, pageIdentifier))
-    }
+    override fun proceedToPage(pageIdentifier: String?) = requireContext().openPage(pageIdentifier)
 }
 
 /** The chat page's navigation: a tap on a page opens it. */
 class ChatNavigationFragment : Fragment() {
-    val itemClickListener = HomeItemClickListener {
-        startActivity(Intent(requireContext(), LauncherActivity::class.java).putExtra(LauncherActivity.PAGE_IDENTIFIER, it.pageIdentifierBecon))
-    }
+    val itemClickListener = HomeItemClickListener { requireContext().openPage(it.pageIdentifierBecon) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         LinearLayout(inflater.context).apply {
@@ -68,24 +82,43 @@ class ChatNavigationFragment : Fragment() {
         }
 }
 
-/** The "more" pages as a list; a tap opens the page, or the "more" screen of its layout. */
-class ListNavigationFragment : Fragment() {
+/** The "more" pages as a list (a grid for [columns] > 1); a tap opens the page, or the "more" screen of its layout. */
+open class ListNavigationFragment(private val columns: Int = 1) : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         RecyclerView(inflater.context).apply {
-            val navigation = parentFragment as HomeNavigationFragment
-            layoutManager = LinearLayoutManager(context)
+            val navigation = parentFragment as? MoreHost ?: requireActivity() as MoreHost
+            layoutManager = GridLayoutManager(context, columns)
             adapter = MoreListState(navigation.baseData.pages, MoreClickHandler(navigation))
         }
 }
 
-class MatrixNavigationFragment : Fragment()
+class MatrixNavigationFragment : ListNavigationFragment(3)
 
-class ImageMatrixFragment : Fragment()
+class ImageMatrixFragment : ListNavigationFragment(2)
 
-/** The app's first page. */
-class HomeRootFragment : Fragment()
+/** The app's first page: the manifest's pages, through the page list that its layout (or the app's) names. */
+class HomeRootFragment : PageFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        RecyclerView(inflater.context).apply {
+            layoutManager = LinearLayoutManager(context)
+            val layout = arguments?.getString("layout") ?: manifestData.appData.layout
+            val list = homeLists[layout?.lowercase()] ?: homeLists.getValue("list")
+            adapter = list(manifestData.pages.orEmpty(), HomeItemClickListener { context.openPage(it.pageIdentifierBecon) })
+        }
+}
 
-class MoreClickHandler(val fragment: HomeNavigationFragment)
+/** The page lists by the manifest's layout names. */
+val homeLists: Map<String, (List<Home?>, HomeItemClickListener) -> RecyclerView.Adapter<*>> = mapOf(
+    "list" to { pages, listener -> ItemListAdapter(pages, listener) },
+    "matrix" to ::GridAdapter,
+    "image_matrix" to ::HomeListHolder,
+    "slide_out" to ::SheetAdapter,
+    "bottom" to ::ItemsAdapter,
+    "feed" to ::FeedAdapter,
+    "clickable" to ::ClickableAdapter,
+)
+
+class MoreClickHandler(val fragment: MoreHost)
 
 class MoreListState(val items: List<Home?>?, val clickHandler: MoreClickHandler) : RecyclerView.Adapter<MoreViewHolder>() {
     override fun getItemCount() = items?.size ?: 0

@@ -35,6 +35,14 @@ open class PageFragment : Fragment() {
     }
 }
 
+/** A page that shows what its arguments carry: their texts, one a line. */
+open class ArgumentsPage : PageFragment() {
+    override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: android.os.Bundle?) =
+        android.widget.TextView(inflater.context).apply {
+            text = arguments?.let { args -> args.keySet().mapNotNull { args.get(it) as? String }.joinToString("\n") }
+        }
+}
+
 /** The app manifest, as an activity reads it. */
 fun Activity.activityManifest(): BaseData = (application as AppyApplication).provideManifestData()
 

@@ -23,7 +23,7 @@ class RecipeListFragment : PageFragment() {
         recyclerOf(this, RecipeListHolder(recipes, RecipeClickListener(this)))
 }
 
-class RecipeDetailFragment : PageFragment()
+class RecipeDetailFragment : ArgumentsPage()
 
 class RecipeClickListener(val fragment: RecipeListFragment?)
 

@@ -11,7 +11,7 @@ import com.brivenia.core.globalmodel.Home
 /** The app's pages in a list where a first tap selects a page and a second tap opens it. */
 class ReorderFragment : Fragment() {
     var recyclerView: RecyclerView? = null
-    var itemClickListener: HomeItemClickListener? = null
+    var itemClickListener: HomeItemClickListener? = HomeItemClickListener { requireContext().openPage(it.pageIdentifierBecon) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         RecyclerView(inflater.context).also { list ->

@@ -22,7 +22,7 @@ class VideoListFragment : PageFragment() {
     }
 }
 
-class VideoDetailFragment : PageFragment()
+class VideoDetailFragment : ArgumentsPage()
 
 class VideoClickListener(val fragment: VideoListFragment)
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 /** The home page's navigation, the "more" list, the chat navigation, the reorder list and the bottom bar. */
@@ -26,20 +28,28 @@ import org.robolectric.shadows.ShadowLooper
 class HomeNavigationTest {
     private val app = RuntimeEnvironment.getApplication() as AppyApplication
 
+    private lateinit var controller: ActivityController<LauncherActivity>
+
+    /** The launcher with a manifest of these pages; "nav", "chat" and "reorder" are those screens' pages. */
     private fun launcher(layout: String?, moreLayout: String, vararg ids: String): LauncherActivity {
-        val activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(LauncherActivity::class.java).setup()
         app.manifest = BaseData().apply {
             appData.layout = layout
             appData.moreNavigation = MoreNavigation().apply { this.layout = moreLayout }
-            pages = ids.map { id -> Home().apply { pageIdentifierBecon = id } }
+            pages = ids.map { id -> Home().apply { pageIdentifierBecon = id; pageType = screens[id] } }
         }
-        activity.bottomAdapter!!.setPages(app.manifest.pages)
-        return activity
+        controller.get().bottomAdapter!!.setPages(app.manifest.pages)
+        return controller.get()
     }
 
-    private fun <F : Fragment> show(activity: LauncherActivity, fragment: F): F {
-        activity.supportFragmentManager.beginTransaction().add(R.id.page_container, fragment).commitNow()
-        return fragment
+    private val screens = mapOf("nav" to "navigation", "chat" to "chat_navigation", "reorder" to "reorder")
+
+    /** Opens the page [id] as a tap on it does. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <F : Fragment> show(activity: LauncherActivity, id: String): F {
+        controller.newIntent(Intent(activity, LauncherActivity::class.java).putExtra(LauncherActivity.PAGE_IDENTIFIER, id))
+        ShadowLooper.idleMainLooper()
+        return activity.activeFragment() as F
     }
 
     private fun View.row(text: String) = (this as android.view.ViewGroup).let { group ->
@@ -57,8 +67,8 @@ class HomeNavigationTest {
 
     @Test
     fun moreOpensItsListOnceAndListRowsOpenPages() {
-        val activity = launcher(null, "list", "more", "p1")
-        val navigation = show(activity, HomeNavigationFragment())
+        val activity = launcher(null, "list", "more", "p1", "nav")
+        val navigation = show<HomeNavigationFragment>(activity, "nav")
         navigation.binding!!.navigationBar.row("more").performClick()
         ShadowLooper.idleMainLooper()
         navigation.binding!!.navigationBar.row("more").performClick()
@@ -73,7 +83,7 @@ class HomeNavigationTest {
 
     @Test
     fun moreTogglesTheSlideMenuForSlideOut() {
-        val navigation = show(launcher(null, "slide_out", "more"), HomeNavigationFragment())
+        val navigation = show<HomeNavigationFragment>(launcher(null, "slide_out", "more", "nav"), "nav")
         navigation.binding!!.navigationBar.row("more").performClick()
         assertTrue(navigation.isSlideMenuOpen())
         navigation.binding!!.navigationBar.row("more").performClick()
@@ -82,25 +92,24 @@ class HomeNavigationTest {
 
     @Test
     fun chatNavigationOpensPages() {
-        val activity = launcher(null, "list", "p2")
-        show(activity, ChatNavigationFragment()).view!!.row("p2").performClick()
+        val activity = launcher(null, "list", "p2", "chat")
+        show<ChatNavigationFragment>(activity, "chat").view!!.row("p2").performClick()
         assertEquals("p2", openedPage(activity))
     }
 
     @Test
     fun reorderSelectsFirstAndOpensOnSecondTap() {
-        val activity = launcher(null, "list", "a", "b", "c", "d")
-        val opened = mutableListOf<String?>()
-        val reorder = show(activity, ReorderFragment().apply { itemClickListener = HomeItemClickListener { opened += it.pageIdentifierBecon } })
+        val activity = launcher(null, "list", "a", "b", "c", "reorder")
+        val reorder = show<ReorderFragment>(activity, "reorder")
         val list = reorder.recyclerView!!
         (reorder.listAdapter() as ReorderAdapter).selectedPosition = 3
         list.rowAt(1).performClick()
         assertEquals(1, (reorder.listAdapter() as ReorderAdapter).selectedPosition)
         assertEquals(3, (reorder.listAdapter() as ReorderAdapter).previousPosition)
-        assertTrue(opened.isEmpty())
+        assertEquals(null, openedPage(activity))
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
         list.rowAt(1).performClick()
-        assertEquals(listOf("b"), opened)
+        assertEquals("b", openedPage(activity))
     }
 
     @Test

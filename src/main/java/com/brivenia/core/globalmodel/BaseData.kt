@@ -14,6 +14,9 @@ class BaseData {
     var updateSettings: UpdateSettings? = null
     var pages: List<Home>? = null
     var languageSetting: Map<String, String>? = null
+    var loginPage: com.kotlin.mNative.activity.login.model.LoginPageLoadModel? = null
+    var loginStyle: LoginStyleAndNavigation? = null
+    var topics: List<com.kotlin.mNative.activity.home.fragments.notificationsettings.model.Topics>? = null
 
     /** The locale of the app's language, English without one. */
     fun provideAppLocale(): Locale = Locale(appData.lang ?: "en")
@@ -72,6 +75,8 @@ class Home {
     var pageIdentifier: String? = null
     var pageNewid: String? = null
     var pageIdentifierBecon: String? = null
+    /** The page's screen: a key of [unnamed.PageScreens]. */
+    var pageType: String? = null
 }
 
 class CoreGoogleApiHitItem

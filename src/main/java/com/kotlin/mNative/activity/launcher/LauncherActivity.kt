@@ -1,6 +1,10 @@
 package com.kotlin.mNative.activity.launcher
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -9,23 +13,36 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.heartsandhands.R
 import com.brivenia.core.globalmodel.BaseData
+import com.brivenia.core.ui.popupmenu.CorePopupMenuItem
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.reflect.TypeToken
+import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.fragment.classes.model.GCCoursesItem
+import com.sylarel.livechat.activity.LiveChatActivity
 import okhttp3.RequestBody
 import unnamed.ActivityFragmentAccess
 import unnamed.AppCallbacks
 import unnamed.AppointmentFormViewModel
+import unnamed.FormBuilderFragment
 import unnamed.FragmentHost
 import unnamed.HomeAdapter
 import unnamed.HomeNavigationController
+import unnamed.HomeResolver
+import unnamed.MoreHost
+import unnamed.PageScreens
+import unnamed.PopupMenuAdapter
+import unnamed.PopupMenuItemListener
 import unnamed.ServiceLocator
 import unnamed.SlideMenuAdapter
 import unnamed.obtain
 
 /**
- * The app's start: hands the app manifest that the app ships to the application, and hosts the app's pages,
+ * The app's start: hands the app manifest that the app ships to the application, and hosts the app's pages
+ * (the one that the [PAGE_IDENTIFIER] extra names, the home page without one, the login page for "open_login"),
  * whose forms it sends through its [AppointmentFormViewModel].
  */
-class LauncherActivity : AppCompatActivity(), FragmentHost, ActivityFragmentAccess {
+class LauncherActivity : AppCompatActivity(), FragmentHost, ActivityFragmentAccess, MoreHost, PopupMenuItemListener {
 
     val formViewModel by lazy {
         ServiceLocator.forOwner(this, ViewModelProvider.AndroidViewModelFactory(application)).obtain(AppointmentFormViewModel::class.java) as AppointmentFormViewModel
@@ -35,6 +52,9 @@ class LauncherActivity : AppCompatActivity(), FragmentHost, ActivityFragmentAcce
     var bottomAdapter: HomeAdapter? = null
     var savedPosition = -2
     private val slideMenu = SlideMenuAdapter()
+    private val manifestJson by lazy {
+        resources.openRawResource(R.raw.app_manifest).reader().use { JsonParser.parseReader(it).asJsonObject }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,10 +70,71 @@ class LauncherActivity : AppCompatActivity(), FragmentHost, ActivityFragmentAcce
             adapter = bar
         }
         (application as AppCallbacks).provideManifestLiveData().observe(this) { bar.setPages(it?.pages) }
-        val manifest = resources.openRawResource(R.raw.app_manifest).reader().use {
-            Gson().fromJson(it, BaseData::class.java)
+        (application as AppCallbacks).initializeManifestData(Gson().fromJson(manifestJson, BaseData::class.java))
+        findViewById<View>(R.id.chat_button)!!.apply {
+            setOnClickListener { startActivity(Intent(context, LiveChatActivity::class.java)) }
+            (application as AppCallbacks).getChatSupportVisibilityData().observe(this@LauncherActivity) {
+                visibility = if (it == true) View.VISIBLE else View.GONE
+            }
         }
-        (application as AppCallbacks).initializeManifestData(manifest)
+        if (savedInstanceState == null) openIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        openIntent(intent)
+    }
+
+    private fun openIntent(intent: Intent) =
+        openPage(if (intent.getBooleanExtra("open_login", false)) "login" else intent.getStringExtra(PAGE_IDENTIFIER))
+
+    /**
+     * Opens a page of the manifest by its identifier or name: its screen in the page host, with the page's
+     * identifier, name and own JSON as arguments, or its activity; "login" is the login page, and no page the home page.
+     */
+    fun openPage(pageIdentifier: String?) {
+        val home = pageIdentifier?.let { HomeResolver.getHomePage(provideBaseData(), it, null, false) }
+        val page = manifestJson.getAsJsonArray("pages")?.map { it.asJsonObject }
+            ?.firstOrNull { it["pageIdentifier"]?.asString == home?.pageIdentifier } ?: JsonObject()
+        val type = home?.pageType ?: pageIdentifier.takeIf { it in PageScreens.fragments } ?: "pages"
+        PageScreens.activities[type]?.let { screen ->
+            val intent = Intent(this, screen).putExtra("pageResponse", page.toString())
+            page.entrySet().filter { it.value.isJsonPrimitive }.forEach { (key, value) -> intent.putExtra(key, value.asString) }
+            page.getAsJsonArray("courses")?.let {
+                intent.putParcelableArrayListExtra("courses", Gson().fromJson(it, object : TypeToken<ArrayList<GCCoursesItem>>() {}.type))
+            }
+            return startActivity(intent)
+        }
+        val fragment = PageScreens.fragments.getValue(type)()
+        fragment.arguments = Bundle().apply {
+            page.entrySet().filter { it.value.isJsonPrimitive }.forEach { (key, value) ->
+                if (value.asJsonPrimitive.isBoolean) putBoolean(key, value.asBoolean) else putString(key, value.asString)
+            }
+            putString(PAGE_IDENTIFIER, home?.pageIdentifier)
+            putString(FormBuilderFragment.PAGE_ID, home?.pageIdentifier)
+            putString("pageTitle", home?.pageIdentifierBecon)
+            putString(FormBuilderFragment.PAGE_JSON, page.toString())
+        }
+        clearFragments()
+        supportFragmentManager.beginTransaction().replace(R.id.page_container, fragment).commit()
+    }
+
+    /** The header's menu: the logged user and the settings, in the popup menu. */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menu.add(R.string.menu).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        PopupMenuAdapter(listOf(CorePopupMenuItem(666), CorePopupMenuItem(1, getString(R.string.settings))), provideBaseData(), this)
+            .show(findViewById(R.id.page_container)!!)
+        return true
+    }
+
+    /** The settings entry opens the notification topics. */
+    override fun onItemSelected(item: CorePopupMenuItem) {
+        if (item.id == 1) openPage("settings")
     }
 
     override fun getHostFragmentManager(): FragmentManager = supportFragmentManager
@@ -122,6 +203,11 @@ class LauncherActivity : AppCompatActivity(), FragmentHost, ActivityFragmentAcce
     }
 
     fun slideMenuAdapter() = slideMenu
+
+    override val baseData get() = provideBaseData()
+    override val currentFragment get() = activeFragment()
+    override fun addFragment(fragment: Fragment) = showMoreFragment(fragment, false)
+    override fun proceedToPage(pageIdentifier: String?) = openPage(pageIdentifier)
 
     companion object {
         const val PAGE_IDENTIFIER = "pageIdentifier"

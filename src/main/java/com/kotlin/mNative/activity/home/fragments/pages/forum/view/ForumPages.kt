@@ -1,9 +1,9 @@
 package com.kotlin.mNative.activity.home.fragments.pages.forum.view
 
-import androidx.fragment.app.Fragment
+import unnamed.ArgumentsPage
 
 /** The questions the logged user asked. */
-class MyQuestionFragment : Fragment()
+class MyQuestionFragment : ArgumentsPage()
 
 /** The questions the logged user marked. */
-class FavouriteQuestionFragment : Fragment()
+class FavouriteQuestionFragment : ArgumentsPage()

@@ -1,0 +1,62 @@
+package unnamed
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.app.heartsandhands.R
+import com.kotlin.mNative.activity.home.fragments.pages.appsheet.view.fragments.mainfragment.view.AppsheetMainFragment
+import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.activity.GoogleClassroomHomeActivity
+import com.kotlin.mNative.activity.home.fragments.pages.coupon.view.CouponViewFragment
+import com.sylarel.chatbot.activity.ChatBotActivity
+
+/** The pages' screens by the manifest's `pageType`: the fragments that the launcher shows, and the activities it starts. */
+object PageScreens {
+    val fragments: Map<String, () -> Fragment> = mapOf(
+        "pages" to ::HomeRootFragment,
+        "login" to ::LoginPageFragment,
+        "settings" to ::SettingsMenuFragment,
+        "navigation" to ::HomeNavigationFragment,
+        "chat_navigation" to ::ChatNavigationFragment,
+        "reorder" to ::ReorderFragment,
+        "forum" to ::ForumHomeFragment,
+        "appsheet" to ::AppsheetMainFragment,
+        "coupon" to ::CouponViewFragment,
+        "form" to ::FormBuilderFragment,
+        "document" to ::DocumentDetailFragmentStateHolder,
+        "photo" to ::PhotoStreamFragment,
+        "video" to ::VideoListFragment,
+        "recipe" to ::RecipeListFragment,
+        "quiz" to ::QuizPollFragment,
+        "app_quiz" to ::AppQuizFragment,
+        "quiz_category" to ::QuizCategoryFragment,
+        "thesaurus" to ::ThesaurusSearchFragment,
+        "db_detail" to ::DetailPageHolder,
+    )
+
+    val activities: Map<String, Class<out Activity>> =
+        mapOf("classroom" to GoogleClassroomHomeActivity::class.java, "chatbot" to ChatBotActivity::class.java)
+}
+
+/** The app's login page: the login layout, with its texts and style from the manifest. */
+class LoginPageFragment : PageFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        DataBindingUtil.inflate<LoginPageBinding>(inflater, R.layout.login_page, container, false).apply {
+            setImageScaleType(ImageView.ScaleType.CENTER_CROP)
+            setPageModel(manifestData.loginPage)
+            setNavigation(manifestData.loginStyle)
+        }.root
+}
+
+/** The settings: the manifest's notification topics, a tap toggling one's subscription. */
+class SettingsMenuFragment : PageFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        DataBindingUtil.inflate<CoreSettingsMenuBinding>(inflater, R.layout.core_settings_menu, container, false).apply {
+            recyclerView1.layoutManager = LinearLayoutManager(inflater.context)
+            recyclerView1.adapter = TopicsAdapter(manifestData.topics.orEmpty())
+        }.root
+}

@@ -62,8 +62,11 @@ public abstract class ViewDataBinding implements Observable {
             return;
         }
         mIsExecutingPendingBindings = true;
-        executeBindings();
-        mIsExecutingPendingBindings = false;
+        try {
+            executeBindings();
+        } finally {
+            mIsExecutingPendingBindings = false;
+        }
     }
 
     protected static void executeBindingsOn(ViewDataBinding other) {

@@ -2,12 +2,12 @@ package unnamed
 
 import android.content.Context
 import com.app.heartsandhands.R
+import com.brivenia.core.di.modules.NetworkModule
 import com.kotlin.mNative.activity.home.fragments.pages.appsheet.model.TableInfo
 import com.kotlin.mNative.activity.home.fragments.pages.appsheet.model.TokenResponse
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -19,7 +19,7 @@ class ApiHolder(val context: Context) {
     private val server = ClientConfig(context).getSetting("sheets_api_url", R.string.sheets_api_url).toHttpUrl()
 
     val retrofit: Retrofit = Retrofit.Builder().baseUrl(server)
-        .client(OkHttpClient.Builder().addInterceptor { chain ->
+        .client(NetworkModule().provideOkHttpClient().newBuilder().addInterceptor { chain ->
             val url = chain.request().url
             val target = if (url.host == "sheets.googleapis.com") {
                 url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()

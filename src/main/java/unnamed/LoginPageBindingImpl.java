@@ -1863,7 +1863,7 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
                     0, 0);
         }
         if ((dirtyFlags & 0x800000000000040L) != 0L) {
-            backgroundImage.setScaleType(imageScaleType);
+            backgroundImage.setScaleType(imageScaleType != null ? imageScaleType : ImageView.ScaleType.FIT_CENTER);
         }
         if ((dirtyFlags & 0x800000000000010L) != 0L) {
             errorLayout.setVisibility(errorLayoutVisibility);

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.brivenia.core.di.modules.NetworkModule
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -20,7 +21,7 @@ class OutsideApiRedirect(private val context: Context, private val origin: Strin
 }
 
 fun outsideApiClient(context: Context, origin: String, key: String, defaultId: Int): OkHttpClient =
-    OkHttpClient.Builder().addInterceptor(OutsideApiRedirect(context.applicationContext, origin, key, defaultId)).build()
+    NetworkModule().provideOkHttpClient().newBuilder().addInterceptor(OutsideApiRedirect(context.applicationContext, origin, key, defaultId)).build()
 
 /** A Retrofit for the outside API at [origin] (whose calls give full URLs). */
 fun outsideApiRetrofit(context: Context, origin: String, key: String, defaultId: Int): Retrofit =

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -46,7 +45,7 @@ object PageScreens {
 class LoginPageFragment : PageFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         DataBindingUtil.inflate<LoginPageBinding>(inflater, R.layout.login_page, container, false).apply {
-            setImageScaleType(ImageView.ScaleType.CENTER_CROP)
+            setImageUrl(manifestData.loginStyle?.logoImage)
             setPageModel(manifestData.loginPage)
             setNavigation(manifestData.loginStyle)
         }.root

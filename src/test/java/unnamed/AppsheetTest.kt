@@ -52,9 +52,9 @@ class AppsheetTest {
             server.enqueue(MockResponse().setBody("{}"))
             ClientConfig(app).saveValue("sheets_api_url", server.url("/").toString())
             val intentData = AppsheetIntentData().apply { asIntentData = AsIntentData() }
-            app.initializeAppsheetIntentData(intentData)
             DataSourceFactory.accessToken = "g"
             val page = ScreenHost.show(AppsheetMainFragment())
+            app.initializeAppsheetIntentData(intentData)
             val menu = FragmentActionHandler(page, 1)
             menu.onSheetAction(TableInfo("R&D", "S1", "t1"), 0, "click_sheet")
             waitFor { page.isSheetLoaded }

@@ -313,6 +313,8 @@ class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
             isCurrencyLeftAligned = data.currencyFormat != "0"
             appLocale = data.provideAppLocale()
             defaultNoImageUrl = "${data.appData.reseller}/images/no-image.jpg"
+            deviceList.clear()
+            deviceList += data.appData.deviceList.orEmpty()
         }
         ManifestCache.manifestJson = DebugLogger.toJsonObject(manifest)
         val isZopimSupport = JsonUtils.hasValue(data.updateSettings?.zopimChatCode)

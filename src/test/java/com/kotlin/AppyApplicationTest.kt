@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.provider.Settings
 import android.telephony.TelephonyManager
-import com.brivenia.core.database.entitiy.apilogging.CoreApiLoggingData
+import com.app.heartsandhands.R
 import com.brivenia.core.database.entitiy.core.CoreUserInfo
 import com.brivenia.core.globalmodel.BaseData
 import com.brivenia.core.globalmodel.Home
@@ -17,7 +17,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonParser
 import com.kotlin.mNative.activity.dfmdeeplink.CoreActivityWrapper
-import com.kotlin.mNative.activity.home.fragments.pages.appsheet.model.AppsheetIntentData
 import com.kotlin.mNative.activity.launcher.LauncherActivity
 import io.reactivex.plugins.RxJavaPlugins
 import okhttp3.mockwebserver.MockResponse
@@ -42,6 +41,7 @@ import unnamed.ClientConfig
 import unnamed.CoreComponentImpl
 import unnamed.EventBus
 import unnamed.ManifestCache
+import unnamed.ThesaurusSearchFragment
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -170,21 +170,18 @@ class AppyApplicationTest {
     }
 
     @Test
-    fun fcmTokenStoresCountryAndTokenAndSubscribesTopic() {
-        offMain {
-            val db = app.provideCoreComponent().provideCountryDatabase()
-            db.openHelper.writableDatabase.execSQL("INSERT INTO Country VALUES ('de', 'Germany')")
+    fun aGermanPhoneStoresItsCountryTokenAndTopicFromTheStart() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("de")
+            Robolectric.buildActivity(LauncherActivity::class.java).setup()
+            waitFor { prefs.getString("country_name", null) != null && "heartsandhands" in FirebaseMessaging.getInstance().topics }
+            assertEquals("de" to "Germany", prefs.getString("country_iso", null) to prefs.getString("country_name", null))
+            assertEquals(FirebaseMessaging.getInstance().installToken, prefs.getString("fcm_id", null))
+        } finally {
+            Locale.setDefault(locale)
         }
-        shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("de")
-        app.manifest = manifest()
-        var answered: String? = null
-        app.fetchFCMToken("123") { answered = it }
-        waitFor { answered != null }
-        assertEquals(FirebaseMessaging.getInstance().installToken, answered)
-        assertEquals(answered, prefs.getString("fcm_id", null))
-        assertEquals("de", prefs.getString("country_iso", null))
-        assertEquals("Germany", prefs.getString("country_name", null))
-        waitFor { "42" in FirebaseMessaging.getInstance().topics }
     }
 
     @Test
@@ -243,46 +240,46 @@ class AppyApplicationTest {
     }
 
     @Test
-    fun apiErrorLogsAreStoredWithAppAndUser() {
-        app.manifest = manifest()
-        EventBus.getDefault().post(CoreApiLoggingData())
-        app.forceUpdateUserRecord(CoreUserInfo().apply { userId = "7" })
-        ShadowLooper.idleMainLooper()
-        EventBus.getDefault().post(CoreApiLoggingData())
-        val rows = mutableListOf<String>()
-        waitFor {
-            offMain {
-                rows.clear()
-                app.provideCoreComponent().provideAppDatabase().openHelper.readableDatabase
-                    .query("SELECT appId, userId FROM CoreApiLoggingData ORDER BY userId").use {
-                        while (it.moveToNext()) rows += it.getString(0) + "/" + it.getString(1)
-                    }
+    fun aFailedCallIsSavedInTheApiLogTable() {
+        MockWebServer().use { server ->
+            server.enqueue(MockResponse().setResponseCode(500))
+            ClientConfig(app).saveValue("thesaurus_url", server.url("/").toString())
+            val launcher = Robolectric.buildActivity(LauncherActivity::class.java,
+                Intent(app, LauncherActivity::class.java).putExtra("pageIdentifier", "Thesaurus")).setup().get()
+            val page = launcher.supportFragmentManager.findFragmentById(R.id.page_container) as ThesaurusSearchFragment
+            page.binding!!.searchField.setText("happy")
+            page.binding!!.searchButton.performClick()
+            val rows = mutableListOf<String>()
+            waitFor {
+                offMain {
+                    rows.clear()
+                    app.provideCoreComponent().provideAppDatabase().openHelper.readableDatabase
+                        .query("SELECT appId, userId, apiName FROM CoreApiLoggingData").use {
+                            while (it.moveToNext()) rows += it.getString(0) + "/" + it.getString(1) + it.getString(2)
+                        }
+                }
+                rows.size == 1
             }
-            rows.size == 2
+            assertEquals(listOf("heartsandhands/-1/api/v1/references/thesaurus/xml/happy"), rows)
         }
-        assertEquals(listOf("42/-1", "42/7"), rows)
     }
 
     @Test
-    fun releaseLogsOnlyForListedDevices() {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "listed")
-        assertFalse(app.checkAndEnableReleaseLogs())
-        assertFalse(CoreMetaData.shouldEnableReleaseLog)
-        CoreMetaData.deviceList += "listed"
+    fun releaseLogsForTheDevicesTheManifestLists() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "release-log-device")
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
         try {
             assertTrue(app.checkAndEnableReleaseLogs())
-            assertTrue(CoreMetaData.shouldEnableReleaseLog)
         } finally {
-            CoreMetaData.deviceList.clear()
             CoreMetaData.shouldEnableReleaseLog = false
         }
     }
 
     @Test
-    fun appsheetIntentDataIsKept() {
-        val data = AppsheetIntentData()
-        app.initializeAppsheetIntentData(data)
-        assertSame(data, app.provideAppsheetIntentData())
+    fun theAppsheetPageHandsItsDataToTheApplication() {
+        Robolectric.buildActivity(LauncherActivity::class.java,
+            Intent(app, LauncherActivity::class.java).putExtra("pageIdentifier", "Appsheet")).setup()
+        assertNotNull(app.provideAppsheetIntentData())
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.core.widget.CompoundButtonCompat;
 
 import com.ai.core.customviews.iconview.CoreAIIconView;
+import com.bumptech.glide.Glide;
 import com.brivenia.core.views.CoreIconView;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -173,7 +174,8 @@ public final class CoreBindingAdapter {
     }
 
     /**
-     * Shows a drawable named by source, or else the image at the URI it gives; null clears the image.
+     * Shows a drawable named by source, or else the image at the URL (loaded by Glide) or URI it gives; null clears
+     * the image.
      * Options (placeholder and transformations) are not used by this app's layouts.
      */
     public static void setImageFromUrlOrDrawable(ImageView view, String source, Object... options) {
@@ -184,6 +186,8 @@ public final class CoreBindingAdapter {
         int drawable = view.getResources().getIdentifier(source, "drawable", view.getContext().getPackageName());
         if (drawable != 0) {
             view.setImageResource(drawable);
+        } else if (source.startsWith("http")) {
+            Glide.with(view).load(source).into(view);
         } else {
             view.setImageURI(Uri.parse(source));
         }

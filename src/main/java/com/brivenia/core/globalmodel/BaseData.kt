@@ -38,6 +38,7 @@ class AppData {
     var appName: String? = null
     var reseller: String? = null
     var fbAnalyticId: String? = null
+    var deviceList: List<String>? = null
     var layout: String? = null
     var moreNavigation: MoreNavigation? = null
     var headerBackgroundColor: String? = null

@@ -4,7 +4,7 @@ import android.graphics.Color
 
 /**
  * The login page's style: colours as "#rrggbb" strings (and the ints that they parse to), fonts, text sizes,
- * indents (gravities), the login layout type and the heading lines.
+ * indents (gravities), the login layout type, the heading lines and the logo's URL.
  */
 data class LoginStyleAndNavigation(
     val loginLayout: Int? = null,
@@ -29,6 +29,7 @@ data class LoginStyleAndNavigation(
     val iconTextColor: String? = null,
     val hyperLinkColor: String? = null,
     val transParentColorValue: String? = "#00000000",
+    val logoImage: String? = null,
 ) {
     val buttonBgColorCode: Int get() = colorOf(buttonBgColor) ?: 0
     val loginBorderColorValueInt: Int get() = colorOf(loginBorderColor) ?: 0

@@ -3,11 +3,28 @@ package com.brivenia.core.di.modules
 import android.content.Context
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import com.app.heartsandhands.R
+import com.brivenia.core.database.entitiy.apilogging.CoreApiLoggingData
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import unnamed.ClientConfig
+import unnamed.EventBus
+import java.io.IOException
 
-/** Provides the AppSync client, at the `appsync_url` setting, over the given OkHttp client. */
+/** Provides the app's OkHttp client and the AppSync client, at the `appsync_url` setting, over the given OkHttp client. */
 class NetworkModule {
+    /** Posts a [CoreApiLoggingData] on EventBus for each call that fails (an error status or no answer). */
+    fun provideOkHttpClient(): OkHttpClient = OkHttpClient.Builder().addInterceptor { chain ->
+        try {
+            chain.proceed(chain.request()).also { if (!it.isSuccessful) postApiLog(chain.request(), "${it.code} ${it.message}") }
+        } catch (e: IOException) {
+            postApiLog(chain.request(), e.message)
+            throw e
+        }
+    }.build()
+
+    private fun postApiLog(request: Request, message: String?) =
+        EventBus.getDefault().post(CoreApiLoggingData().apply { apiName = request.url.encodedPath; this.message = message })
+
     fun provideAppSyncClient(context: Context, okHttpClient: OkHttpClient, clientConfig: ClientConfig): AWSAppSyncClient =
         AWSAppSyncClient.builder().context(context).okHttpClient(okHttpClient)
             .serverUrl(clientConfig.getSetting("appsync_url", R.string.appsync_url)).build()

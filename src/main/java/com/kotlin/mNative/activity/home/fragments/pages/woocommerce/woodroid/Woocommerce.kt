@@ -1,7 +1,7 @@
 package com.kotlin.mNative.activity.home.fragments.pages.woocommerce.woodroid
 
+import com.brivenia.core.di.modules.NetworkModule
 import com.google.gson.JsonArray
-import okhttp3.OkHttpClient
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -12,7 +12,7 @@ import retrofit2.http.QueryMap
 class Woocommerce(siteUrl: String, consumerKey: String, consumerSecret: String) {
     val api: WoocommerceApi = Retrofit.Builder()
         .baseUrl(siteUrl)
-        .client(OkHttpClient.Builder().addInterceptor { chain ->
+        .client(NetworkModule().provideOkHttpClient().newBuilder().addInterceptor { chain ->
             val url = chain.request().url.newBuilder()
                 .addQueryParameter("consumer_key", consumerKey)
                 .addQueryParameter("consumer_secret", consumerSecret)

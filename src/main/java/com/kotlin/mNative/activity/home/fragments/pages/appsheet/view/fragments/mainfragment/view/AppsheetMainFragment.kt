@@ -16,12 +16,15 @@ import com.ai.core.customviews.iconview.CoreAIIconView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.brivenia.core.database.roomdatabase.AppDatabase
+import com.kotlin.mNative.activity.home.fragments.pages.appsheet.model.AppsheetIntentData
 import com.kotlin.mNative.activity.home.fragments.pages.appsheet.model.TableInfo
 import com.kotlin.mNative.activity.home.fragments.pages.appsheet.model.TokenResponse
 import unnamed.ActionHandler
 import unnamed.ApiHolder
+import unnamed.AppCallbacks
 import unnamed.AppointmentResponseLiveData
 import unnamed.DataSourceFactory
+import unnamed.FormBuilderFragment
 import unnamed.FragmentUtils
 import unnamed.JsonUtils
 import unnamed.SheetRowsAdapter
@@ -46,6 +49,9 @@ class AppsheetMainFragment : Fragment() {
     /** The header's delete icon, which turns delete mode on and off, above the sheet's rows. */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
+        // The page's data (its own manifest JSON) is kept by the application, where the sheet actions read it.
+        (requireActivity().application as AppCallbacks).initializeAppsheetIntentData(
+            JsonUtils.fromJson(AppsheetIntentData::class.java, arguments?.getString(FormBuilderFragment.PAGE_JSON)))
         val deleteIcon = CoreAIIconView(context)
         deleteIcon.setOnClickListener { ActionHandler(28, this, deleteIcon)(it) }
         val rows = RecyclerView(context)

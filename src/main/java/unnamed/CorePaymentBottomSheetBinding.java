@@ -16,6 +16,7 @@ public abstract class CorePaymentBottomSheetBinding extends LayoutOnlyBinding {
     public final TextView headerTitleView;
     public final TextView closeIcon;
     public final Button actionButton;
+    public final TextView selectPaymentMethodView;
 
     protected CorePaymentBottomSheetBinding(View root) {
         super(root);
@@ -24,6 +25,7 @@ public abstract class CorePaymentBottomSheetBinding extends LayoutOnlyBinding {
         headerTitleView = root.findViewById(R.id.header_title);
         closeIcon = root.findViewById(R.id.close_icon);
         actionButton = root.findViewById(R.id.action_button);
+        selectPaymentMethodView = root.findViewById(R.id.select_payment_method);
     }
 
     public void setHeaderTitle(String headerTitle) {
@@ -39,7 +41,9 @@ public abstract class CorePaymentBottomSheetBinding extends LayoutOnlyBinding {
         closeIcon.setContentDescription(closeIconName);
     }
 
+    /** The header's colours, and the sheet's title ("Select payment method"); the gateway list shows the amount's label. */
     public void setStyle(CorePaymentStyleItem style) {
+        selectPaymentMethodView.setText(style.getSelectPaymentMethodText());
         headerBar.setBackgroundColor(style.getHeaderBgColor());
         headerTitleView.setTextColor(style.getHeaderTextColor());
         closeIcon.setTextColor(style.getHeaderTextColor());

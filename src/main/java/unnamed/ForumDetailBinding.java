@@ -13,7 +13,6 @@ public class ForumDetailBinding extends LayoutOnlyBinding {
     static {
         viewsWithIds.put(R.id.upload_image_view, 1);
         viewsWithIds.put(R.id.selected_image_layout, 2);
-        viewsWithIds.put(R.id.image_container, 3);
         viewsWithIds.put(R.id.remove_image_view, 4);
     }
 
@@ -30,7 +29,7 @@ public class ForumDetailBinding extends LayoutOnlyBinding {
         super(root, 0, null);
         uploadImageView = (View) views[1];
         selectedImageLayout = (View) views[2];
-        imageContainer = (View) views[3];
+        imageContainer = (View) views[0];
         removeImageView = (View) views[4];
         ((View) views[0]).setTag(null);
         setRootTag(root);

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
@@ -63,6 +64,8 @@ class PaymentGatewayListFragment : BaseBottomSheetFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding?.payable = paymentProvider()
+        // The amount's label: the caller's text, or "Amount to pay".
+        binding?.header?.findViewById<TextView>(R.id.viewHeader)?.text = paymentActivity()?.corePaymentStyle?.amountToPaidText
         // Decimal places of 1 or less fall back to 2, and the same count is passed twice. For
         // example, 0 gives 2, 2 gives 2 and 3 gives 3.
         binding?.amount = currencyFormatter(this@PaymentGatewayListFragment.paymentInput().amountTobePaid, this@PaymentGatewayListFragment.paymentInput().currencyCode, this@PaymentGatewayListFragment.paymentInput().currencySymbol,

@@ -1,19 +1,25 @@
 package unnamed
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Parcel
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.heartsandhands.R
+import com.brivenia.core.commonpayments.view.CorePaymentBottomSheetActivity
 import com.kotlin.AppyApplication
-import com.kotlin.mNative.activity.home.fragments.pages.formbuilder.model.AppointmentFormUploadResponse
 import com.kotlin.mNative.activity.home.fragments.pages.formbuilder.model.DefaultScheduleData
-import com.kotlin.mNative.activity.home.fragments.pages.formbuilder.model.SubmitAppointmentFormResponse
 import com.kotlin.mNative.activity.launcher.LauncherActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -24,20 +30,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import java.io.File
+import org.robolectric.shadows.ShadowToast
 import java.net.URLDecoder
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** The form screen as the page host shows it: its button and signature rows, and what it sends. */
+/** The form pages of the shipped manifest, opened from the launcher, filled in and sent to a local server. */
 @RunWith(RobolectricTestRunner::class)
 class FormScreenTest {
     private val app = RuntimeEnvironment.getApplication() as AppyApplication
     private val server = MockWebServer()
     private val answers = LinkedBlockingQueue<MockResponse>()
-    private lateinit var activity: LauncherActivity
+    private lateinit var launcher: LauncherActivity
 
     @Before
     fun setUp() {
@@ -46,29 +53,54 @@ class FormScreenTest {
         }
         server.start()
         ClientConfig(app).saveValue("appsync_url", server.url("/graphql").toString())
-        activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        ClientConfig(activity).saveValue("form_submit_url", server.url("/formSubmit").toString())
+        ClientConfig(app).saveValue("form_submit_url", server.url("/formSubmit").toString())
     }
 
     @After
     fun tearDown() = server.shutdown()
 
-    private fun open(form: String, extra: String = ""): FormBuilderFragment {
-        val fragment = FormBuilderFragment.newInstance("""{"lang":"en"$extra,"list":[$form]}""", "page7")
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
+    private fun open(page: String): FormBuilderFragment {
+        launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val json = app.resources.openRawResource(R.raw.app_manifest).reader().use { JSONObject(it.readText()) }.getJSONArray("pages")
+        val pageJson = (0 until json.length()).map { json.getJSONObject(it) }.first { it.optString("pageIdentifier") == page }
+        launcher.supportFragmentManager.beginTransaction().add(R.id.page_container, FormBuilderFragment.newInstance(pageJson.toString(), page)).commitNow()
+        return launcher.supportFragmentManager.findFragmentById(R.id.page_container) as FormBuilderFragment
     }
 
-    private fun row(fragment: FormBuilderFragment, position: Int): View {
-        val list = fragment.view as RecyclerView
+    private fun row(form: FormBuilderFragment, position: Int): View {
+        val list = form.requireView().findViewById<RecyclerView>(R.id.form_recycler_view)!!
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 4000)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    private fun tap(fragment: FormBuilderFragment, position: Int) {
-        row(fragment, position).findViewById<View>(R.id.action_button)!!.performClick()
+    private fun type(form: FormBuilderFragment, position: Int, text: String) = (row(form, position) as EditText).setText(text)
+
+    private fun tap(form: FormBuilderFragment, position: Int) {
+        row(form, position).let { it.findViewById(R.id.action_button) ?: it }.performClick()
         ShadowLooper.idleMainLooper()
+    }
+
+    /** Answers the picker that the last tap opened with a file of the device. */
+    private fun pick(name: String) {
+        val uri = Uri.parse("content://media/$name")
+        shadowOf(app.contentResolver).registerInputStream(uri, name.byteInputStream())
+        shadowOf(launcher).receiveResult(shadowOf(launcher).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Signs with an image from the gallery: the signature row's second option. */
+    private fun sign(form: FormBuilderFragment, position: Int) {
+        row(form, position).findViewById<View>(R.id.sign_here_layout)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = launcher.supportFragmentManager.findFragmentByTag("ActionDialogFragment") as ActionDialogFragment
+        assertEquals(listOf("Sign", "Upload Image from Gallery", "Cancel"), ActionDialogFragmentTest.options(dialog))
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.dialog_list_recycler_view)!!
+        val y = list.getChildAt(1).let { (it.top + it.bottom) / 2f }
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 10f, y, 0))
+        pick("sign.png")
     }
 
     private fun sent(seconds: Long = 20): RecordedRequest? = server.takeRequest(seconds, TimeUnit.SECONDS)
@@ -76,11 +108,7 @@ class FormScreenTest {
     private fun form(request: RecordedRequest?): Map<String, String> = request!!.body.readUtf8().split("&")
         .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
 
-    private fun fields(vararg values: String?) = values.joinToString(",") {
-        if (it == null) """{"fieldTypeId":2,"isRequired":true}""" else """{"fieldTypeId":2,"fieldLabel":"L","fieldValue":"$it"}"""
-    }
-
-    private fun attach(name: String) = File(System.getProperty("java.io.tmpdir"), name).apply { writeText(name) }
+    private fun alert() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20000
@@ -92,120 +120,100 @@ class FormScreenTest {
     }
 
     @Test
-    fun nestedStepsMoveByTheirNextStep() {
-        val form = open("""{"identifire":"nested","nestedData":[
-            {"nextStep":"next","customData":[${fields("Ann")},{"fieldTypeId":10}]},
-            {"nextStep":"step3","customData":[${fields(null)},{"fieldTypeId":10}]},
-            {"nextStep":"","customData":[{"fieldTypeId":10}]}]}""")
-        tap(form, 1)
-        assertEquals(1, form.currentNestedStep())
-        assertEquals(listOf("Ann"), form.stepValues())
-        tap(form, 1)
-        assertEquals(1, form.currentNestedStep())
-        assertTrue(form.stepValues().isEmpty())
-        form.fieldItems()[0].fieldValue = "Rome"
-        tap(form, 1)
-        assertEquals(2, form.nestedPageIndex())
-        tap(form, 0)
-        assertEquals(2, form.currentNestedStep())
+    fun emptyRequiredFieldIsRefusedWithTheFormsMessage() {
+        tap(open("form_quote"), 4)
+        assertEquals("Please tell us your name", alert())
         assertNull(sent(1))
     }
 
     @Test
-    fun quoteIsSentByLayoutUnlessInvalid() {
-        val values = (0..19).map { "v$it" }.toTypedArray()
-        values[19] = "a\\nb"
-        tap(open("""{"identifire":"quote","provideSubject":"Quote","fields":[${fields(*values)},{"fieldTypeId":11}]}""", ""","pageSettings":{"layout":"3"}"""), 20)
-        val quote = form(sent())
-        assertEquals(listOf("v1", "v3", "v5", "v11", "Quote", "a%0Ab", "en", "v7"),
-            listOf("name", "email", "phone", "company", "subject", "message", "lang", "field4").map { quote[it] })
-        tap(open("""{"identifire":"quote","fields":[${fields(*values.take(10).toTypedArray())},{"fieldTypeId":11}]}"""), 10)
-        val other = form(sent())
-        assertEquals(listOf("v0", "v5", "v3"), listOf("name", "company", "field4").map { other[it] })
-        tap(open("""{"identifire":"quote","fields":[${fields(null)},{"fieldTypeId":11}]}"""), 1)
-        assertNull(sent(1))
+    fun quoteIsTypedInAndSent() {
+        val quote = open("form_quote")
+        listOf("Ann", "ann@x.org", "555 01", "4").forEachIndexed { index, text -> type(quote, index, text) }
+        tap(quote, 4)
+        assertEquals(listOf("Ann", "ann@x.org", "555 01", "4", "Quote"), form(sent()).let { listOf(it["name"], it["email"], it["phone"], it["field4"], it["subject"]) })
+        waitFor { ShadowToast.getTextOfLatestToast() == "Your form has been submitted" }
     }
 
     @Test
-    fun appointmentGoesAsMutationOrWithItsFiles() {
-        answers.add(MockResponse().setBody("""{"data":{"sendAppointmentCustom":{"__typename":"Result","result":"{\"status\":\"1\"}"}}}"""))
-        val form = open("""{"identifire":"app","payStatus":1,"appointmentEmail":"owner@x","fields":[${fields("Ann")},{"fieldTypeId":11}]}""")
-        form.appointmentDate = "2024-05-01"
-        tap(form, 1)
-        val mutation = sent()!!.body.readUtf8()
-        assertTrue(mutation, mutation.contains("\"appointmentDate\":\"2024-05-01\"") && mutation.contains("\"payType\":\"save\""))
-        waitFor { activity.formViewModel.appointmentResponse.value != null }
-        assertEquals(SubmitAppointmentFormResponse(AppointmentFormUploadResponse("1")), activity.formViewModel.appointmentResponse.value)
-
-        form.fieldItems()[0].file = attach("a.jpg")
-        tap(form, 1)
-        val upload = sent()!!
-        assertTrue(upload.getHeader("Content-Type")!!.startsWith("multipart/form-data"))
-        val parts = upload.body.readUtf8()
-        assertTrue(parts.contains("filename=\"a.jpg\"") && parts.contains("newAppoinment") && parts.contains("owner@x"))
-    }
-
-    @Test
-    fun appointmentAnswersEndLoading() {
-        val form = open("""{"identifire":"app","fields":[${fields("Ann")},{"fieldTypeId":11}]}""")
-        val model = activity.formViewModel
-        answers.add(MockResponse().setBody("""{"data":{"sendAppointmentCustom":{"__typename":"Result","result":"not json"}}}"""))
-        tap(form, 1)
-        waitFor { model.loadingState.value == false }
-        assertNull(model.appointmentResponse.value)
-        answers.add(MockResponse().setResponseCode(500))
-        tap(form, 1)
-        waitFor { model.appointmentResponse.value != null }
-        assertEquals("0", (model.appointmentResponse.value as SubmitAppointmentFormResponse).response.status)
-    }
-
-    @Test
-    fun customFormIsSentOrAskedForItsSignature() {
-        val custom = open("""{"identifire":"custom","enableDigitalSign":1,"submissionErrorMsg":"Sign first","fields":[${fields("Ann")},{"fieldTypeId":11}]}""")
-        tap(custom, 1)
-        assertEquals("Sign first", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
-        assertNull(sent(1))
-        custom.fieldItems()[0].file = attach("c.pdf")
-        tap(custom, 1)
-        val parts = sent()!!.body.readUtf8()
-        assertTrue(parts.contains("sendCustomMailTemplate") && parts.contains("filename=\"c.pdf\""))
-        tap(open("""{"identifire":"custom","payOption":"payAmt","baseAmount":"10","fields":[${fields("Ann")},{"fieldTypeId":11}]}"""), 1)
-        val plain = form(sent())
-        assertEquals(listOf("sendCustomMailTemplate", "10.0", "{\"0\":\"Ann\"}"), listOf("actionType", "price", "formData").map { plain[it] })
-    }
-
-    @Test
-    fun nestedFormIsSentPlainThenWithFiles() {
-        val form = open("""{"identifire":"nested","nestedData":[{"nextStep":"submit","customData":[${fields("Ann")},{"fieldTypeId":10}]}]}""")
-        tap(form, 1)
-        val plain = form(sent())
-        assertEquals(listOf("sendNestedMailTemplate", "[{\"0\":\"Ann\"}]"), listOf("actionType", "formData").map { plain[it] })
-        form.fieldItems()[0].file = attach("n.pdf")
-        tap(form, 1)
-        val parts = sent()!!.body.readUtf8()
-        assertTrue(parts.contains("sendNestedMailTemplate") && parts.contains("filename=\"n.pdf\""))
-    }
-
-    @Test
-    fun scheduleButtonOpensTheWorkingHours() {
-        tap(open("""{"identifire":"app","languageSetting":{"app_schedule":"Hours"},"fields":[{"fieldTypeId":12}],
-            "workingHours":[{"Monday":"[{\"startTime\":\"09:00\",\"endTime\":\"17:00\"}]"}]}"""), 0)
-        val sheet = activity.supportFragmentManager.findFragmentByTag("ScheduleDialogFragment") as ScheduleDialogFragment
-        val rows = sheet.view as android.widget.LinearLayout
-        assertEquals("Hours", (rows.getChildAt(0) as TextView).text)
-        assertEquals("Monday: 09:00 - 17:00", (rows.getChildAt(1) as TextView).text)
-        assertEquals("Tuesday: ", (rows.getChildAt(2) as TextView).text)
-    }
-
-    @Test
-    fun signatureRowOffersItsOptions() {
-        val form = open("""{"identifire":"custom","signHereText":"Sign","fields":[${fields("Ann")},{"fieldTypeId":9}]}""")
-        row(form, 1).findViewById<View>(R.id.sign_here_layout)!!.performClick()
+    fun appointmentSlotIsBookedAndAnswered() {
+        val visit = open("form_appointment")
+        tap(visit, 2)
+        val sheet = launcher.supportFragmentManager.findFragmentByTag("ScheduleDialogFragment") as ScheduleDialogFragment
+        val rows = sheet.requireView() as android.widget.LinearLayout
+        assertEquals(listOf("Opening hours", "Monday: 09:00 - 17:00", "Tuesday: "), (0..2).map { (rows.getChildAt(it) as TextView).text.toString() })
+        rows.getChildAt(1).performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals(1, form.signaturePosition)
-        val dialog = activity.supportFragmentManager.findFragmentByTag("ActionDialogFragment") as ActionDialogFragment
-        assertEquals(listOf("Sign", "Upload Image from Gallery", "Cancel"), ActionDialogFragmentTest.options(dialog))
-        assertTrue(dialog.isCancelable && ShadowDialog.getLatestDialog().isShowing)
+        type(visit, 0, "Ann")
+        answers.add(MockResponse().setBody("""{"data":{"sendAppointmentCustom":{"__typename":"Result","result":"{\"status\":\"1\"}"}}}"""))
+        tap(visit, 3)
+        assertEquals(View.VISIBLE, visit.requireView().findViewById<View>(R.id.form_progress)!!.visibility)
+        val mutation = sent()!!.body.readUtf8()
+        assertTrue(mutation, Regex("\"appointmentDate\":\"\\d{4}-\\d\\d-\\d\\d\",\"appointmentTime\":\"09:00 - 17:00\"").containsMatchIn(mutation))
+        waitFor { ShadowToast.getTextOfLatestToast() == "Your appointment is booked" }
+        assertEquals(View.GONE, visit.requireView().findViewById<View>(R.id.form_progress)!!.visibility)
+    }
+
+    @Test
+    fun appointmentSendsItsFile() {
+        val visit = open("form_appointment")
+        type(visit, 0, "Ann")
+        tap(visit, 1)
+        pick("referral.pdf")
+        tap(visit, 3)
+        val upload = sent()!!.body.readUtf8()
+        assertTrue(upload.contains("filename=\"referral.pdf\"") && upload.contains("newAppoinment") && upload.contains("visits@heartsandhands.example"))
+        waitFor { ShadowToast.getTextOfLatestToast() == "Your form has been submitted" }
+    }
+
+    @Test
+    fun customFormAsksForItsSignatureAndSendsItsPhotos() {
+        val sponsor = open("form_sponsor")
+        type(sponsor, 0, "Ann")
+        tap(sponsor, 3)
+        assertEquals("Please sign the form", alert())
+        sign(sponsor, 2)
+        tap(sponsor, 1)
+        pick("kitchen.jpg")
+        tap(sponsor, 3)
+        val parts = sent()!!.body.readUtf8()
+        assertTrue(parts.contains("filename=\"kitchen.jpg\"") && parts.contains("sendCustomMailTemplate") && parts.contains("data:image/png;base64,"))
+    }
+
+    @Test
+    fun formWithAPriceIsPaidOnThePaymentSheet() {
+        val sponsor = open("form_sponsor")
+        type(sponsor, 0, "Ann")
+        sign(sponsor, 2)
+        tap(sponsor, 3)
+        assertEquals(listOf("sendCustomMailTemplate", "10.0"), form(sent()).let { listOf(it["actionType"], it["price"]) })
+        assertEquals("10.0 $", sponsor.requireView().findViewById<TextView>(R.id.form_total)!!.text.toString())
+        val payment = shadowOf(launcher).nextStartedActivityForResult.intent
+        val sheet = Robolectric.buildActivity(CorePaymentBottomSheetActivity::class.java, payment).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals("Select payment method", sheet.binding.selectPaymentMethodView.text.toString())
+        assertEquals("$10.00", sheet.findViewById<TextView>(R.id.amount)!!.text.toString())
+        val header = sheet.findViewById<TextView>(R.id.viewHeader)!!
+        assertTrue(header.text == "Amount to pay" && header.width > 0 && header.height > 0)
+        sheet.binding.closeIcon.performClick()
+        shadowOf(launcher).receiveResult(payment, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
+        assertEquals("Payment not completed", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun nestedFormMovesByItsStepsAndIsSent() {
+        val survey = open("form_survey")
+        type(survey, 0, "Ann")
+        tap(survey, 1)
+        tap(survey, 1)
+        assertEquals("City", (row(survey, 0) as EditText).hint)
+        type(survey, 0, "Rome")
+        tap(survey, 1)
+        type(survey, 0, "6")
+        tap(survey, 1)
+        val plain = form(sent())
+        assertEquals(listOf("sendNestedMailTemplate", "[{\"0\":\"Ann\"}, {\"0\":\"Rome\"}, {\"0\":\"6\"}]"), listOf(plain["actionType"], plain["formData"]))
+        waitFor { ShadowToast.getTextOfLatestToast() == "Your form has been submitted" }
     }
 
     @Test

@@ -120,24 +120,17 @@ class PaymentTest {
         assertNull(CorePaymentTypeItem(paymentType = "ewallet").provideCredentialInfo())
     }
 
+    /** Opening the sheet from a form with a price, and closing it, is FormScreenTest's. */
     @Test
-    fun sheetOpensWithItsRequestAndFinishesWithTheResult() {
+    fun sheetFinishesWithTheChosenGatewaysResult() {
         val sheet = openSheet()
-        assertEquals("Pay", sheet.binding.headerTitleView.text.toString())
-        assertEquals("Select payment method", sheet.corePaymentStyle.selectPaymentMethodText)
         val list = sheet.fragment(R.id.payment_bottomsheet_fragment_container) as PaymentGatewayListFragment
-        assertEquals("$100.00", list.binding!!.amountView.text.toString())
         answers["getCommonPaymentForm"] = """{"errorCode":"0"}"""
         tap(list.binding!!.rvPayment, 0)
         waitFor { sheet.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(sheet).resultCode)
         assertEquals("success", status(sheet))
         assertEquals("cod", shadowOf(sheet).resultIntent.getParcelableExtra<CorePaymentTypeItem>("core_payment_payment_gateway_info")?.paymentType)
-
-        val other = openSheet()
-        other.binding.closeIcon.performClick()
-        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(other).resultCode)
-        assertEquals("userchangedmind", status(other))
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.kotlin.mNative.activity.launcher
 
+import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -8,16 +11,20 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.heartsandhands.R
+import com.brivenia.core.commonpayments.model.CorePaymentRequestData
+import com.brivenia.core.commonpayments.view.CorePaymentBottomSheetActivity
 import com.brivenia.core.globalmodel.BaseData
 import com.google.gson.Gson
 import okhttp3.RequestBody
 import unnamed.ActivityFragmentAccess
 import unnamed.AppCallbacks
 import unnamed.AppointmentFormViewModel
+import unnamed.FormBuilderFragment
 import unnamed.FragmentHost
 import unnamed.HomeAdapter
 import unnamed.HomeNavigationController
 import unnamed.ServiceLocator
+import unnamed.ServiceLocator.translate
 import unnamed.SlideMenuAdapter
 import unnamed.obtain
 
@@ -67,14 +74,16 @@ class LauncherActivity : AppCompatActivity(), FragmentHost, ActivityFragmentAcce
             "field4" to field4, "field5" to field5, "field6" to field6, "field7" to field7, "field8" to field8,
             "ownerEmail" to ownerEmail))
 
-    override fun submitAppointmentMultipart(body: RequestBody, price: String, userName: String, userEmail: String, userPhone: String) =
+    override fun submitAppointmentMultipart(body: RequestBody, price: String, userName: String, userEmail: String, userPhone: String) {
         formViewModel.submit(body)
+        takePayment(price, "", userName, userEmail, userPhone)
+    }
 
     override fun submitAppointment(formPageId: String, subject: String, appointmentDate: String, appointmentTime: String,
                                    userName: String, userEmail: String, userPhone: String, formName: String, deviceId: String,
                                    deviceToken: String, formLabel: String, formData: String, formFields: String, timezone: String,
                                    lang: String, price: String, appointmentTimestamp: String, payType: String, ownerEmail: String,
-                                   appScheduleFormat: String) =
+                                   appScheduleFormat: String) {
         formViewModel.submitAppointment(mapOf("appId" to (application as AppCallbacks).provideManifestData().appData.appId,
             "formPageId" to formPageId, "subject" to subject, "appointmentDate" to appointmentDate,
             "appointmentTime" to appointmentTime, "userName" to userName, "userEmail" to userEmail, "userPhone" to userPhone,
@@ -82,19 +91,45 @@ class LauncherActivity : AppCompatActivity(), FragmentHost, ActivityFragmentAcce
             "formData" to formData, "formFields" to formFields, "timezone" to timezone, "lang" to lang, "price" to price,
             "appointmentTimestamp" to appointmentTimestamp, "payType" to payType, "ownerEmail" to ownerEmail,
             "appScheduleFormat" to appScheduleFormat))
+        takePayment(price, "", userName, userEmail, userPhone)
+    }
 
-    override fun submitCustomMultipart(requestId: String, price: String, body: RequestBody) = formViewModel.submit(body)
+    override fun submitCustomMultipart(requestId: String, price: String, body: RequestBody) {
+        formViewModel.submit(body)
+        takePayment(price, requestId)
+    }
 
     override fun submitCustomForm(formPageId: String, listingId: String, dirListId: String, hyperlocalListId: String,
                                   requestId: String, formData: String, formLabel: String, formFields: String, subject: String,
                                   formName: String, lang: String, mailHeadingText: String, digitalSignature: String,
-                                  faxCredentials: String, enableUserEmail: String, formFillTimer: String, price: String) =
+                                  faxCredentials: String, enableUserEmail: String, formFillTimer: String, price: String) {
         formViewModel.submitForm(listOf("actionType" to "sendCustomMailTemplate", "formPageId" to formPageId,
             "listingId" to listingId, "dirListid" to dirListId, "hyperlocalListid" to hyperlocalListId,
             "requestId" to requestId, "formData" to formData, "formLabel" to formLabel, "formFields" to formFields,
             "subject" to subject, "formName" to formName, "lang" to lang, "mailHeadingText" to mailHeadingText,
             "digitalSignature" to digitalSignature, "FaxCredentialArr" to faxCredentials,
             "enableUserEmail" to enableUserEmail, "formFillTimerformbuilder" to formFillTimer, "price" to price))
+        takePayment(price, requestId)
+    }
+
+    /** The payment sheet of a form's price: its result shows when it closes. */
+    private val paymentSheet = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val status = result.data?.getStringExtra("core_payment_payment_status_key") ?: return@registerForActivityResult
+        Toast.makeText(this, when (status) {
+            "success" -> translate(provideBaseData(), "payment_success", "Payment successful")
+            "failed" -> translate(provideBaseData(), "payment_failed", "Payment failed")
+            else -> translate(provideBaseData(), "payment_not_completed", "Payment not completed")
+        }, Toast.LENGTH_LONG).show()
+    }
+
+    /** A form that carries a price (above 0) is paid on the payment sheet, for that amount. */
+    private fun takePayment(price: String, orderId: String, userName: String = "", userEmail: String = "", userPhone: String = "") {
+        val amount = price.toFloatOrNull()?.takeIf { it > 0 } ?: return
+        paymentSheet.launch(Intent(this, CorePaymentBottomSheetActivity::class.java).putExtra("core_payment_request_data",
+            CorePaymentRequestData(appId = provideBaseData().appData.appId, amountTobePaid = amount, orderId = orderId,
+                currencySymbol = (activeFragment() as? FormBuilderFragment)?.currencySymbol(), userFirstName = userName,
+                userEmail = userEmail, userMobileNumber = userPhone)))
+    }
 
     override fun submitNestedMultipart(body: RequestBody) = formViewModel.submit(body)
 

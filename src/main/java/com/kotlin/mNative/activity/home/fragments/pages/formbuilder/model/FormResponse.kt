@@ -46,7 +46,7 @@ class FieldItem(
     var fieldValue: String? = null,
     val fieldLabel: String? = null,
     val isRequired: Boolean = false,
-    val multipleImage: List<ImageItem>? = null
+    var multipleImage: List<ImageItem>? = null
 ) {
     @Transient
     var file: File? = null

@@ -19,7 +19,6 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -59,11 +58,10 @@ class FormScreenTest {
     @After
     fun tearDown() = server.shutdown()
 
+    /** Opens the form page [page] of the shipped manifest, as a tap on it does. */
     private fun open(page: String): FormBuilderFragment {
-        launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        val json = app.resources.openRawResource(R.raw.app_manifest).reader().use { JSONObject(it.readText()) }.getJSONArray("pages")
-        val pageJson = (0 until json.length()).map { json.getJSONObject(it) }.first { it.optString("pageIdentifier") == page }
-        launcher.supportFragmentManager.beginTransaction().add(R.id.page_container, FormBuilderFragment.newInstance(pageJson.toString(), page)).commitNow()
+        launcher = Robolectric.buildActivity(LauncherActivity::class.java, Intent(app, LauncherActivity::class.java).putExtra("pageIdentifier", page)).setup().get()
+        ShadowLooper.idleMainLooper()
         return launcher.supportFragmentManager.findFragmentById(R.id.page_container) as FormBuilderFragment
     }
 
@@ -121,14 +119,14 @@ class FormScreenTest {
 
     @Test
     fun emptyRequiredFieldIsRefusedWithTheFormsMessage() {
-        tap(open("form_quote"), 4)
+        tap(open("2004_1"), 4)
         assertEquals("Please tell us your name", alert())
         assertNull(sent(1))
     }
 
     @Test
     fun quoteIsTypedInAndSent() {
-        val quote = open("form_quote")
+        val quote = open("2004_1")
         listOf("Ann", "ann@x.org", "555 01", "4").forEachIndexed { index, text -> type(quote, index, text) }
         tap(quote, 4)
         assertEquals(listOf("Ann", "ann@x.org", "555 01", "4", "Quote"), form(sent()).let { listOf(it["name"], it["email"], it["phone"], it["field4"], it["subject"]) })
@@ -137,7 +135,7 @@ class FormScreenTest {
 
     @Test
     fun appointmentSlotIsBookedAndAnswered() {
-        val visit = open("form_appointment")
+        val visit = open("2016_1")
         tap(visit, 2)
         val sheet = launcher.supportFragmentManager.findFragmentByTag("ScheduleDialogFragment") as ScheduleDialogFragment
         val rows = sheet.requireView() as android.widget.LinearLayout
@@ -156,7 +154,7 @@ class FormScreenTest {
 
     @Test
     fun appointmentSendsItsFile() {
-        val visit = open("form_appointment")
+        val visit = open("2016_1")
         type(visit, 0, "Ann")
         tap(visit, 1)
         pick("referral.pdf")
@@ -168,7 +166,7 @@ class FormScreenTest {
 
     @Test
     fun customFormAsksForItsSignatureAndSendsItsPhotos() {
-        val sponsor = open("form_sponsor")
+        val sponsor = open("2017_1")
         type(sponsor, 0, "Ann")
         tap(sponsor, 3)
         assertEquals("Please sign the form", alert())
@@ -182,7 +180,7 @@ class FormScreenTest {
 
     @Test
     fun formWithAPriceIsPaidOnThePaymentSheet() {
-        val sponsor = open("form_sponsor")
+        val sponsor = open("2017_1")
         type(sponsor, 0, "Ann")
         sign(sponsor, 2)
         tap(sponsor, 3)
@@ -202,7 +200,7 @@ class FormScreenTest {
 
     @Test
     fun nestedFormMovesByItsStepsAndIsSent() {
-        val survey = open("form_survey")
+        val survey = open("2018_1")
         type(survey, 0, "Ann")
         tap(survey, 1)
         tap(survey, 1)

@@ -29,6 +29,7 @@ import unnamed.FragmentHost
 import unnamed.HomeAdapter
 import unnamed.HomeNavigationController
 import unnamed.HomeResolver
+import unnamed.MapUtil
 import unnamed.MoreHost
 import unnamed.PageScreens
 import unnamed.PopupMenuAdapter
@@ -117,6 +118,7 @@ class LauncherActivity : AppCompatActivity(), FragmentHost, ActivityFragmentAcce
             putString(FormBuilderFragment.PAGE_JSON, page.toString())
         }
         clearFragments()
+        MapUtil.closeSlideMenu(this)
         supportFragmentManager.beginTransaction().replace(R.id.page_container, fragment).commit()
     }
 

@@ -708,11 +708,12 @@ class ActionHandler(
                 invoke(value as View)
                 Unit
             }
-            // The full setup repeats once per document. An empty snapshot does nothing. With
-            // several documents, documentId ends on the last one, and one request and one observer
-            // are added per document.
+            // The full setup repeats once per document; closed chats are skipped. An empty snapshot
+            // does nothing. With several documents, documentId ends on the last one, and one request
+            // and one observer are added per document.
             4 -> {
                 for (snapshot in value as QuerySnapshot) {
+                    if (snapshot.getString("client_status") == "closed") continue
                     val id = snapshot.id
                     val chatActivity = target as LiveChatActivity
                     // The saved ids must be copied in before companyUid is used in the Firestore

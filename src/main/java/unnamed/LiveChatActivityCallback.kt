@@ -574,9 +574,11 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
             else -> {
                 Log.e("sendChatResponse", ">>> " + printOnly)
                 // An Exception from these resets is swallowed instead of reaching the caller.
-                // Later reads of clientId see "", and the rating bar shows 0.
+                // Later reads of clientId see "", the rating bar shows 0, and the ended chat's
+                // visitor is no longer updated.
                 try {
                     activity.clientId = ""
+                    LiveChatUrls.visitorId = null
                     val rb = activity.ratingBar
                     rb?.rating = 0.0f
                 } catch (e: Exception) {

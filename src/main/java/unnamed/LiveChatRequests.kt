@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.util.Log
 import android.view.View
+import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.RequestQueue
@@ -198,7 +199,24 @@ class DepartmentLoader private constructor() : (Any?) -> Unit {
     }
 }
 
-/** The form's submit button: starts the chat, or with no agent online (kind 0) leaves the message. */
+/**
+ * The form's submit button: starts the chat, or with no agent online (kind 0) leaves the message; a required
+ * field left empty is refused with its label.
+ */
 class SubmitClickListener(private val activity: LiveChatActivity, private val kind: Int) : View.OnClickListener {
-    override fun onClick(view: View?) = activity.openChat()
+    override fun onClick(view: View?) {
+        val form = activity.liveChatModel?.let { if (kind == 0) it.offline else it.online }
+        val empty = listOf(
+            Triple(form?.name, activity.nameLabel, activity.nameInput?.text),
+            Triple(form?.email, activity.emailLabel, activity.emailInput?.text),
+            Triple(form?.team, activity.teamLabel, activity.teamSpinner?.selectedItem),
+            Triple(form?.contact, activity.contactLabel, activity.contactInput?.text),
+            Triple(form?.query, activity.queryLabel, activity.queryInput?.text)
+        ).firstOrNull { (field, _, value) -> field?.check == true && field.required == true && value?.toString().isNullOrBlank() }
+        when {
+            empty != null -> Toast.makeText(activity, empty.second?.text, Toast.LENGTH_SHORT).show()
+            kind == 0 -> activity.leaveMessage()
+            else -> activity.openChat()
+        }
+    }
 }

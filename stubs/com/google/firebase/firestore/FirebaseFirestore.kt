@@ -1,5 +1,6 @@
 // Stands in for Cloud Firestore (not served): each FirebaseApp's documents are kept in memory, so
-// what is written can be read back; every task is complete at once.
+// what is written can be read back; every task is complete at once, and a query's snapshot
+// listeners are handed its documents again after each write.
 package com.google.firebase.firestore
 
 import com.google.android.gms.tasks.Task
@@ -9,6 +10,9 @@ import java.util.UUID
 
 class FirebaseFirestore private constructor() {
     internal val documents = LinkedHashMap<String, MutableMap<String, Any?>>()
+    internal val listeners = ArrayList<() -> Unit>()
+
+    internal fun changed() = listeners.toList().forEach { it() }
 
     fun collection(path: String) = CollectionReference(this, path)
 
@@ -32,12 +36,23 @@ open class Query internal constructor(
 
     fun orderBy(field: String) = Query(store, path, filters, field)
 
-    fun get(): Task<QuerySnapshot> = Tasks.forResult(
-        QuerySnapshot(store.documents.filterKeys { it.substringBeforeLast('/') == path }
-            .filterValues { document -> filters.all { document[it.key] == it.value } }
-            .map { DocumentSnapshot(it.key.substringAfterLast('/'), HashMap(it.value)) }
-            .sortedBy { document -> order?.let { document.data?.get(it)?.toString() } })
-    )
+    fun get(): Task<QuerySnapshot> = Tasks.forResult(snapshot())
+
+    /** Hands [listener] the query's documents now and after each write. */
+    fun addSnapshotListener(listener: EventListener<QuerySnapshot>) {
+        val call = { listener.onEvent(snapshot(), null) }
+        store.listeners += call
+        call()
+    }
+
+    private fun snapshot() = QuerySnapshot(store.documents.filterKeys { it.substringBeforeLast('/') == path }
+        .filterValues { document -> filters.all { document[it.key] == it.value } }
+        .map { DocumentSnapshot(it.key.substringAfterLast('/'), HashMap(it.value)) }
+        .sortedBy { document -> order?.let { document.data?.get(it)?.toString() } })
+}
+
+fun interface EventListener<T> {
+    fun onEvent(value: T?, error: Exception?)
 }
 
 class CollectionReference internal constructor(store: FirebaseFirestore, path: String) : Query(store, path) {
@@ -54,6 +69,7 @@ class DocumentReference internal constructor(private val store: FirebaseFirestor
 
     fun set(data: Map<*, Any?>): Task<Void> {
         store.documents[path] = data.mapKeysTo(LinkedHashMap()) { it.key.toString() }
+        store.changed()
         return Tasks.forResult(null)
     }
 
@@ -61,6 +77,7 @@ class DocumentReference internal constructor(private val store: FirebaseFirestor
     fun update(data: Map<String, Any?>): Task<Void> {
         val document = store.documents[path] ?: return Tasks.forException(IllegalStateException("No document to update: $path"))
         document.putAll(data)
+        store.changed()
         return Tasks.forResult(null)
     }
 

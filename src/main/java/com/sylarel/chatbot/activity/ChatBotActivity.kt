@@ -1,6 +1,7 @@
 package com.sylarel.chatbot.activity
 
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -36,9 +37,10 @@ class ChatBotActivity : AppCompatActivity() {
         }
     }
 
-    /** Asks for [permissions]; [callback] learns whether all are granted. */
+    /** Asks for [permissions] (storage, which Android 13 and up neither grant nor need); [callback] learns whether all are granted. */
     fun requestPermissions(permissions: Array<String>, callback: AttachmentPermissionCallback) {
-        if (permissions.all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
+            permissions.all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }) {
             callback.onResult(true)
         } else {
             permissionCallback = callback

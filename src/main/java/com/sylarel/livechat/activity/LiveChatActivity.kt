@@ -61,6 +61,8 @@ class LiveChatActivity : AppCompatActivity() {
     var companyUid = ""
     var documentId = ""
     private val chatAdapter by lazy { ArrayAdapter<String>(this, R.layout.livechat_text) }
+    /** The ids of the chat's messages shown so far. */
+    private val shownMessages = HashSet<String>()
 
     val headerView: View? by lazy { findViewById(R.id.headerView) }
     val headerTitle: TextView? by lazy { findViewById(R.id.headerTitle) }
@@ -95,6 +97,7 @@ class LiveChatActivity : AppCompatActivity() {
     val sendBackground: View? by lazy { findViewById(R.id.sendBackground) }
     val sendButton: View? by lazy { findViewById(R.id.sendButton) }
     val sendMessageButton: View? by lazy { findViewById(R.id.sendMessageButton) }
+    val messageInput: EditText? by lazy { findViewById(R.id.messageInput) }
     val feedbackPanel: View? by lazy { findViewById(R.id.feedbackPanel) }
     val ratingBar: RatingBar? by lazy { findViewById(R.id.ratingBar) }
     val submitFeedbackButton: View? by lazy { findViewById(R.id.submitFeedbackButton) }
@@ -122,9 +125,11 @@ class LiveChatActivity : AppCompatActivity() {
             LiveChatActivityCallback(this, 1)(System.currentTimeMillis())
         }
         newChatButton?.setOnClickListener { recreate() }
+        sendButton?.setOnClickListener { sendMessage() }
+        sendMessageButton?.setOnClickListener { sendMessage() }
         submitFeedbackButton?.setOnClickListener {
-            visitor()?.update(mapOf("rating" to ratingBar?.rating))
-                ?.addOnSuccessListener { LiveChatActivityCallback(this, 15).onUpdateResult(it) }
+            feedbackPanel?.visibility = View.GONE
+            closeVisitor(mapOf("rating" to ratingBar?.rating), 15)
         }
         LiveChatActivityCallback(this, 5)(System.currentTimeMillis())
         // A visitor who had a chat open returns to it (ActionHandler kind 4).
@@ -140,6 +145,12 @@ class LiveChatActivity : AppCompatActivity() {
         finishChat(this)
     }
 
+    override fun onStart() {
+        super.onStart()
+        visitor()?.update(mapOf("client_status" to if (isOnline) "online" else "offline"))
+            ?.addOnSuccessListener { LiveChatActivityCallback(this, 9).onUpdateResult(it) }
+    }
+
     override fun onStop() {
         super.onStop()
         visitor()?.update(mapOf("last_seen" to System.currentTimeMillis()))
@@ -150,14 +161,49 @@ class LiveChatActivity : AppCompatActivity() {
         firestore?.collection("users")?.document(userDocId)?.collection("visitors")?.document(it)
     }
 
-    /** Opens the chat: the visitor's document, with what the form holds, goes to Firestore. */
+    /** Opens the chat: the visitor's document, with what the form holds, goes to Firestore; each new message of its chat_data is shown. */
     fun openChat() {
         formPanel?.visibility = View.GONE
         chatPanel?.visibility = View.VISIBLE
-        val visitor = firestore?.collection("users")?.document(userDocId)?.collection("visitors")?.document() ?: return
+        val visitor = storeVisitor() ?: return
         LiveChatUrls.visitorId = visitor.id
         savedUserId = clientId
         savedCompanyUid = userDocId
+        visitor.collection("chat_data").orderBy("addedon").addSnapshotListener { messages, _ ->
+            messages?.documents?.filter { shownMessages.add(it.id) }?.forEach { message ->
+                chatAdapter.add(message.getString("msg"))
+                // An agent's message: the visitor's document names its agent (callback kind 11).
+                message.getString("agent_id")?.let { agent ->
+                    visitor.update(mapOf("agent_id" to agent)).addOnSuccessListener { LiveChatActivityCallback(this, 11).onUpdateResult(it) }
+                }
+            }
+        }
+    }
+
+    /** The offline form leaves the visitor's message: its document goes to Firestore, and no chat opens. */
+    fun leaveMessage() {
+        storeVisitor()
+        submitButton?.isEnabled = false
+        submitButton?.text = "Message sent"
+    }
+
+    /** Writes a message of the visitor under the chat's chat_data (callback kind 12). */
+    private fun sendMessage() {
+        val text = messageInput?.text?.toString()?.takeIf { it.isNotBlank() } ?: return
+        messageInput?.text = null
+        visitor()?.collection("chat_data")?.document()?.set(mapOf("msg" to text, "addedon" to System.currentTimeMillis(), "agent_id" to null))
+            ?.addOnSuccessListener { LiveChatActivityCallback(this, 12).onUpdateResult(it) }
+    }
+
+    /** Closes the visitor's document with [data]; once stored, callback [kind] sends the transcript and the screen offers a new chat (kind 0). */
+    fun closeVisitor(data: Map<String, Any?>, kind: Int) {
+        visitor()?.update(data + ("client_status" to "closed"))
+            ?.addOnSuccessListener { LiveChatActivityCallback(this, kind).onUpdateResult(it) }
+            ?.addOnCompleteListener { LiveChatActivityCallback(this, 0)(it.isSuccessful) }
+    }
+
+    /** The visitor's new document, with what the form holds. */
+    private fun storeVisitor() = firestore?.collection("users")?.document(userDocId)?.collection("visitors")?.document()?.also { visitor ->
         visitor.set(
             mapOf(
                 "client_status" to if (isOnline) "online" else "offline",
@@ -203,14 +249,12 @@ class LiveChatActivity : AppCompatActivity() {
         /**
          * Ends the chat: the visitor's document is closed; once that is stored the transcript is sent
          * (callback kind 13) and the screen offers a new chat (kind 0), or a rating first when the
-         * company asks for feedback.
+         * company asks for feedback (the rating closes it, kind 15).
          */
         fun finishChat(activity: LiveChatActivity) {
             activity.endChatProgress?.visibility = View.VISIBLE
             if (activity.feedbackData != null) activity.feedbackPanel?.visibility = View.VISIBLE
-            activity.visitor()?.update(mapOf("client_status" to "closed"))
-                ?.addOnSuccessListener { LiveChatActivityCallback(activity, 13).onUpdateResult(it) }
-                ?.addOnCompleteListener { LiveChatActivityCallback(activity, 0)(it.isSuccessful) }
+            else activity.closeVisitor(emptyMap(), 13)
         }
 
         /** Titles the screen with the company's name, else the chat's header name. */

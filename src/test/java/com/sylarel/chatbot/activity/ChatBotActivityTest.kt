@@ -1,8 +1,6 @@
 package com.sylarel.chatbot.activity
 
-import android.Manifest
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.SpannableString
@@ -10,10 +8,13 @@ import android.text.Spanned
 import android.text.style.ReplacementSpan
 import android.text.style.URLSpan
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import com.app.heartsandhands.R
 import com.sylarel.chatbot.htmleditor.HtmlTextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -72,31 +73,21 @@ class ChatBotActivityTest {
     }
 
     @Test
-    fun attachmentsAskForStorageOrOpenInTheWebView() {
+    fun attachmentsOpenInTheirViewerWithoutAskingForStorage() {
         val pdf = screen("attachmentPath" to "https://files.example/a.pdf", "attachmentType" to "application/pdf", "attachmentTitle" to "A")
         pdf.findViewById<View>(R.id.attachment)!!.performClick()
-        val asked = shadowOf(pdf).lastRequestedPermission
-        val storage = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        assertEquals(storage.toList(), asked.requestedPermissions.toList())
-        pdf.onRequestPermissionsResult(asked.requestCode, storage, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+        assertNull(shadowOf(pdf).lastRequestedPermission)
         val viewer = shadowOf(pdf).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("application/pdf", viewer.type)
         assertEquals("https://files.example/a.pdf", viewer.dataString)
-
-        shadowOf(app).grantPermissions(*storage)
-        val text = screen("attachmentPath" to "https://files.example/t.txt", "attachmentType" to "text/plain", "attachmentTitle" to "T")
-        text.findViewById<View>(R.id.attachment)!!.performClick()
-        assertEquals("text/plain", shadowOf(text).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
 
         val image = screen("attachmentPath" to "https://files.example/i.png", "attachmentType" to "image/png", "attachmentTitle" to "I")
         image.findViewById<View>(R.id.attachment)!!.performClick()
         val web = shadowOf(image).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
-        assertEquals("https://files.example/i.png", web.getStringExtra("path"))
-        assertEquals("image/png", web.getStringExtra("type"))
-        assertEquals("adapter", web.getStringExtra("frmWhere"))
         val page = Robolectric.buildActivity(WebViewActivity::class.java, web).setup().get()
         assertEquals("I", page.title)
-        assertEquals("https://files.example/i.png", shadowOf(page.findViewById<View>(android.R.id.content)!!.let { (it as android.view.ViewGroup).getChildAt(0) as android.webkit.WebView }).lastLoadedUrl)
+        val webView = page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView
+        assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.startsWith("<img src=\"https://files.example/i.png\""))
     }
 }

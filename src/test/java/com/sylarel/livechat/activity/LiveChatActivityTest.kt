@@ -3,6 +3,8 @@ package com.sylarel.livechat.activity
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.ListView
+import com.app.heartsandhands.R
 import com.google.firebase.FirebaseApp
 import com.google.firebase.firestore.FirebaseFirestore
 import okhttp3.mockwebserver.Dispatcher
@@ -12,6 +14,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,23 +25,38 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import unnamed.ClientConfig
 import unnamed.LiveChatUrls
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class LiveChatActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = MockWebServer()
-    private val domainAnswer = """{"companyId":"c1","clientId":"v1","userDocId":"u1","showForm":true,"isOnline":true,
+    /** The in-memory Firestore outlives a test, so each test's visitor is a client of its own. */
+    private val clientId = "v${System.nanoTime()}"
+    private var isOnline = true
+    private var agentOnline = true
+    private val transcripts = mutableListOf<String>()
+    private fun domainAnswer() = """{"companyId":"c1","clientId":"$clientId","userDocId":"u1","showForm":true,"isOnline":$isOnline,
         "bot":{"notification_email":["help@acme.example"],"company_name":"Acme"},"feedback":{},
         "settings":{"online":{"welcomemessage":{"check":true,"text":"<b>Hi</b>"},
             "name":{"check":true,"label":"Name","required":true},"team":{"check":true,"label":"Team","required":false}},
+          "offline":{"query":{"check":true,"label":"Message","required":true}},
           "customisation":{"headerName":"Support","headerClr":"#112233","headertextcolor":"#FFFFFF",
             "sendButtonClr":"#00FF00","showGradient":false,"backgroundChatBot":"#EEEEEE"}}}"""
 
     @Before
     fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
+                when (request.path) {
+                    "/checkonlineagent" -> """{"status":$agentOnline}"""
+                    "/sendchat" -> """{"status":true}""".also { transcripts += request.body.readUtf8() }
+                    else -> domainAnswer()
+                }
+            )
+        }
         server.start()
         ClientConfig(app).saveValue("livechat_gateway_url", server.url("/").toString())
         LiveChatUrls.visitorId = null
@@ -57,44 +75,34 @@ class LiveChatActivityTest {
         assertTrue(done())
     }
 
-    /** The screen after the gateway answered the domain's registration and the teams came. */
+    /** The screen after the gateway answered the domain's registration and the form is up. */
     private fun openScreen(): ActivityController<LiveChatActivity> {
         val chatApp = FirebaseApp.getApps(app).firstOrNull { it.name == "livechat" }
             ?: FirebaseApp.initializeApp(app, FirebaseApp.getInstance().options, "livechat")
         FirebaseFirestore.getInstance(chatApp).collection("users").document("u1").collection("departments").document("d1")
             .set(mapOf("name" to "Sales"))
-        server.enqueue(MockResponse().setBody(domainAnswer))
         val controller = Robolectric.buildActivity(LiveChatActivity::class.java).setup()
         val activity = controller.get()
-        val request = server.takeRequest(60, TimeUnit.SECONDS)!!
-        assertEquals("/getSettings/registerDomain", request.path)
-        assertTrue(request.body.readUtf8().contains("\"domain\":\"com.app.heartsandhands\""))
-        waitFor { activity.teamSpinner?.adapter?.count == 1 }
+        waitFor { activity.formPanel!!.visibility == View.VISIBLE && (!isOnline || activity.teamSpinner?.adapter?.count == 1) }
         return controller
     }
 
-    private fun visitor(activity: LiveChatActivity) = activity.firestore!!.collection("users").document("u1")
-        .collection("visitors").document(LiveChatUrls.visitorId!!).get().result.data!!
+    private fun visitors(activity: LiveChatActivity) = activity.firestore!!.collection("users").document("u1").collection("visitors")
 
-    private fun answerSendChat(activity: LiveChatActivity) {
-        server.enqueue(MockResponse().setBody("""{"status":true}"""))
-        val request = server.takeRequest(60, TimeUnit.SECONDS)!!
-        assertEquals("/sendchat", request.path)
-        assertEquals("""{"companyId":"c1","clientId":"v1"}""", request.body.readUtf8())
-        waitFor { activity.clientId == "" }
-        assertEquals(0f, activity.ratingBar!!.rating)
-    }
+    private fun visitor(activity: LiveChatActivity, id: String = LiveChatUrls.visitorId!!) = visitors(activity).document(id).get().result.data!!
+
+    private fun shown(activity: LiveChatActivity) = activity.findViewById<ListView>(R.id.chatList)!!.adapter.let { list -> List(list.count) { list.getItem(it) } }
 
     @Test
     fun domainAnswerBuildsTheForm() {
         val activity = openScreen().get()
+        assertTrue(server.takeRequest().body.readUtf8().contains("\"domain\":\"com.app.heartsandhands\""))
         assertEquals("c1", activity.companyId)
         assertEquals("help@acme.example", activity.notificationEmail)
         assertEquals("Acme", activity.title)
         assertNotNull(activity.feedbackData)
         assertEquals(View.GONE, activity.progressView!!.visibility)
         assertEquals(View.VISIBLE, activity.contentView!!.visibility)
-        assertEquals(View.VISIBLE, activity.formPanel!!.visibility)
         assertEquals("Hi", activity.welcomeText!!.text.toString())
         assertEquals("Name *", activity.nameLabel!!.text.toString())
         assertEquals("Name", activity.nameInput!!.hint)
@@ -109,70 +117,95 @@ class LiveChatActivityTest {
     }
 
     @Test
-    fun endingTheChatClosesTheVisitorAndSendsTheTranscript() {
+    fun theVisitorFillsTheFormAndChatsWithAnAgent() {
         val activity = openScreen().get()
+        activity.submitButton!!.performClick()
+        assertEquals("Name *", ShadowToast.getTextOfLatestToast())
+        assertNull(LiveChatUrls.visitorId)
         activity.nameInput!!.setText("Ann")
         activity.submitButton!!.performClick()
-        ShadowLooper.idleMainLooper()
         assertEquals(View.VISIBLE, activity.chatPanel!!.visibility)
-        assertEquals("online", visitor(activity)["client_status"])
         assertEquals("Ann", visitor(activity)["name"])
-        assertTrue(ShadowLog.getLogsForTag(activity.tag).any { it.msg == "DocumentSnapshot successfully updted" })
 
-        activity.endChatIcon!!.performClick()
-        activity.endChatConfirmButton!!.performClick()
+        activity.messageInput!!.setText("Hello")
+        activity.sendButton!!.performClick()
+        val chatData = visitors(activity).document(LiveChatUrls.visitorId!!).collection("chat_data")
+        chatData.document().set(mapOf("msg" to "Hi Ann, how can I help?", "agent_id" to "a1", "addedon" to System.currentTimeMillis()))
         ShadowLooper.idleMainLooper()
-        assertEquals("You ended the chat", activity.findViewById<android.widget.ListView>(com.app.heartsandhands.R.id.chatList)!!.adapter.getItem(0))
-        assertEquals(View.GONE, activity.endChatIcon!!.visibility)
-        assertEquals("closed", visitor(activity)["client_status"])
-        assertEquals(View.VISIBLE, activity.newChatButton!!.visibility)
-        assertEquals(View.GONE, activity.endChatProgress!!.visibility)
-        assertEquals(View.VISIBLE, activity.feedbackPanel!!.visibility)
-        assertTrue(FirebaseApp.getApps(app).none { it.name == "livechat" })
-        answerSendChat(activity)
+        assertEquals(listOf("Hello", "Hi Ann, how can I help?"), shown(activity))
+        assertEquals("a1", visitor(activity)["agent_id"])
+        assertTrue(ShadowLog.getLogsForTag(activity.tag).any { it.msg == "validateAgent: null" })
     }
 
     @Test
-    fun leavingMarksTheVisitorAwayAndARatingSendsTheChat() {
+    fun withNoAgentOnlineTheFormLeavesAMessage() {
+        isOnline = false
+        val activity = openScreen().get()
+        activity.queryInput!!.setText("Please call me")
+        activity.submitButton!!.performClick()
+        assertEquals("Message sent", activity.submitButton!!.text.toString())
+        assertEquals(View.GONE, activity.chatPanel!!.visibility)
+        val message = visitors(activity).whereEqualTo("client_id", clientId).get().result.documents.single().data!!
+        assertEquals("offline", message["client_status"])
+        assertEquals("Please call me", message["query"])
+    }
+
+    @Test
+    fun theVisitorLeavesComesBackEndsAndRatesTheChat() {
         val controller = openScreen()
         val activity = controller.get()
+        activity.nameInput!!.setText("Ann")
         activity.submitButton!!.performClick()
+        val chatId = LiveChatUrls.visitorId!!
         controller.pause().stop()
         ShadowLooper.idleMainLooper()
         assertEquals("away", visitor(activity)["client_status"])
         assertNotNull(visitor(activity)["last_seen"])
-
         controller.start().resume()
+        assertEquals("online", visitor(activity)["client_status"])
+
+        activity.endChatIcon!!.performClick()
+        activity.endChatConfirmButton!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("You ended the chat"), shown(activity))
+        assertEquals(View.VISIBLE, activity.feedbackPanel!!.visibility)
+        assertEquals("online", visitor(activity)["client_status"])
         activity.ratingBar!!.rating = 4f
         activity.submitFeedbackButton!!.performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals(4f, visitor(activity)["rating"])
-        answerSendChat(activity)
+        assertEquals("closed", visitor(activity, chatId)["client_status"])
+        assertEquals(4f, visitor(activity, chatId)["rating"])
+        assertEquals(View.VISIBLE, activity.newChatButton!!.visibility)
+        waitFor { activity.clientId == "" }
+        assertEquals(listOf("""{"companyId":"c1","clientId":"$clientId"}"""), transcripts)
+        assertEquals(0f, activity.ratingBar!!.rating)
+
+        val again = openScreen().get()
+        assertEquals("", again.documentId)
+        assertEquals("closed", visitor(again, chatId)["client_status"])
     }
 
     /** ActionHandler kinds 4 to 6: a visitor back with a chat open rejoins it while an agent is online, else it is closed. */
     @Test
     fun aReturningVisitorRejoinsTheOpenChatOrItIsClosed() {
-        openScreen().get().submitButton!!.performClick()
-        val chatId = LiveChatUrls.visitorId!!
-        var online = true
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
-                if (request.path == "/checkonlineagent") """{"status":$online}""" else domainAnswer
-            )
+        openScreen().get().run {
+            nameInput!!.setText("Ann")
+            submitButton!!.performClick()
         }
+        val chatId = LiveChatUrls.visitorId!!
         val back = Robolectric.buildActivity(LiveChatActivity::class.java).setup().get()
         assertEquals(chatId, back.documentId)
         assertEquals("u1", back.companyUid)
-        val chatData = back.firestore!!.collection("users").document("u1").collection("visitors").document(chatId).collection("chat_data")
+        val chatData = visitors(back).document(chatId).collection("chat_data")
         waitFor { chatData.get().result.documents.isNotEmpty() }
-        val rejoined = chatData.get().result.documents
-        assertTrue(rejoined.all { it.data!!["action"] == "REJOIN_CHAT" && it.id.startsWith("LIVE") })
+        val rejoined = chatData.get().result.documents.single()
+        assertEquals("REJOIN_CHAT", rejoined.data!!["action"])
+        assertTrue(rejoined.id.startsWith("LIVE"))
         assertTrue(back.isOnline)
 
-        online = false
+        agentOnline = false
         val closed = Robolectric.buildActivity(LiveChatActivity::class.java).setup().get()
-        waitFor { visitor(closed)["client_status"] == "closed" }
-        assertEquals(rejoined.size, chatData.get().result.documents.size)
+        waitFor { closed.feedbackPanel!!.visibility == View.VISIBLE }
+        assertEquals(1, chatData.get().result.documents.size)
     }
 }

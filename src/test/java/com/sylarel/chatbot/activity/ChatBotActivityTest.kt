@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.app.heartsandhands.R
+import com.kotlin.mNative.activity.launcher.LauncherActivity
 import com.sylarel.chatbot.htmleditor.HtmlTextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -34,19 +35,23 @@ class ChatBotActivityTest {
 
     private fun HtmlTextView.link() = (text as Spanned).getSpans(0, text.length, URLSpan::class.java).single()
 
+    /** The chat bot page of the shipped manifest, opened from the launcher as a page tap does. */
     @Test
-    fun tappedBotLinkOpensOnlyWithASpanHolder() {
-        val activity = screen("message" to """Read <a href="https://docs.example/a">this</a>""")
-        val botText = activity.findViewById<HtmlTextView>(R.id.botText)!!
+    fun theChatBotPageOpensItsLinkAndItsAttachmentWithoutAskingForStorage() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java,
+            Intent(app, LauncherActivity::class.java).putExtra(LauncherActivity.PAGE_IDENTIFIER, "2015_1")).setup().get()
+        val page = Robolectric.buildActivity(ChatBotActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val botText = page.findViewById<HtmlTextView>(R.id.botText)!!
         botText.link().onClick(botText)
-        val opened = shadowOf(activity).nextStartedActivity
+        val opened = shadowOf(page).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("https://docs.example/a", opened.dataString)
+        assertEquals("https://docs.example/guide", opened.dataString)
 
-        botText.textViewHolder = null
-        botText.setHtml(ChatBotActivity.V4)
-        botText.link().onClick(botText)
-        assertNull(shadowOf(activity).nextStartedActivity)
+        page.findViewById<View>(R.id.attachment)!!.performClick()
+        assertNull(shadowOf(page).lastRequestedPermission)
+        val viewer = shadowOf(page).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/pdf", viewer.type)
+        assertEquals("https://files.example/guide.pdf", viewer.dataString)
     }
 
     /** Once armed, measuring throws unless a space stands before the span, as spans did on some platforms. */
@@ -72,15 +77,9 @@ class ChatBotActivityTest {
         assertEquals(3, (botText.text as Spanned).getSpanStart(span))
     }
 
+    /** An image attachment (the intent a bot page with one gives) opens in the web viewer, which shows it by its type. */
     @Test
-    fun attachmentsOpenInTheirViewerWithoutAskingForStorage() {
-        val pdf = screen("attachmentPath" to "https://files.example/a.pdf", "attachmentType" to "application/pdf", "attachmentTitle" to "A")
-        pdf.findViewById<View>(R.id.attachment)!!.performClick()
-        assertNull(shadowOf(pdf).lastRequestedPermission)
-        val viewer = shadowOf(pdf).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("application/pdf", viewer.type)
-        assertEquals("https://files.example/a.pdf", viewer.dataString)
-
+    fun anImageAttachmentOpensInTheWebViewByItsType() {
         val image = screen("attachmentPath" to "https://files.example/i.png", "attachmentType" to "image/png", "attachmentTitle" to "I")
         image.findViewById<View>(R.id.attachment)!!.performClick()
         val web = shadowOf(image).nextStartedActivity

@@ -7,6 +7,7 @@ import android.widget.ListView
 import com.app.heartsandhands.R
 import com.google.firebase.FirebaseApp
 import com.google.firebase.firestore.FirebaseFirestore
+import com.kotlin.mNative.activity.launcher.LauncherActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
@@ -75,13 +77,21 @@ class LiveChatActivityTest {
         assertTrue(done())
     }
 
+    /** The live chat, started as a visitor does: the launcher's chat button. */
+    private fun startChat(): ActivityController<LiveChatActivity> {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        launcher.findViewById<View>(R.id.chat_button)!!.performClick()
+        return Robolectric.buildActivity(LiveChatActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
+    }
+
     /** The screen after the gateway answered the domain's registration and the form is up. */
     private fun openScreen(): ActivityController<LiveChatActivity> {
         val chatApp = FirebaseApp.getApps(app).firstOrNull { it.name == "livechat" }
             ?: FirebaseApp.initializeApp(app, FirebaseApp.getInstance().options, "livechat")
         FirebaseFirestore.getInstance(chatApp).collection("users").document("u1").collection("departments").document("d1")
             .set(mapOf("name" to "Sales"))
-        val controller = Robolectric.buildActivity(LiveChatActivity::class.java).setup()
+        val controller = startChat()
         val activity = controller.get()
         waitFor { activity.formPanel!!.visibility == View.VISIBLE && (!isOnline || activity.teamSpinner?.adapter?.count == 1) }
         return controller
@@ -193,7 +203,7 @@ class LiveChatActivityTest {
             submitButton!!.performClick()
         }
         val chatId = LiveChatUrls.visitorId!!
-        val back = Robolectric.buildActivity(LiveChatActivity::class.java).setup().get()
+        val back = startChat().get()
         assertEquals(chatId, back.documentId)
         assertEquals("u1", back.companyUid)
         val chatData = visitors(back).document(chatId).collection("chat_data")
@@ -204,7 +214,7 @@ class LiveChatActivityTest {
         assertTrue(back.isOnline)
 
         agentOnline = false
-        val closed = Robolectric.buildActivity(LiveChatActivity::class.java).setup().get()
+        val closed = startChat().get()
         waitFor { closed.feedbackPanel!!.visibility == View.VISIBLE }
         assertEquals(1, chatData.get().result.documents.size)
     }

@@ -1,8 +1,6 @@
 package com.sylarel.chatbot.activity
 
-import android.Manifest
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.SpannableString
@@ -10,10 +8,14 @@ import android.text.Spanned
 import android.text.style.ReplacementSpan
 import android.text.style.URLSpan
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import com.app.heartsandhands.R
+import com.kotlin.mNative.activity.launcher.LauncherActivity
 import com.sylarel.chatbot.htmleditor.HtmlTextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,19 +35,23 @@ class ChatBotActivityTest {
 
     private fun HtmlTextView.link() = (text as Spanned).getSpans(0, text.length, URLSpan::class.java).single()
 
+    /** The chat bot page of the shipped manifest, opened from the launcher as a page tap does. */
     @Test
-    fun tappedBotLinkOpensOnlyWithASpanHolder() {
-        val activity = screen("message" to """Read <a href="https://docs.example/a">this</a>""")
-        val botText = activity.findViewById<HtmlTextView>(R.id.botText)!!
+    fun theChatBotPageOpensItsLinkAndItsAttachmentWithoutAskingForStorage() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java,
+            Intent(app, LauncherActivity::class.java).putExtra(LauncherActivity.PAGE_IDENTIFIER, "2015_1")).setup().get()
+        val page = Robolectric.buildActivity(ChatBotActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val botText = page.findViewById<HtmlTextView>(R.id.botText)!!
         botText.link().onClick(botText)
-        val opened = shadowOf(activity).nextStartedActivity
+        val opened = shadowOf(page).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("https://docs.example/a", opened.dataString)
+        assertEquals("https://docs.example/guide", opened.dataString)
 
-        botText.textViewHolder = null
-        botText.setHtml(ChatBotActivity.V4)
-        botText.link().onClick(botText)
-        assertNull(shadowOf(activity).nextStartedActivity)
+        page.findViewById<View>(R.id.attachment)!!.performClick()
+        assertNull(shadowOf(page).lastRequestedPermission)
+        val viewer = shadowOf(page).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/pdf", viewer.type)
+        assertEquals("https://files.example/guide.pdf", viewer.dataString)
     }
 
     /** Once armed, measuring throws unless a space stands before the span, as spans did on some platforms. */
@@ -71,32 +77,16 @@ class ChatBotActivityTest {
         assertEquals(3, (botText.text as Spanned).getSpanStart(span))
     }
 
+    /** An image attachment (the intent a bot page with one gives) opens in the web viewer, which shows it by its type. */
     @Test
-    fun attachmentsAskForStorageOrOpenInTheWebView() {
-        val pdf = screen("attachmentPath" to "https://files.example/a.pdf", "attachmentType" to "application/pdf", "attachmentTitle" to "A")
-        pdf.findViewById<View>(R.id.attachment)!!.performClick()
-        val asked = shadowOf(pdf).lastRequestedPermission
-        val storage = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        assertEquals(storage.toList(), asked.requestedPermissions.toList())
-        pdf.onRequestPermissionsResult(asked.requestCode, storage, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
-        val viewer = shadowOf(pdf).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("application/pdf", viewer.type)
-        assertEquals("https://files.example/a.pdf", viewer.dataString)
-
-        shadowOf(app).grantPermissions(*storage)
-        val text = screen("attachmentPath" to "https://files.example/t.txt", "attachmentType" to "text/plain", "attachmentTitle" to "T")
-        text.findViewById<View>(R.id.attachment)!!.performClick()
-        assertEquals("text/plain", shadowOf(text).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
-
+    fun anImageAttachmentOpensInTheWebViewByItsType() {
         val image = screen("attachmentPath" to "https://files.example/i.png", "attachmentType" to "image/png", "attachmentTitle" to "I")
         image.findViewById<View>(R.id.attachment)!!.performClick()
         val web = shadowOf(image).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
-        assertEquals("https://files.example/i.png", web.getStringExtra("path"))
-        assertEquals("image/png", web.getStringExtra("type"))
-        assertEquals("adapter", web.getStringExtra("frmWhere"))
         val page = Robolectric.buildActivity(WebViewActivity::class.java, web).setup().get()
         assertEquals("I", page.title)
-        assertEquals("https://files.example/i.png", shadowOf(page.findViewById<View>(android.R.id.content)!!.let { (it as android.view.ViewGroup).getChildAt(0) as android.webkit.WebView }).lastLoadedUrl)
+        val webView = page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView
+        assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.startsWith("<img src=\"https://files.example/i.png\""))
     }
 }

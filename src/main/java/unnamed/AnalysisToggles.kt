@@ -1,5 +1,7 @@
 package unnamed
 
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -50,4 +52,21 @@ class AnalysisToggleHolder(detailsListener: ToggleListener?) : ArrowToggleAdapte
 /** The same heading over the detailed statistics (23 and 24). */
 class DetailToggleHolder(detailsListener: ToggleListener?) : ArrowToggleAdapter<DetailArrowHolder>(detailsListener, 23, 24) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = DetailArrowHolder(LinearLayout(parent.context))
+}
+
+/** The quiz result's analysis page: its two headings, and the section a heading's tag names (the page's "detailedAnalysis"), shown while expanded. */
+class AnalysisPage : PageFragment(), ToggleListener {
+    private var analysisView: TextView? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(recyclerOf(this@AnalysisPage, AnalysisToggleHolder(this@AnalysisPage)))
+            addView(recyclerOf(this@AnalysisPage, DetailToggleHolder(this@AnalysisPage)))
+            addView(TextView(context).apply { text = arguments?.getString("detailedAnalysis"); visibility = View.GONE }.also { analysisView = it })
+        }
+
+    override fun onToggle(tag: String, expanded: Boolean) {
+        if (tag == "detailedAnalysis") analysisView?.visibility = if (expanded) View.VISIBLE else View.GONE
+    }
 }

@@ -8,6 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
+import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -32,10 +33,17 @@ class ApiHolder(val context: Context) {
 
     val loadingState = AppointmentResponseLiveData<Boolean>()
 
-    /** Reads the table's rows in the background into [rows] (DispatchLambda id 0), with [loadingState] on meanwhile. */
-    fun loadSheet(tableInfo: TableInfo?, token: TokenResponse, rows: AppointmentResponseLiveData<Any?>) {
+    /**
+     * Reads the table's rows in the background into [rows] (DispatchLambda id 0), with the token that [token]
+     * answers (kept as the app's Google token), and [loadingState] on meanwhile.
+     */
+    fun loadSheet(tableInfo: TableInfo?, token: Call<TokenResponse>, rows: AppointmentResponseLiveData<Any?>) {
         loadingState.postValue(true)
-        Observable.defer { fetchSheet(tableInfo, token) }.subscribeOn(Schedulers.io())
+        Observable.defer {
+            val response = token.execute().body() ?: TokenResponse()
+            DataSourceFactory.accessToken = response.access_token
+            fetchSheet(tableInfo, response)
+        }.subscribeOn(Schedulers.io())
             .subscribe({ DispatchLambda(0, rows, this)(ArrayList(it)) }, { loadingState.postValue(false) })
     }
 

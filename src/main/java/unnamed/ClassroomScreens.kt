@@ -14,6 +14,9 @@ import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.activity.
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.fragment.classes.model.GCCoursesItem
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.fragment.coursework.model.GCMaterialsItem
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.model.GCClassroomModel
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 // The Google Classroom page's screens: its navigation, the course list, a course and its materials.
 
@@ -72,7 +75,16 @@ class CourseListFragment : Fragment(), CourseClickListener {
         courses.currentList?.firstOrNull { it?.id == id }?.let { DispatchLambda(2, courses, it)(requireView()) }
     }
 
-    override fun onUnenrolClick(id: String?, name: String, binding: GcCourseItemLayoutBinding) = Unit
+    /** Asks to confirm with the course's name, then unenrols through the classroom API and drops the course's row. */
+    override fun onUnenrolClick(id: String?, name: String, binding: GcCourseItemLayoutBinding) {
+        val activity = requireActivity() as GoogleClassroomHomeActivity
+        DialogUtils.showConfirm(activity, name, "Unenrol from $name?", "Unenrol", "Cancel", { _, _ ->
+            Observable.fromCallable { activity.classroomApi.unenrol("Bearer ${activity.accessToken}", id ?: "").execute().isSuccessful }
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ unenrolled ->
+                    if (unenrolled) adapter?.let { it.submitList(pagedListOf(it.currentList.orEmpty().filterNotNull().filter { course -> course.id != id })) }
+                }, { DebugLogger.logError(this, it.message, it) })
+        }, true)
+    }
 }
 
 /** A course: its name, then its materials (argument "MATERIALS"); a material's row opens it (DispatchLambda id 3). */

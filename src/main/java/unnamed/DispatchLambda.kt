@@ -23,6 +23,11 @@ import com.kotlin.mNative.util.ZigzagView
 import com.kotlin.mNative.util.networks.NetworkApiCallInterface
 import com.brivenia.appyjump.api.CoreAdXmlService
 import com.brivenia.core.globalmodel.AccessFeatureInputApiResponse
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Lambda
 import org.json.JSONObject
 
@@ -124,9 +129,23 @@ class DispatchLambda(
                 fragment.classroomViewModel.value?.classroomModel?.courseName = item.name
                 val bundle = Bundle()
                 bundle.putParcelable("COURSE_ITEM", item)
-                activity.openFragment(CourseDetailFragment().apply {
-                    arguments = bundle
-                })
+                // The course's materials are its course work, every page of it, read in the background.
+                val courseWork = CourseWorkSourceData(activity, activity.classroomApi, activity.accessToken,
+                    CourseWorkViewModel().apply { courseId = item.id ?: "" })
+                Observable.fromCallable {
+                    val materials = ArrayList<GCMaterialsItem>()
+                    var next: Any? = null
+                    do courseWork.loadPage(next, 20) { items, key ->
+                        items.mapTo(materials) { Gson().fromJson(it as JsonElement, GCMaterialsItem::class.java) }
+                        next = key
+                    } while (next != null)
+                    materials
+                }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+                    bundle.putParcelableArrayList("MATERIALS", it)
+                    activity.openFragment(CourseDetailFragment().apply {
+                        arguments = bundle
+                    })
+                }, { DebugLogger.logError(this, it.message, it) })
             }
             3 -> {
                 val callback = (owner as MaterialsHolder).activityCallback

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kotlin.mNative.activity.home.fragments.pages.document.model.DocumentDriveItem
 import com.kotlin.mNative.activity.home.fragments.pages.document.model.DocumentExtention
 import com.kotlin.mNative.activity.home.fragments.pages.document.model.DocumentPageResponse
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 /** The document page: the drive accounts of the page's response; a tap on one opens its documents. */
 class DocumentDetailFragmentStateHolder : PageFragment() {
@@ -21,7 +23,7 @@ class DocumentDetailFragmentStateHolder : PageFragment() {
     var documentItems = ArrayList<DocumentDriveItem>()
     val documentAdapter = lazy { DocumentItemsAdapter(DocumentClickListener(this)) }
 
-    /** The page's response, as the page's loader hands it in. */
+    /** The page's response: the page's own JSON in the manifest. */
     val pageResponse = MutableLiveData<DocumentPageResponse?>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -29,6 +31,7 @@ class DocumentDetailFragmentStateHolder : PageFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         pageResponse.observe(viewLifecycleOwner) { DispatchLambda(10, this, pageIdentifier ?: "")(it) }
+        pageResponse.value = arguments?.getString(FormBuilderFragment.PAGE_JSON).fromJson<DocumentPageResponse>()
     }
 
     /** The page is gone from the app: says so in place of its content. */
@@ -37,13 +40,13 @@ class DocumentDetailFragmentStateHolder : PageFragment() {
     }
 }
 
-/** A drive account's documents. */
+/** A drive account's documents: the Drive files its owner owns, read with the account's refresh token (Google's API at `google_api_url`). */
 class DocumentDetailFragment : PageFragment() {
     var documents: MutableList<DocumentDriveItem>? = null
     var binding: DocumentDetailBinding? = null
     private val adapter = DocumentItemsAdapter(null)
 
-    /** The account's documents, as the drive's loader hands them in. */
+    /** The account's documents, as the drive answers. */
     val documentsResult = MutableLiveData<MutableList<DocumentDriveItem>>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -54,6 +57,13 @@ class DocumentDetailFragment : PageFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         documentsResult.observe(viewLifecycleOwner) { DispatchLambda(11, this, adapter)(it) }
+        val args = requireArguments()
+        val drive = googleApi(requireContext())
+        Observable.fromCallable {
+            val token = drive.token(args.getString("clientId"), args.getString("clientSecret"), args.getString("refreshToken"), "refresh_token").execute().body()
+            drive.files("Bearer " + token?.access_token, "'${args.getString("ownerEmailId")}' in owners").execute().body()?.getAsJsonArray("files")
+                ?.map { file -> DocumentDriveItem().apply { name = file.asJsonObject["name"]?.asString; type = args.getString("clickType") } }.orEmpty().toMutableList()
+        }.subscribeOn(Schedulers.io()).subscribe({ documentsResult.postValue(it) }, { DebugLogger.logError(this, it.message, it) })
     }
 }
 

@@ -27,10 +27,10 @@ class ForumCmsInfo(val termsAndCondition: String? = null, val privacyAndPolicy: 
 @Parcelize
 class ForumResponseModel(val setting: ForumSetting? = null, val cmsInfo: ForumCmsInfo? = null) : Parcelable
 
-/** The forum page (opened with its "forumResponseModel" and "pageIdentifier"): a side menu of its pages and the login. */
+/** The forum page (opened with its page JSON, the forum's settings, and "pageIdentifier"): a side menu of its pages and the login. */
 class ForumHomeFragment : Fragment() {
     var binding: ForumHomeBinding? = null
-    val forumResponseModel: ForumResponseModel? get() = arguments?.getParcelable("forumResponseModel")
+    val forumResponseModel: ForumResponseModel? get() = arguments?.getString(FormBuilderFragment.PAGE_JSON).fromJson()
     val pageIdentifier: String? get() = arguments?.getString("pageIdentifier")
     val manifestData get() = (requireActivity().application as AppCallbacks).provideManifestData()
     val coreUserDao get() = (requireActivity().application as AppyApplication).provideCoreComponent().provideAppDatabase().coreUserDao()

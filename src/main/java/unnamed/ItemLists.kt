@@ -1,8 +1,12 @@
 package unnamed
 
+import android.os.Bundle
 import android.util.SparseArray
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brivenia.core.globalmodel.Home
 
@@ -24,5 +28,31 @@ class ItemCheckHolder(private val items: List<String>, val checkListener: CheckC
         holder.checkBox.text = items[position]
         holder.checkBox.isChecked = checkedItems?.get(position, null) == true
         holder.checkBox.setOnClickListener { DispatchLambda(15, this, holder)(it) }
+    }
+}
+
+/** The page list: the app's pages; a tap opens the page tapped. */
+class ItemListPage : PageFragment(), ItemClickCallback {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        recyclerOf(this, ItemListAdapter(manifestData.pages.orEmpty(), null, this))
+
+    override fun onItemClick(recyclerView: RecyclerView, listData: List<Home?>, position: Int) =
+        recyclerView.context.openPage(listData.getOrNull(position)?.pageIdentifierBecon)
+}
+
+/** The check list: the page's "items", and under them the ones checked. */
+class CheckListPage : PageFragment(), CheckChangeListener {
+    private val items get() = pageField<List<String>>("items").orEmpty()
+    private var checkedView: TextView? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(recyclerOf(this@CheckListPage, ItemCheckHolder(items, this@CheckListPage)))
+            addView(TextView(context).also { checkedView = it })
+        }
+
+    override fun onCheckChanged(checkedItems: SparseArray<Boolean>?, position: Int, tag: String) {
+        checkedView?.text = items.filterIndexed { index, _ -> checkedItems?.get(index) == true }.joinToString("\n")
     }
 }

@@ -1,6 +1,11 @@
 package unnamed
 
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
@@ -33,5 +38,19 @@ class ValueListAdapter(val itemMap: Map<String, String?>?, val linkListener: Lin
     override fun onBindViewHolder(holder: ValueViewHolder, position: Int) {
         holder.label.text = itemMap?.values?.toList()?.getOrNull(position)
         holder.label.setOnClickListener { DispatchLambda(8, this, holder)(it) }
+    }
+}
+
+/** The links page: its named "links", then its "values" (phone numbers, addresses); a tap opens the row's address. */
+class LinkListPage : PageFragment(), LinkClickListener {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(recyclerOf(this@LinkListPage, LinkListAdapter(pageField<LinkedHashMap<String, String?>>("links"), this@LinkListPage)))
+            addView(recyclerOf(this@LinkListPage, ValueListAdapter(pageField<LinkedHashMap<String, String?>>("values"), this@LinkListPage)))
+        }
+
+    override fun onLinkClick(url: String) {
+        if (url.isNotEmpty()) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(if (url.startsWith("www")) "http://$url" else url)))
     }
 }

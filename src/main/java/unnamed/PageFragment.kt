@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.brivenia.core.globalmodel.BaseData
+import com.google.gson.JsonParser
 import com.kotlin.AppyApplication
 
 /** A page of the app: its identifier and style from its arguments, the app's texts, and the pages it opens. */
@@ -42,6 +43,10 @@ open class ArgumentsPage : PageFragment() {
             text = arguments?.let { args -> args.keySet().mapNotNull { args.get(it) as? String }.joinToString("\n") }
         }
 }
+
+/** The page's data field [name], from the page's own JSON in the manifest (its pageJson argument). */
+inline fun <reified T> Fragment.pageField(name: String): T? =
+    arguments?.getString(FormBuilderFragment.PAGE_JSON)?.let { JsonParser.parseString(it).asJsonObject[name] }?.toString().fromJson<T>()
 
 /** The app manifest, as an activity reads it. */
 fun Activity.activityManifest(): BaseData = (application as AppyApplication).provideManifestData()

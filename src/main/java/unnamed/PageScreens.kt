@@ -36,6 +36,10 @@ object PageScreens {
         "quiz_category" to ::QuizCategoryFragment,
         "thesaurus" to ::ThesaurusSearchFragment,
         "db_detail" to ::DetailPageHolder,
+        "links" to ::LinkListPage,
+        "item_list" to ::ItemListPage,
+        "check_list" to ::CheckListPage,
+        "analysis" to ::AnalysisPage,
     )
 
     val activities: Map<String, Class<out Activity>> =

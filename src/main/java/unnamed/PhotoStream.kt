@@ -17,15 +17,16 @@ import com.app.heartsandhands.R
 import com.kotlin.mNative.activity.home.fragments.pages.photo.model.GridViewPhotoAdapterModel
 import com.kotlin.mNative.activity.home.fragments.pages.photo.model.PhotoItem
 import com.kotlin.mNative.activity.home.fragments.pages.photo.model.PhotoPageData
+import com.kotlin.mNative.util.networks.NetworkApiCallInterface
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-/** The Flickr page: its photosets, and the photos of the set the user opens. */
+/** The Flickr page: the photosets of its Flickr user (flickrUserId), and the photos of the set the user opens. */
 class PhotoStreamFragment : PageFragment() {
-    /** The page's photosets, as the page's loader hands them in. */
+    /** The page's photosets, as Flickr lists them. */
     var photoSets: List<PhotoItem>? = null
     private val photoAdapter = PhotoAdapter()
 
@@ -37,11 +38,19 @@ class PhotoStreamFragment : PageFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
+        val sets = AppointmentResponseLiveData<GridViewPhotoAdapterModel>()
+        getPhotoViewModel().retrofit.create(NetworkApiCallInterface::class.java).makeHttpGetRequest(
+            "https://api.flickr.com/services/rest/?format=json&method=flickr.photosets.getList&user_id=" + arguments?.getString("flickrUserId") +
+                "&api_key=YOUR_FLICKR_API_KEY&nojsoncallback=1"
+        ).enqueue(PhotoSetCallback(getPhotoViewModel(), "", sets, ArrayList(), 1))
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(RecyclerView(context).apply {
                 layoutManager = GridLayoutManager(context, 2)
-                adapter = PhotoGridHolder(photoSets, PhotoClickListener(this@PhotoStreamFragment))
+                sets.observe(viewLifecycleOwner) {
+                    photoSets = it.items
+                    adapter = PhotoGridHolder(photoSets, PhotoClickListener(this@PhotoStreamFragment))
+                }
             })
             addView(RecyclerView(context).apply {
                 layoutManager = GridLayoutManager(context, 2)
@@ -94,7 +103,7 @@ class PhotoAdapter : RecyclerView.Adapter<PhotoGridViewHolder>() {
     }
 }
 
-/** Reads a photoset's photos from Flickr's reply; a photo without a title takes [languageKey]. */
+/** Reads a photoset's photos (or a user's photosets) from Flickr's reply; a photo without a title takes [languageKey]. */
 class PhotoSetCallback(
     private val viewModel: PhotoViewModel,
     private val languageKey: String,
@@ -103,10 +112,12 @@ class PhotoSetCallback(
     private val kind: Int
 ) : Callback<ResponseBody> {
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-        val photos = response.body()?.string()?.let { JSONObject(it).optJSONObject("photoset")?.optJSONArray("photo") }
+        val reply = response.body()?.string()?.let { JSONObject(it) }
+        val photos = reply?.optJSONObject("photoset")?.optJSONArray("photo") ?: reply?.optJSONObject("photosets")?.optJSONArray("photoset")
         for (index in 0 until (photos?.length() ?: 0)) {
             val photo = photos!!.getJSONObject(index)
-            photoList.add(PhotoItem(photo.optString("id"), photo.optString("title").ifEmpty { languageKey }, photo.optString("url_m")))
+            val title = photo.optJSONObject("title")?.optString("_content") ?: photo.optString("title")
+            photoList.add(PhotoItem(photo.optString("id"), title.ifEmpty { languageKey }, photo.optString("url_m")))
         }
         liveData.postValue(GridViewPhotoAdapterModel(photoList.filterIsInstance<PhotoItem>()))
         viewModel.loadingState.postValue(false)

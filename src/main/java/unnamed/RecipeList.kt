@@ -16,8 +16,8 @@ class RecipeItem(val id: String?, val recipeName: String?) : Parcelable
 class RecipeListFragment : PageFragment() {
     val pageDataResponse: Parcelable? get() = arguments?.getParcelable("pageDataResponse")
 
-    /** The page's recipes, as the page's loader hands them in. */
-    var recipes: List<RecipeItem>? = null
+    /** The page's recipes: its "recipes". */
+    val recipes: List<RecipeItem>? get() = pageField("recipes")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         recyclerOf(this, RecipeListHolder(recipes, RecipeClickListener(this)))

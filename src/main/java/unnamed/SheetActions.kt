@@ -4,6 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.brivenia.core.commonpayments.fragment.paypal.CorePayPalGatewayActivity
@@ -25,9 +29,21 @@ interface PaymentSelectionListener {
     fun onPaymentSelected(paymentModel: CorePaymentTypeItem, isPayViaWallet: Boolean)
 }
 
-/** A sheet of actions that hands the chosen one to its listener. */
+/** A sheet of actions that hands the chosen one to its listener: the Appsheet page's tables, a tap choosing one. */
 class ActionBottomSheet : BottomSheetDialogFragment() {
     var actionListener: ActionListener? = null
+    var tables: List<TableInfo> = emptyList()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            tables.forEachIndexed { index, table ->
+                addView(TextView(context).apply {
+                    text = table.sheetTitle
+                    setOnClickListener { FragmentActionHandler(this@ActionBottomSheet, 2).onSheetAction(table, index, "click_sheet") }
+                })
+            }
+        }
 }
 
 /** Hands the loaded details to the detail page (kind 4: the row stepped to). */

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 /** The video page: its videos as tiles (or rows); a tap opens the video. */
 class VideoListFragment : PageFragment() {
-    /** The videos' images, as the page's loader hands them in. */
-    var videos: List<String> = emptyList()
+    /** The videos' images: the page's "videos". */
+    val videos: List<String> get() = pageField<List<String>>("videos").orEmpty()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val tiles = arguments?.getBoolean("tiles", true) ?: true

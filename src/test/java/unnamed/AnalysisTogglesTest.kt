@@ -1,29 +1,27 @@
 package unnamed
 
+import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/** The analysis page: each heading's title (DispatchLambda ids 21, 23) shows the analysis, its arrow (22, 24) hides it. */
 @RunWith(RobolectricTestRunner::class)
 class AnalysisTogglesTest {
-    private val toggles = mutableListOf<Boolean>()
-    private val listener = object : ToggleListener {
-        override fun onToggle(tag: String, expanded: Boolean) { toggles += expanded }
-    }
-
     @Test
-    fun headingAndArrowExpandThenCollapse() {
-        val analysis = AnalysisToggleHolder(listener)
-        val detail = DetailToggleHolder(listener)
-        for (adapter in listOf(analysis, detail)) {
-            val list = ScreenHost.tap(adapter, 0) { (it as ArrowRowHolder).title }
-            val row = list.findViewHolderForAdapterPosition(0) as ArrowRowHolder
-            assertEquals("appyslim_arrows_double_arrow_up", (row.arrowView as TextView).text.toString())
-            row.arrowView.performClick()
+    fun headingAndArrowShowThenHideTheAnalysis() {
+        val page = PageLauncher.open("4004_1").shownScreen.view as LinearLayout
+        val analysis = page.getChildAt(2)
+        for (heading in listOf(page.getChildAt(0), page.getChildAt(1)).map { it as RecyclerView }) {
+            heading.tapRow(0) { (it as ArrowRowHolder).title }
+            val arrow = (heading.findViewHolderForAdapterPosition(0) as ArrowRowHolder).arrowView as TextView
+            assertEquals(View.VISIBLE to "appyslim_arrows_double_arrow_up", analysis.visibility to arrow.text.toString())
+            heading.tapRow(0) { (it as ArrowRowHolder).arrowView }
+            assertEquals(View.GONE to "appyslim_arrows_double_arrow_down", analysis.visibility to arrow.text.toString())
         }
-        assertEquals(listOf(true, false, true, false), toggles)
-        assertEquals(false to false, analysis.isExpanded to detail.isExpanded)
     }
 }

@@ -1,69 +1,69 @@
 package unnamed
 
-import android.content.Intent
 import android.net.Uri
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.core.os.bundleOf
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.activity.GoogleClassroomHomeActivity
-import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.fragment.classes.model.GCCoursesItem
-import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.fragment.coursework.model.GCMaterialsItem
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
-/** The classroom page: navigation (DispatchLambda id 1), opening a course (2) and a material (3). */
+/** The classroom page: navigation (DispatchLambda id 1), a course with its course work (2), a material (3), and unenrol. */
 @RunWith(RobolectricTestRunner::class)
 class ClassroomTest {
-    private val math = GCCoursesItem("c1", "Math", "A")
+    private val server = MockWebServer()
 
-    private fun classroom(): GoogleClassroomHomeActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), GoogleClassroomHomeActivity::class.java)
-            .putExtra("pageResponse", """{"navigation":[{"title":"Classes","navigationType":"ACTIVE"}],"language":{"item_not_found":"No item"}}""")
-            .putParcelableArrayListExtra("courses", arrayListOf(math))
-        return Robolectric.buildActivity(GoogleClassroomHomeActivity::class.java, intent).setup().get()
-    }
+    @After
+    fun tearDown() = server.shutdown()
 
-    private fun tap(list: RecyclerView, position: Int) {
-        ScreenHost.layOut(list)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        ShadowLooper.idleMainLooper()
-    }
-
-    @Test
-    fun navigationListsTheCoursesAndACourseOpens() {
-        val activity = classroom()
-        tap(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as RecyclerView, 0)
-        val courses = activity.supportFragmentManager.fragments.last() as CourseListFragment
-        assertEquals("ACTIVE", courses.requireArguments().getString("navigationType"))
-        val rows = courses.requireView() as RecyclerView
-        ScreenHost.layOut(rows)
-        (rows.findViewHolderForAdapterPosition(0) as CourseViewHolder).binding.classContainer.performClick()
-        ShadowLooper.idleMainLooper()
-        assertEquals("Math", activity.classroomViewModel.value!!.classroomModel!!.courseName)
-        val course = activity.supportFragmentManager.fragments.last() as CourseDetailFragment
-        assertEquals(math, course.requireArguments().getParcelable<GCCoursesItem>("COURSE_ITEM"))
+    /** The classroom as the launcher starts it, showing its course list. */
+    private fun courses(): Pair<GoogleClassroomHomeActivity, RecyclerView> {
+        ClientConfig(PageLauncher.app).saveValue("classroom_api_url", server.url("/").toString())
+        val started = shadowOf(PageLauncher.open("2014_1")).nextStartedActivity
+        val activity = Robolectric.buildActivity(GoogleClassroomHomeActivity::class.java, started).setup().get()
+        (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as RecyclerView).tapRow(0)
+        return activity to activity.supportFragmentManager.fragments.last().requireView() as RecyclerView
     }
 
     @Test
-    fun aMaterialOpensItsLinkAndAMissingOneIsToldOf() {
-        val activity = classroom()
-        val course = CourseDetailFragment().apply {
-            arguments = bundleOf("MATERIALS" to arrayListOf(GCMaterialsItem("Notes", "https://example.com/n"), null))
-        }
-        activity.openFragment(course)
+    fun aCourseOpensWithItsCourseWorkAndAMaterialItsLink() {
+        server.enqueue(MockResponse().setBody("""{"courseWork":[{"title":"Knife skills","alternateLink":"https://classroom.example/k"}],"nextPageToken":"p2"}"""))
+        server.enqueue(MockResponse().setBody("""{"courseWork":[{"title":"Soups","alternateLink":"https://classroom.example/s"}]}"""))
+        val (activity, rows) = courses()
+        rows.tapRow(0) { (it as CourseViewHolder).binding.classContainer }
+        val first = server.takeRequest(10, TimeUnit.SECONDS)!!
+        assertEquals("/v1/courses/c1/courseWork?pageSize=20" to "Bearer classroom-access-token", first.path to first.getHeader("Authorization"))
+        assertEquals("/v1/courses/c1/courseWork?pageToken=p2&pageSize=20", server.takeRequest(10, TimeUnit.SECONDS)!!.path)
+        PageLauncher.waitFor { activity.supportFragmentManager.fragments.last() is CourseDetailFragment }
+        assertEquals("Cooking for all", activity.classroomViewModel.value!!.classroomModel!!.courseName)
+        val materials = (activity.supportFragmentManager.fragments.last().requireView() as LinearLayout).getChildAt(1) as RecyclerView
+        materials.tapRow(1)
+        assertEquals(Uri.parse("https://classroom.example/s"), shadowOf(activity).nextStartedActivity.data)
+    }
+
+    @Test
+    fun unenrolConfirmsWithTheCourseNameAndDropsItsRow() {
+        server.enqueue(MockResponse().setBody("{}"))
+        val rows = courses().second
+        rows.tapRow(0) { (it as CourseViewHolder).binding.unenrollMenu }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Unenrol from Cooking for all?", dialog.findViewById<TextView>(android.R.id.message)!!.text)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
-        val materials = (course.requireView() as LinearLayout).getChildAt(1) as RecyclerView
-        tap(materials, 0)
-        assertEquals(Uri.parse("https://example.com/n"), shadowOf(activity).nextStartedActivity.data)
-        tap(materials, 1)
-        assertEquals("No item", ShadowToast.getTextOfLatestToast())
+        val request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        assertEquals("DELETE /v1/courses/c1/students/me", "${request.method} ${request.path}")
+        PageLauncher.waitFor { rows.adapter!!.itemCount == 0 }
     }
 }

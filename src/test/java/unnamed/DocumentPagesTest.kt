@@ -1,68 +1,34 @@
 package unnamed
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.brivenia.core.globalmodel.Home
-import com.kotlin.AppyApplication
-import com.kotlin.mNative.activity.home.fragments.pages.document.model.DefaultGoogleDriveListItem
-import com.kotlin.mNative.activity.home.fragments.pages.document.model.DocumentDriveItem
-import com.kotlin.mNative.activity.home.fragments.pages.document.model.DocumentExtention
-import com.kotlin.mNative.activity.home.fragments.pages.document.model.DocumentPageResponse
-import com.kotlin.mNative.activity.home.fragments.pages.document.model.DriveList
-import com.kotlin.mNative.activity.home.fragments.pages.document.model.OneDriveListItem
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
 
+/** The document page: its drive accounts (DispatchLambda id 10); an account's tap (9) reads its Drive files (11). */
 @RunWith(RobolectricTestRunner::class)
 class DocumentPagesTest {
-    private fun page() = ScreenHost.show(DocumentDetailFragmentStateHolder().apply {
-        arguments = android.os.Bundle().apply { putString("pageIdentifier", "doc1") }
-    })
-
     @Test
-    fun pageResponseListsAccountsInOrderAndShows404() {
-        val page = page()
-        (RuntimeEnvironment.getApplication() as AppyApplication).provideManifestData().pages =
-            listOf(Home().apply { pageIdentifier = "doc1"; pageNewid = "new1" })
-        page.pageResponse.value = DocumentPageResponse(
-            extention = DocumentExtention(),
-            googleDrive = DriveList(listOf(mapOf("name" to "G", "token" to "t1"))),
-            defaultGoogleDrive = DriveList(listOf(DefaultGoogleDriveListItem(name = "D"))),
-            oneDrive = DriveList(listOf(OneDriveListItem(name = "O"), null)),
-            show404Page = 1
-        )
-        ShadowLooper.idleMainLooper()
-        assertEquals(listOf("G", "D", "O", null), page.documentItems.map { it.name })
-        assertEquals("t1", page.documentItems[0].token)
-        assertEquals(4, page.documentAdapter.value.itemCount)
-        assertEquals("Page not found: new1", ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
-    fun accountTapOpensItsDocuments() {
-        val page = page()
-        page.pageResponse.value = DocumentPageResponse(googleDrive = DriveList(listOf(mapOf("name" to "G", "token" to "t1", "secretKey" to "s"))))
-        ShadowLooper.idleMainLooper()
-        val list = page.view as RecyclerView
-        ScreenHost.layOut(list)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        page.parentFragmentManager.executePendingTransactions()
-        val detail = page.parentFragmentManager.fragments.last() as DocumentDetailFragment
-        val args = detail.requireArguments()
-        assertEquals(listOf("t1", "s", "doc1", "G"), listOf("refreshToken", "clientSecret", "pageIdentifier", "pageTitle").map { args.getString(it) })
-
-        val documents = mutableListOf(DocumentDriveItem().apply { name = "a.pdf" })
-        detail.documentsResult.value = documents
-        ShadowLooper.idleMainLooper()
-        assertSame(documents, detail.documents)
-        assertEquals("G", detail.requireActivity().title)
-        assertEquals(View.VISIBLE, detail.binding!!.contentLayout.visibility)
-        assertEquals(1, ((detail.binding!!.contentLayout as RecyclerView).adapter!!).itemCount)
+    fun accountTapListsItsDriveDocuments() = MockWebServer().use { server ->
+        server.enqueue(MockResponse().setBody("""{"access_token":"a1"}"""))
+        server.enqueue(MockResponse().setBody("""{"files":[{"name":"Rota.pdf"},{"name":"Menu.doc"}]}"""))
+        ClientConfig(PageLauncher.app).saveValue("google_api_url", server.url("/").toString())
+        val launcher = PageLauncher.open("2005_1")
+        (launcher.shownScreen.view as RecyclerView).tapRow(0)
+        val token = server.takeRequest()
+        assertEquals("/oauth2/v4/token", token.path)
+        assertEquals("client_id=drive-client&client_secret=drive-secret&refresh_token=drive-refresh-token&grant_type=refresh_token",
+            token.body.readUtf8())
+        val files = server.takeRequest()
+        assertEquals("Bearer a1", files.getHeader("Authorization"))
+        assertEquals("'docs@heartsandhands.example' in owners", files.requestUrl!!.queryParameter("q"))
+        val documents = launcher.shownScreen as DocumentDetailFragment
+        PageLauncher.waitFor { documents.documents != null }
+        assertEquals(listOf("Rota.pdf", "Menu.doc"), documents.documents!!.map { it.name })
+        assertEquals(2, ((documents.binding!!.contentLayout as RecyclerView).adapter!!).itemCount)
+        assertEquals("Shared documents", launcher.title)
     }
 }

@@ -1,42 +1,30 @@
 package unnamed
 
-import android.util.SparseArray
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.brivenia.core.globalmodel.Home
+import com.kotlin.mNative.activity.launcher.LauncherActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
+/** The page list (DispatchLambda id 14) and the check list (15). */
 @RunWith(RobolectricTestRunner::class)
 class ItemListsTest {
     @Test
-    fun itemTapHandsListAndRowToCallback() {
-        var got: Triple<RecyclerView, List<Home?>, Int>? = null
-        val data = listOf(Home(), Home(), Home())
-        val adapter = ItemListAdapter(data, null, object : ItemClickCallback {
-            override fun onItemClick(recyclerView: RecyclerView, listData: List<Home?>, position: Int) {
-                got = Triple(recyclerView, listData, position)
-            }
-        })
-        val list = ScreenHost.tap(adapter, 2)
-        assertSame(list, got!!.first)
-        assertEquals(data to 2, got!!.second to got!!.third)
+    fun pageTapOpensThePage() {
+        val launcher = PageLauncher.open("4002_1")
+        (launcher.shownScreen.view as RecyclerView).tapRow(PageLauncher.app.provideManifestData().pages!!.indexOfFirst { it.pageType == "forum" })
+        assertEquals("Forum", shadowOf(launcher).nextStartedActivity.getStringExtra(LauncherActivity.PAGE_IDENTIFIER))
     }
 
     @Test
-    fun checkToggleKeepsOnlyCheckedRows() {
-        val calls = mutableListOf<String>()
-        val adapter = ItemCheckHolder(listOf("a", "b", "c"), object : CheckChangeListener {
-            override fun onCheckChanged(checkedItems: SparseArray<Boolean>?, position: Int, tag: String) {
-                calls += "$position:$tag:${checkedItems?.get(position)}"
-            }
-        })
-        val list = ScreenHost.tap(adapter, 2)
-        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        assertNull(adapter.checkedItems!!.get(2))
-        assertEquals(listOf("2:checked:true", "2:checked:null"), calls)
+    fun checkTapsShowTheCheckedItems() {
+        val page = PageLauncher.open("4003_1").shownScreen.view as LinearLayout
+        val rows = page.getChildAt(0) as RecyclerView
+        listOf(0, 2, 0).forEach { rows.tapRow(it) }
+        assertEquals("Sun cream", (page.getChildAt(1) as TextView).text)
     }
 }

@@ -1,30 +1,24 @@
 package unnamed
 
+import android.net.Uri
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
+/** The links page: a link's tap (DispatchLambda id 7) and a value's (8) open the row's address. */
 @RunWith(RobolectricTestRunner::class)
 class LinkListsTest {
-    private val opened = mutableListOf<String>()
-    private val listener = object : LinkClickListener {
-        override fun onLinkClick(url: String) { opened += url }
-    }
-
     @Test
-    fun linkRowOpensOnlyWebAddresses() {
-        val adapter = LinkListAdapter(linkedMapOf("Site" to "https://a.example", "Mail" to "mailto:x@a.example"), listener)
-        ScreenHost.tap(adapter, 0)
-        ScreenHost.tap(adapter, 1)
-        assertEquals(listOf("https://a.example"), opened)
-    }
-
-    @Test
-    fun valueRowHandsOnItsValueOrEmpty() {
-        val adapter = ValueListAdapter(linkedMapOf("a" to "x", "b" to null), listener)
-        ScreenHost.tap(adapter, 1)
-        ScreenHost.tap(adapter, 0)
-        assertEquals(listOf("", "x"), opened)
+    fun linkAndValueRowsOpenTheirAddress() {
+        val launcher = PageLauncher.open("4001_1")
+        val lists = launcher.shownScreen.view as LinearLayout
+        (lists.getChildAt(0) as RecyclerView).tapRow(1)
+        assertEquals(Uri.parse("http://www.heartsandhands.example/blog"), shadowOf(launcher).nextStartedActivity.data)
+        (lists.getChildAt(1) as RecyclerView).tapRow(0)
+        assertEquals(Uri.parse("tel:+15550100"), shadowOf(launcher).nextStartedActivity.data)
     }
 }

@@ -1,24 +1,19 @@
 package unnamed
 
-import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/** The recipe page: its recipes; a tap opens the recipe (DispatchLambda's recipe branch). */
 @RunWith(RobolectricTestRunner::class)
 class RecipeListTest {
     @Test
     fun recipeTapOpensTheRecipe() {
-        val recipe = RecipeItem("r1", "Soup")
-        val page = ScreenHost.show(RecipeListFragment().apply { recipes = listOf(recipe) })
-        val list = page.view as RecyclerView
-        ScreenHost.layOut(list)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        page.parentFragmentManager.executePendingTransactions()
-        val args: Bundle = (page.parentFragmentManager.fragments.last() as RecipeDetailFragment).requireArguments()
-        assertEquals(listOf("2", "r1", "Soup"), listOf("subCategoryListSize", "id", "recipeName").map { args.getString(it) })
-        assertEquals("Soup", args.getParcelable<RecipeItem>("recipeDataItem")!!.recipeName)
+        val launcher = PageLauncher.open("2008_1")
+        (launcher.shownScreen.view as RecyclerView).tapRow(1)
+        val args = (launcher.shownScreen as RecipeDetailFragment).requireArguments()
+        assertEquals(listOf("2", "r2", "Oat bread"), listOf("subCategoryListSize", "id", "recipeName").map { args.getString(it) })
     }
 }

@@ -2,12 +2,13 @@ package com.kotlin.mNative.activity.home.fragments.pages.classroom.network
 
 import com.google.gson.JsonObject
 import retrofit2.Call
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-/** The Google Classroom REST API (v1) lists the app pages through: each page holds nextPageToken. */
+/** The Google Classroom REST API (v1) lists the app pages through (each page holds nextPageToken), and its unenrol. */
 interface GCRetrofitApi {
     @GET("v1/courses/{courseId}/courseWork")
     fun courseWork(
@@ -33,4 +34,8 @@ interface GCRetrofitApi {
         @Query("pageToken") pageToken: String?,
         @Query("pageSize") pageSize: Int
     ): Call<JsonObject>
+
+    /** Takes the user off the course's students. */
+    @DELETE("v1/courses/{courseId}/students/me")
+    fun unenrol(@Header("Authorization") authorization: String, @Path("courseId") courseId: String): Call<JsonObject>
 }

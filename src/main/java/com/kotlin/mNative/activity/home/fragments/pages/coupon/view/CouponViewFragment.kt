@@ -10,11 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.TextView
 import com.kotlin.mNative.util.ZigzagView
 import unnamed.DispatchLambda
 import unnamed.PageFragment
 
-/** A coupon: its front with the zigzag edge; a tap on the edge turns it over to its back. */
+/** A coupon: its front (the page's "front") with the zigzag edge; a tap on the edge turns it over to its back ("back"). */
 class CouponViewFragment : PageFragment() {
     var binding: CouponViewBinding? = null
     var flipOutAnimator: Animator? = null
@@ -25,7 +26,8 @@ class CouponViewFragment : PageFragment() {
         val context = requireContext()
         val zigzagView = ZigzagView(context)
         val card = FrameLayout(context)
-        val binding = CouponViewBinding(LinearLayout(context), FrameLayout(context), FrameLayout(context), zigzagView)
+        val binding = CouponViewBinding(LinearLayout(context), TextView(context).apply { text = arguments?.getString("front") },
+            TextView(context).apply { text = arguments?.getString("back") }, zigzagView)
         binding.backLayout.visibility = View.GONE
         card.addView(binding.frontLayout)
         card.addView(binding.backLayout)

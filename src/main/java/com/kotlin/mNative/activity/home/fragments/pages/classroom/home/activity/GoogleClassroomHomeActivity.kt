@@ -9,24 +9,32 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.app.heartsandhands.R
 import com.google.gson.Gson
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.bridgecodes.GCPageResponse
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.fragment.classes.model.GCCoursesItem
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.fragment.coursework.model.GCMaterialsItem
+import com.kotlin.mNative.activity.home.fragments.pages.classroom.network.GCRetrofitApi
 import unnamed.ClassroomActivityCallback
 import unnamed.ClassroomNavigationAdapter
 import unnamed.ClassroomNavigationLambda
 import unnamed.ClassroomNavigationPresenter
 import unnamed.ClassroomState
+import unnamed.outsideJsonApi
 
 /**
  * The Google Classroom page: its navigation rows (the page settings' "navigation", extra "pageResponse")
- * over the screen shown, the user's courses (extra "courses") and the chosen course.
+ * over the screen shown, the user's courses (extra "courses") and the chosen course; the classroom API
+ * (at `classroom_api_url`) with the user's token (extra "accessToken").
  */
 class GoogleClassroomHomeActivity : AppCompatActivity() {
     val classroomViewModel = MutableLiveData(ClassroomState())
     private val settings by lazy { Gson().fromJson(intent.getStringExtra("pageResponse") ?: "{}", GCPageResponse::class.java) }
     val courses: List<GCCoursesItem> get() = intent.getParcelableArrayListExtra("courses") ?: emptyList()
+    val accessToken: String? get() = intent.getStringExtra("accessToken")
+    val classroomApi: GCRetrofitApi by lazy {
+        outsideJsonApi(this, "https://classroom.googleapis.com/", "classroom_api_url", R.string.classroom_api_url).create(GCRetrofitApi::class.java)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

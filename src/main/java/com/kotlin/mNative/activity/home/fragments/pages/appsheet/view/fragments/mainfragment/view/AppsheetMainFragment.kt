@@ -17,18 +17,20 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.brivenia.core.database.roomdatabase.AppDatabase
 import com.kotlin.mNative.activity.home.fragments.pages.appsheet.model.TableInfo
-import com.kotlin.mNative.activity.home.fragments.pages.appsheet.model.TokenResponse
+import unnamed.ActionBottomSheet
 import unnamed.ActionHandler
 import unnamed.ApiHolder
 import unnamed.AppointmentResponseLiveData
-import unnamed.DataSourceFactory
+import unnamed.FragmentActionHandler
 import unnamed.FragmentUtils
 import unnamed.JsonUtils
 import unnamed.SheetRowsAdapter
 import unnamed.getBaseData
+import unnamed.googleApi
+import unnamed.pageField
 
 /**
- * The Appsheet page: the chosen table, its rows and its state. Only what the sheet actions call is here.
+ * The Appsheet page: its table menu, the chosen table, its rows and its state. Only what the sheet actions call is here.
  */
 class AppsheetMainFragment : Fragment() {
     val manifestData get() = getBaseData(requireContext())
@@ -55,6 +57,9 @@ class AppsheetMainFragment : Fragment() {
         rows.adapter = adapter
         val empty = TextView(context)
         binding = AppsheetMainBinding(rows, empty)
+        val menu = TextView(context)
+        menu.text = manifestData.getStringOrDefault("tables", "Tables")
+        menu.setOnClickListener { tableMenu().show(childFragmentManager, ActionBottomSheet::class.java.simpleName) }
         @Suppress("UNCHECKED_CAST")
         sheetRows.observe(this) {
             adapter.rows = it as List<List<String>>
@@ -64,6 +69,7 @@ class AppsheetMainFragment : Fragment() {
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(deleteIcon)
+            addView(menu)
             addView(empty)
             addView(rows)
         }
@@ -88,11 +94,18 @@ class AppsheetMainFragment : Fragment() {
         selectedTableId = tableInfo?.tableId ?: ""
     }
 
-    /** Shows the chosen table's rows, read with the app's sheet token; they come through [sheetRows]. */
+    /** Shows the chosen table's rows, read with the token of the page's refresh token; they come through [sheetRows]. */
     fun loadSheet(tableId: String) {
         selectedTableId = tableId
         binding?.setIsEmpty(false)
-        sheets.loadSheet(tableInfo, TokenResponse(DataSourceFactory.accessToken), sheetRows)
+        sheets.loadSheet(tableInfo, googleApi(requireContext()).token(arguments?.getString("clientId"),
+            arguments?.getString("clientSecret"), arguments?.getString("refreshToken"), "refresh_token"), sheetRows)
+    }
+
+    /** The table menu: the page's "tables"; the one chosen reaches the page's [FragmentActionHandler.onSheetAction]. */
+    fun tableMenu() = ActionBottomSheet().apply {
+        actionListener = FragmentActionHandler(this@AppsheetMainFragment, 1)
+        tables = this@AppsheetMainFragment.pageField<List<TableInfo>>("tables").orEmpty()
     }
 }
 

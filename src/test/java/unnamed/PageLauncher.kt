@@ -29,8 +29,8 @@ object PageLauncher {
     }
 }
 
-/** The screen on top: the page shown, or what it opened over it. */
-val LauncherActivity.shownScreen: Fragment get() = supportFragmentManager.fragments.last()
+/** The screen on top: the page shown, or what it opened over it (not the image loader's own fragment). */
+val LauncherActivity.shownScreen: Fragment get() = supportFragmentManager.fragments.last { it.id != 0 }
 
 /** Lays the list out and taps row [position] (its [view] when given). */
 fun RecyclerView.tapRow(position: Int, view: (RecyclerView.ViewHolder) -> View = { it.itemView }) {

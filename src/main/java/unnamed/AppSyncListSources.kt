@@ -16,9 +16,9 @@ import com.google.gson.JsonParser
 
 /**
  * The AppSync query `[field](arguments) { data }` for one page of a list, which the server sends as a
- * JSON array in `data`.
+ * JSON array in `data`. Apollo keeps one response mapper per query class, so each field has its own subclass.
  */
-class JsonListQuery(val field: String, val arguments: Map<String, String>) :
+abstract class JsonListQuery(val field: String, val arguments: Map<String, String>) :
     Query<JsonListQuery.Data, JsonListQuery.Data, Operation.Variables> {
     private val variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any> = arguments
@@ -47,19 +47,24 @@ class JsonListQuery(val field: String, val arguments: Map<String, String>) :
     }
 }
 
+class QuizPollListQuery(arguments: Map<String, String>) : JsonListQuery("quizPollList", arguments)
+
+class MainCategoryListQuery(field: String, arguments: Map<String, String>) : JsonListQuery(field, arguments)
+
 /**
  * A list that AppSync sends a page at a time, numbered from 1: an empty page ends it. [isLoading] is
  * true while the first page loads; a failed load ends the list.
  */
-abstract class AppSyncListSource(val client: AWSAppSyncClient, val field: String?, val isLoading: q0c) : PagedSource() {
-    abstract fun arguments(page: Int): Map<String, String>
+abstract class AppSyncListSource(val client: AWSAppSyncClient, val isLoading: q0c) : PagedSource() {
+    /** The query of page [page]. */
+    abstract fun query(page: Int): JsonListQuery
 
     open fun onItems(items: List<Any?>) {}
 
     override fun loadPage(key: Any?, size: Int, onPage: (items: List<Any?>, next: Any?) -> Unit) {
         val page = key as Int? ?: 1
         if (page == 1) isLoading.postValue(true)
-        client.query(JsonListQuery(field.orEmpty(), arguments(page))).responseFetcher(t1.b)
+        client.query(query(page)).responseFetcher(t1.b)
             .enqueue(object : GraphQLCall.Callback<JsonListQuery.Data>() {
                 override fun onResponse(response: Response<JsonListQuery.Data>) {
                     val items = response.data()?.data?.let { JsonParser.parseString(it).asJsonArray.toList() }.orEmpty()
@@ -90,23 +95,23 @@ class QuizPollSource(
     val lang: String,
     val userId: String,
     isLoading: q0c
-) : AppSyncListSource(viewModel.awsClient, "quizPollList", isLoading) {
-    override fun arguments(page: Int) = mapOf("pageId" to pageIdentifier.orEmpty(), "categoryId" to categoryId,
-        "lang" to lang, "userId" to userId, "page" to "$page")
+) : AppSyncListSource(viewModel.awsClient, isLoading) {
+    override fun query(page: Int) = QuizPollListQuery(mapOf("pageId" to pageIdentifier.orEmpty(), "categoryId" to categoryId,
+        "lang" to lang, "userId" to userId, "page" to "$page"))
 }
 
 /** The categories of a main category page (the list [listName]); [listSize] counts those loaded. */
 class MainCategorySource(
     val viewModel: MainCategoryViewModel,
-    listName: String?,
+    val listName: String?,
     val appId: String,
     val pageIdentifier: String,
     isLoading: q0c,
     val listSize: q0c
-) : AppSyncListSource(viewModel.awsClient, listName, isLoading) {
+) : AppSyncListSource(viewModel.awsClient, isLoading) {
     private var loaded = 0
 
-    override fun arguments(page: Int) = mapOf("appId" to appId, "pageId" to pageIdentifier, "page" to "$page")
+    override fun query(page: Int) = MainCategoryListQuery(listName.orEmpty(), mapOf("appId" to appId, "pageId" to pageIdentifier, "page" to "$page"))
 
     override fun onItems(items: List<Any?>) {
         loaded += items.size

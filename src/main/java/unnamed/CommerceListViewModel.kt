@@ -21,12 +21,16 @@ class CommerceListViewModel(application: Application?,
     var secondaryFactory : SourceFactory? = null
     var query: String? = null
 
+    /** The tag whose products are listed (type 7) in place of the query's (type 6). */
+    var tag: String? = null
+
     /**
-     * query is read only here, so a new query takes effect only after calling this again, which
+     * query and tag are read only here, so a new one takes effect only after calling this again, which
      * replaces both the factory and pagedList.
      */
     fun initPagedList() {
-        dataSourceFactory = SourceFactory(context = application!!, id = query.orEmpty(), woocommerce = woocommerce!!, wcProductListFragmentViewModel = this, isLoading = isLoading, type = 6)
+        dataSourceFactory = SourceFactory(context = application!!, id = tag ?: query.orEmpty(), woocommerce = woocommerce!!,
+            wcProductListFragmentViewModel = this, isLoading = isLoading, type = if (tag == null) 6 else 7)
         val builder = PageConfig(1)
         // Ten items per page; with placeholders off the list holds only loaded items.
         builder.setPageSize(10)

@@ -53,11 +53,12 @@ class ProductListSource(
     isLoading: q0c
 ) : WoocommerceSource("search", query, woocommerce, isLoading)
 
-/** The products of a category. */
+/** The products of a category, or of a tag when [filter] is "tag". */
 class CategoryListSource(
     val context: Context,
     categoryId: String?,
     woocommerce: Woocommerce,
     val viewModel: CommerceListViewModel,
-    isLoading: q0c
-) : WoocommerceSource("category", categoryId, woocommerce, isLoading)
+    isLoading: q0c,
+    filter: String
+) : WoocommerceSource(filter, categoryId, woocommerce, isLoading)

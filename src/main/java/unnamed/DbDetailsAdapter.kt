@@ -23,64 +23,39 @@ class DbDetailsAdapter(data : LinkedHashMap<String, String>?,
      * Type 0 uses the other-details row layout and any other value uses the personal-values
      * layout; viewType is ignored, so all rows share one layout.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when(type){
-        0 -> DetailsRowHolder(this, DbOtherDetailsRowLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-        else -> PersonalValuesHolder(this, inflateDataBinding(parent, R.layout.db_personal_values) as DbPersonalValuesBinding)
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = DetailsRowViewHolder(listener, when(type){
+        0 -> DbOtherDetailsRowLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        else -> inflateDataBinding(parent, R.layout.db_personal_values) as DbPersonalValuesBinding
+    })
 
-    override fun getItemCount(): Int = when(type){
-        0 -> data?.size ?: 0
-        else -> data?.size ?: 0
-    }
+    override fun getItemCount(): Int = data?.size ?: 0
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        when(type){
-            0 -> (holder as DetailsRowHolder).run {
-                var shouldUnbind = true
-                owner.data?.run {
-                    // Maps a position to the key at that index in iteration order; past the end
-                    // getOrNull gives null, so the value is null.
-                    val key = keys.toList().getOrNull(adapterPosition)
-                    // With labels shown, a key "Email" renders as "Email: ".
-                    binding.label = if(owner.hideLabels) "" else "${owner.data?.keys?.toList()?.getOrNull(holder.position)}: "
-                    binding.value = key?.run {
-                        owner.data?.get(this)
-                    }
-                    // Only the first four heading and content entries are used; missing ones
-                    // become empty strings.
-                    binding.heading1 = owner.response?.styleAndNavigation?.heading?.getOrNull(0) ?: ""
-                    binding.heading2 = owner.response?.styleAndNavigation?.heading?.getOrNull(1) ?: ""
-                    binding.heading3 = owner.response?.styleAndNavigation?.heading?.getOrNull(2) ?: ""
-                    binding.heading4 = owner.response?.styleAndNavigation?.heading?.getOrNull(3) ?: ""
-                    binding.content1 = owner.response?.styleAndNavigation?.content?.getOrNull(0) ?: ""
-                    binding.content2 = owner.response?.styleAndNavigation?.content?.getOrNull(1) ?: ""
-                    binding.content3 = owner.response?.styleAndNavigation?.content?.getOrNull(2) ?: ""
-                    binding.content4 = owner.response?.styleAndNavigation?.content?.getOrNull(3) ?: ""
-                    shouldUnbind = false
+        (holder as DetailsRowViewHolder).run {
+            var shouldUnbind = true
+            data?.run {
+                // Maps a position to the key at that index in iteration order; past the end
+                // getOrNull gives null, so the value is null.
+                val key = keys.toList().getOrNull(adapterPosition)
+                // With labels shown, a key "Email" renders as "Email: ".
+                binding.label = if(hideLabels) "" else "$key: "
+                binding.value = key?.run {
+                    data?.get(this)
                 }
-                // Runs only when data is null, so the row then receives no values.
-                if(shouldUnbind) binding.unbind()
+                // Only the first four heading and content entries are used; missing ones
+                // become empty strings.
+                binding.heading1 = response?.styleAndNavigation?.heading?.getOrNull(0) ?: ""
+                binding.heading2 = response?.styleAndNavigation?.heading?.getOrNull(1) ?: ""
+                binding.heading3 = response?.styleAndNavigation?.heading?.getOrNull(2) ?: ""
+                binding.heading4 = response?.styleAndNavigation?.heading?.getOrNull(3) ?: ""
+                binding.content1 = response?.styleAndNavigation?.content?.getOrNull(0) ?: ""
+                binding.content2 = response?.styleAndNavigation?.content?.getOrNull(1) ?: ""
+                binding.content3 = response?.styleAndNavigation?.content?.getOrNull(2) ?: ""
+                binding.content4 = response?.styleAndNavigation?.content?.getOrNull(3) ?: ""
+                shouldUnbind = false
             }
-            else -> (holder as PersonalValuesHolder).run {
-                var shouldUnbind = true
-                owner.data?.run {
-                    val key = keys.toList().getOrNull(adapterPosition)
-                    binding.label = if(owner.hideLabels) "" else "${owner.data?.keys?.toList()?.getOrNull(adapterPosition)}: "
-                    binding.value = key?.run {
-                        owner.data?.get(this)
-                    }
-                    binding.heading1 = owner.response?.styleAndNavigation?.heading?.getOrNull(0) ?: ""
-                    binding.heading2 = owner.response?.styleAndNavigation?.heading?.getOrNull(1) ?: ""
-                    binding.heading3 = owner.response?.styleAndNavigation?.heading?.getOrNull(2) ?: ""
-                    binding.heading4 = owner.response?.styleAndNavigation?.heading?.getOrNull(3) ?: ""
-                    binding.content1 = owner.response?.styleAndNavigation?.content?.getOrNull(0) ?: ""
-                    binding.content2 = owner.response?.styleAndNavigation?.content?.getOrNull(1) ?: ""
-                    binding.content3 = owner.response?.styleAndNavigation?.content?.getOrNull(2) ?: ""
-                    binding.content4 = owner.response?.styleAndNavigation?.content?.getOrNull(3) ?: ""
-                    shouldUnbind = false
-                }
-                if(shouldUnbind) binding.unbind()
-            }
+            // Runs only when data is null, so the row then receives no values.
+            if(shouldUnbind) binding.unbind()
         }
     }
 }

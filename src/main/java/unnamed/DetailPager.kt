@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -13,8 +12,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.kotlin.mNative.activity.home.fragments.pages.db.model.DBResponseDataObject
 
-/** How the DB detail page opens: whether a tapped record shows its fields, and the records' images. */
-class DetailPageData(val detailEnabled: Boolean? = null, val images: List<String>? = null)
+/**
+ * How the DB detail page opens: whether a tapped record shows its fields, the records' images, and the
+ * records ([list]) with the one it opens at ([index]).
+ */
+class DetailPageData(val detailEnabled: Boolean? = null, val images: List<String>? = null,
+    val list: List<Map<String, String>>? = null, val index: Int = 0)
+
+/** A record's fields in their order, as the details rows show them. */
+fun fieldsOf(record: Any?) = (record as? Map<*, *>)?.entries?.associateTo(LinkedHashMap()) { "${it.key}" to "${it.value}" }
 
 interface RecyclerViewItemClickListener {
     fun onRecyclerViewItemClick(view: View, position: Int)
@@ -22,7 +28,7 @@ interface RecyclerViewItemClickListener {
 
 class RecyclerItemClickListener(val listener: RecyclerViewItemClickListener)
 
-/** The DB records as pages; a page's tap goes to [clickListener] (DispatchLambda id 4). */
+/** The DB records as pages, each its fields in the personal-values rows; a page's tap goes to [clickListener] (DispatchLambda id 4). */
 class RecyclerItemHolder(val clickListener: RecyclerItemClickListener?) : RecyclerView.Adapter<RecyclerViewHolderRef>() {
     var items: List<Any?> = emptyList()
     var dbPageRes: DBResponseDataObject? = null
@@ -36,13 +42,14 @@ class RecyclerItemHolder(val clickListener: RecyclerItemClickListener?) : Recycl
     }
 
     override fun onBindViewHolder(holder: RecyclerViewHolderRef, position: Int) {
-        (holder.itemView as TextView).text = items[position].toString()
+        (holder.itemView as RecyclerView).adapter = DbDetailsAdapter(fieldsOf(items[position]), dbPageRes, false, null, 1)
     }
 }
 
-/** A page fills the pager. */
-class RecyclerViewHolderRef(parent: ViewGroup) : PageRowHolder(parent) {
+/** A page, a list of the record's fields, fills the pager. */
+class RecyclerViewHolderRef(parent: ViewGroup) : RecyclerView.ViewHolder(RecyclerView(parent.context)) {
     init {
+        (itemView as RecyclerView).layoutManager = LinearLayoutManager(parent.context)
         itemView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 }
@@ -51,7 +58,8 @@ class DetailPageBinding(val viewPager: ViewPager2, val detailList: RecyclerView)
 
 /**
  * The DB detail page: the records ([detailsPage]) in a pager, opened at the chosen one (DispatchLambda id 6)
- * once the page's response is loaded; with details enabled, a tapped record's fields show below it.
+ * once the page's response is loaded; with details enabled, a tapped record's fields show below it. The
+ * records, the response (its styleAndNavigation) and how it opens come from the page's entry (its JSON).
  */
 class DetailPageHolder : Fragment(), RecyclerViewItemClickListener {
     var detailEnabled = false
@@ -68,8 +76,11 @@ class DetailPageHolder : Fragment(), RecyclerViewItemClickListener {
         }
         val details = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
         binding = DetailPageBinding(pager, details)
-        val pageData = DetailPageData(arguments?.get("detailEnabled") as Boolean?, arguments?.getStringArrayList("images"))
+        val json = arguments?.getString(FormBuilderFragment.PAGE_JSON)
+        val pageData = fromJson(DetailPageData::class.java, json) ?: DetailPageData()
         detailsPage.observe(viewLifecycleOwner, FunctionObserver(6, DispatchLambda(6, this, pageData)))
+        pageResponse.value = fromJson(DBResponseDataObject::class.java, json)
+        detailsPage.value = pageData.list.orEmpty() to pageData.index
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(pager)
@@ -78,9 +89,8 @@ class DetailPageHolder : Fragment(), RecyclerViewItemClickListener {
     }
 
     override fun onRecyclerViewItemClick(view: View, position: Int) {
-        val record = detailAdapter.value.items.getOrNull(position) as? Map<*, *> ?: return
+        val fields = fieldsOf(detailAdapter.value.items.getOrNull(position)) ?: return
         if (detailEnabled) {
-            val fields = record.entries.associateTo(LinkedHashMap()) { "${it.key}" to "${it.value}" }
             binding?.detailList?.adapter = DbDetailsAdapter(fields, pageResponse.value, false, null, 0)
         }
     }

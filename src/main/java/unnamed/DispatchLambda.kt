@@ -649,16 +649,15 @@ class DispatchLambda(
                 val statusCode = p1 as Int?
                 val holder = owner as PollResultHolder
                 val data = payload as FlashCardHolder
-                // Each call shares once (a 200 status) or alerts once; after two shares it does nothing.
+                data.binding.progressBar.visibility = View.GONE
+                // Each call shares once (a 200 status) or alerts once; each tap resets the count.
                 while (true) {
                     if (holder.shareCount >= 2) {
                         return Unit
                     }
                     val activity = holder.activity
-                    // Any status other than 200, including null, hides the progress bar and shows
-                    // the "not live" alert.
+                    // Any status other than 200, including null, shows the "not live" alert.
                     if (statusCode == null || statusCode != 200) {
-                        data.binding.progressBar.visibility = View.GONE
                         data.binding.root.context?.let {
                             DialogUtils.showAlert(it, activity.activityManifest().getStringOrDefault("alert_food", "Alert"),
                                 activity.activityManifest().getStringOrDefault("App_is_still_not_live_at_AppStore", "App is still not live at App Store"),
@@ -671,7 +670,6 @@ class DispatchLambda(
                     // Shares the listing name and the image on two lines. If there is no card at
                     // data.position, both parts become the text "null".
                     val stringB = "$albmPgeIdentifir\n$deepLinkURL"
-                    data.binding.progressBar.visibility = View.GONE
                     val shareIntent = JsonUtils.createShareIntent(stringB)
                     ActivityLauncher.startActivity(activity, shareIntent, null)
                     holder.shareCount += 1

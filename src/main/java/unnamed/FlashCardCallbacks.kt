@@ -15,7 +15,10 @@ class FlashCardInputViewModel : ViewModel() {
 private fun Response<FlashCardInputApiQuery.Data>.cards(): List<Any> =
     data()?.flashCardInputApi()?.data().orEmpty()
 
-/** Hands page 1 to the paged list; page 2 follows unless page 1 is empty. A failed load ends the list. */
+/**
+ * Hands page 1 to the paged list; page 2 follows unless page 1 is empty. A failed load ends the list. Either
+ * way the source's loading flag goes back to false.
+ */
 class InitialCallback(
     val query: FlashCardInputApiQuery,
     val source: FlashCardDataSource,
@@ -23,10 +26,14 @@ class InitialCallback(
 ) : GraphQLCall.Callback<FlashCardInputApiQuery.Data>() {
     override fun onResponse(response: Response<FlashCardInputApiQuery.Data>) {
         val cards = response.cards()
+        source.viewModel.isLoading.postValue(false)
         callback.onResult(cards, null, if (cards.isEmpty()) null else 2)
     }
 
-    override fun onFailure(e: ApolloException) = callback.onResult(emptyList(), null, null)
+    override fun onFailure(e: ApolloException) {
+        source.viewModel.isLoading.postValue(false)
+        callback.onResult(emptyList(), null, null)
+    }
 }
 
 /** Hands the page after [params]' key to the paged list; an empty page ends it. */

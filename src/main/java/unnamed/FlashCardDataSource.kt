@@ -4,14 +4,16 @@ import com.amazonaws.amplify.generated.graphql.FlashCardInputApiQuery
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 
 class FlashCardDataSource(
-    private val viewModel: FlashCardInputViewModel,
+    val viewModel: FlashCardInputViewModel,
     appId: String,
     pageId: String,
     private val awsClient: AWSAppSyncClient,
     private val query: FlashCardInputApiQuery.Builder,
     private val singleCategoryData: AppointmentResponseLiveData<Any?> = AppointmentResponseLiveData()
 ) : qg3<Int, Any>() {
-
+    init {
+        query.appId(appId).pageId(pageId)
+    }
 
     // Loads the page whose number is the params key
     override fun b(params: g2i<Int>, callback: pl3<Int, Any>) {

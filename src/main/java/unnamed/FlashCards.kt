@@ -1,7 +1,9 @@
 package unnamed
 
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -9,8 +11,11 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.amazonaws.amplify.generated.graphql.FlashCardInputApiQuery
 import com.app.heartsandhands.R
+import com.kotlin.AppyApplication
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Request
@@ -20,10 +25,11 @@ import java.io.IOException
 class FlashCard(val listingName: String?, val image: String?)
 
 /**
- * The flash cards of a poll's result, each with a share button. Sharing waits until the app is
- * live at its store: the store page must answer 200.
+ * The flash cards of a poll's result, as its paged list loads them, each with a share button. Sharing
+ * waits until the app is live at its store: the store page must answer 200.
  */
-class PollResultHolder(val activity: AppCompatActivity, val flashCards: List<FlashCard>?) : RecyclerView.Adapter<FlashCardHolder>() {
+class PollResultHolder(val activity: AppCompatActivity) : BaseListAdapter<FlashCard, FlashCardHolder>(ItemDiffCallback(13), 13) {
+    val flashCards: List<FlashCard>? get() = currentList
     var shareCount = 0
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -36,11 +42,10 @@ class PollResultHolder(val activity: AppCompatActivity, val flashCards: List<Fla
         return FlashCardHolder(binding)
     }
 
-    override fun getItemCount() = flashCards?.size ?: 0
-
     override fun onBindViewHolder(holder: FlashCardHolder, position: Int) {
-        holder.binding.title.text = flashCards?.getOrNull(position)?.listingName
+        holder.binding.title.text = getItem(position)?.listingName
         holder.binding.shareButton.setOnClickListener {
+            shareCount = 0
             holder.binding.progressBar.visibility = View.VISIBLE
             val storePage = "https://play.google.com/store/apps/details?id=" + activity.packageName
             outsideApiClient(activity, "https://play.google.com/", "app_store_url", R.string.app_store_url)
@@ -55,6 +60,19 @@ class PollResultHolder(val activity: AppCompatActivity, val flashCards: List<Fla
                     }
                 })
         }
+    }
+}
+
+/** The flash-card page: its cards (question, answer), a page at a time from AppSync, each with a share button. */
+class FlashCardFragment : PageFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val cards = PollResultHolder(requireActivity() as AppCompatActivity)
+        val client = (requireActivity().application as AppyApplication).provideCoreComponent().provideAWSAppSyncClient()
+        FlashCardInputDataSourceFactory(ViewModelProvider(this)[FlashCardInputViewModel::class.java], AppConfig.appId,
+            pageIdentifier.orEmpty(), client, FlashCardInputApiQuery.builder())
+            .pagedList { FlashCard((it as FlashCardInputApiQuery.Datum).question(), it.answer()) }
+            .observe(viewLifecycleOwner) { cards.submitList(it) }
+        return recyclerOf(this, cards)
     }
 }
 

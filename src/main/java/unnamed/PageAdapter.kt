@@ -1,6 +1,8 @@
 package unnamed
 
 import android.annotation.SuppressLint
+import android.os.Bundle
+import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -261,7 +263,7 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
 
                         val customImage = textPageResponse?.textpageList?.getOrNull(holder.adapterPosition)?.customVideoUrlThumbImage ?:""
                         if (customImage.isNotEmpty()){
-                            Glide.with(videoThumb.context).load(placeholder).h(options).d().into(videoThumb)
+                            Glide.with(videoThumb.context).load(customImage).h(options).d().into(videoThumb)
                         }else{
                             Glide.with(videoThumb.context).load(ContextCompat.getDrawable(videoThumb.context,R.drawable.play_transparent2x1)?.also { icon -> icon.edit(color = "#00000000".toColorInt()) }).h(options).d().into(videoThumb)
                         }
@@ -280,4 +282,18 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
     }
 
 
+}
+
+/** The text page: its blocks (the page entry's textpageList, in its textPageStyle and styleAndNavigation) through [PageAdapter]. */
+class TextPageFragment : PageFragment(), CheckChangeListener {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val page = fromJson(TextPageResponse::class.java, arguments?.getString(FormBuilderFragment.PAGE_JSON))
+        val adapter = PageAdapter(this, manifestData)
+        adapter.textPageResponse = page
+        adapter.submitList(pagedListOf(page?.textpageList.orEmpty()))
+        return recyclerOf(this, adapter)
+    }
+
+    /** The text page's blocks have no check boxes. */
+    override fun onCheckChanged(checkedItems: SparseArray<Boolean>?, position: Int, tag: String) = Unit
 }

@@ -36,6 +36,9 @@ object PageScreens {
         "quiz_category" to ::QuizCategoryFragment,
         "thesaurus" to ::ThesaurusSearchFragment,
         "db_detail" to ::DetailPageHolder,
+        "text" to ::TextPageFragment,
+        "shop" to ::CommerceListFragment,
+        "flash_card" to ::FlashCardFragment,
     )
 
     val activities: Map<String, Class<out Activity>> =

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import com.brivenia.core.database.roomdatabase.AppDatabase
@@ -26,6 +27,10 @@ typealias FlashCardInputDataSource = FlashCardDataSource
 
 /** The key of the page to load. */
 val <K> g2i<K>.a: K get() = key
+
+/** The paged list that this factory's sources load, ten items a page, each item made by [item]. */
+fun <K, V, T> DataSource.Factory<K, V>.pagedList(item: (V) -> T): LiveData<PagedList<T>> =
+    PagedLiveDataBuilder(map { item(it) }, 10).build()
 
 /** A page-keyed source whose initial, after and before loads are [d], [b] and [c]. */
 abstract class qg3<K, V> : PageKeyedDataSource<K, V>() {

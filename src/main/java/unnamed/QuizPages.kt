@@ -13,12 +13,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.amazonaws.amplify.generated.graphql.AccessFeatureInputApiQuery
+import com.amazonaws.amplify.generated.graphql.JsonResultQuery
 import com.amazonaws.amplify.generated.graphql.MainCategoryListQuizpollQuery
 import com.amazonaws.mobileconnectors.appsync.GraphQLCall
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
 import com.brivenia.core.globalmodel.AccessFeatureInputApiResponse
 import com.kotlin.AppyApplication
+import com.kotlin.mNative.activity.home.fragments.pages.quizpoll.model.qusansresponsemodel.LockDetails
 import com.kotlin.mNative.activity.home.fragments.pages.quizpoll.model.qusansresponsemodel.QuestionAnsResponse
 import com.kotlin.mNative.activity.home.fragments.pages.quizpoll.quizlisting.quizlistmodel.QuizPollData
 
@@ -29,16 +32,28 @@ class QuizViewModel(app: Application) : AndroidViewModel(app) {
     /** The quiz that was asked for, with its questions. */
     val questionResponse = MutableLiveData<QuestionAnsResponse?>()
 
-    /** The server's answer whether a locked quiz may be opened, as the access check hands it in. */
+    /** The server's answer whether a locked quiz may be opened (null when it gave none). */
     val accessResponse = MutableLiveData<AccessFeatureInputApiResponse?>()
 
-    /** The quizzes and polls to list, as the page's sources hand them in. */
-    val quizzes = MutableLiveData<List<QuizPollData>>()
+    val userId get() = getApplication<AppyApplication>().provideLoggedUserData()?.userId.orEmpty()
+
+    /** Asks the server whether the user may open the quiz that [lock] keeps closed on page [pageId], and posts its answer. */
+    fun requestAccess(pageId: String, lock: LockDetails) {
+        val query = AccessFeatureInputApiQuery.builder().appId(AppConfig.appId).pageId(pageId).userId(userId)
+            .lockFeatureData(lock.lockFeatureData.toString()).build()
+        appSyncClient.query(query).responseFetcher(QueryFetchers.defaultFetcher).enqueue(object : GraphQLCall.Callback<JsonResultQuery.Data>() {
+            override fun onResponse(response: Response<JsonResultQuery.Data>) =
+                accessResponse.postValue(fromJson(AccessFeatureInputApiResponse::class.java, response.data()?.result))
+
+            override fun onFailure(e: ApolloException) = accessResponse.postValue(null)
+        })
+    }
 }
 
 /**
- * A quiz page (type 0 a quiz or poll, else an app quiz): it lists the quizzes; a tap loads one; a
- * locked one waits for the access check's answer ([accessCallId] of DispatchLambda).
+ * A quiz page (type 0 a quiz or poll, else an app quiz): it lists the quizzes of its sub-category, a page at
+ * a time from AppSync; a tap loads one; a locked one asks the server for access and waits for its answer
+ * ([accessCallId] of DispatchLambda).
  */
 abstract class QuizPageFragment(private val type: Int, private val accessCallId: Int) : PageFragment() {
     var checkUserAttemptAgain: String? = null
@@ -52,10 +67,14 @@ abstract class QuizPageFragment(private val type: Int, private val accessCallId:
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val adapter = QuizListHolder(QuizClickHandler(type, this))
-        getQuizViewModel().quizzes.observe(viewLifecycleOwner) { adapter.quizzes = it; adapter.notifyDataSetChanged() }
-        getQuizViewModel().questionResponse.observe(viewLifecycleOwner) { response ->
-            if (response?.generalSettingArray?.lockDetails == null) response?.let { showQuestions(it) }
-            else getQuizViewModel().accessResponse.observe(viewLifecycleOwner, FunctionObserver(accessCallId, DispatchLambda(accessCallId, this, response)))
+        val model = getQuizViewModel()
+        SourceFactory(QuizPollViewModel(model.appSyncClient), pageIdentifier.orEmpty(), arguments?.getString("subCategoryId").orEmpty(),
+            manifestData.appData.lang ?: "en", model.userId, q0c()).pagedList { fromJson(QuizPollData::class.java, it.toString()) }
+            .observe(viewLifecycleOwner) { adapter.submitList(it) }
+        model.accessResponse.observe(viewLifecycleOwner) { DispatchLambda(accessCallId, this, model.questionResponse.value)(it) }
+        model.questionResponse.observe(viewLifecycleOwner) { response ->
+            val lock = response?.generalSettingArray?.lockDetails
+            if (lock == null) response?.let { showQuestions(it) } else model.requestAccess(pageIdentifier.orEmpty(), lock)
         }
         return recyclerOf(this, adapter)
     }
@@ -78,16 +97,12 @@ class QuizClickHandler(val type: Int, val fragment: Fragment)
 
 class QuizListViewHolder(val label: TextView) : RecyclerView.ViewHolder(label)
 
-class QuizListHolder(val quizClickListener: Any?) : RecyclerView.Adapter<QuizListViewHolder>() {
-    var quizzes: List<QuizPollData> = emptyList()
-
+class QuizListHolder(val quizClickListener: Any?) : BaseListAdapter<QuizPollData?, QuizListViewHolder>(ItemDiffCallback(25), 25) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = QuizListViewHolder(TextView(parent.context))
 
-    override fun getItemCount() = quizzes.size
-
     override fun onBindViewHolder(holder: QuizListViewHolder, position: Int) {
-        val quiz = quizzes[position]
-        holder.label.text = quiz._id
+        val quiz = getItem(position)
+        holder.label.text = quiz?._id
         holder.label.setOnClickListener { DispatchLambda(25, this, quiz)(it) }
     }
 }
@@ -115,12 +130,13 @@ class QuizCategory(val id: String?, val name: String?)
 
 class CategoryViewModel(app: Application) : AndroidViewModel(app) {
     val subCategories = MutableLiveData<List<QuizCategory>>()
+    val appSyncClient = (app as AppyApplication).provideCoreComponent().provideAWSAppSyncClient()
 
     /** Asks the server for the sub-categories of [categoryId] on page [pageId]. */
     fun loadSubCategories(pageId: String, categoryId: String, lang: String) {
         val query = MainCategoryListQuizpollQuery.builder()
             .method("quizPollSubCategory").appId(AppConfig.appId).pageId(pageId).quizId(categoryId).lang(lang).build()
-        (getApplication<AppyApplication>()).provideCoreComponent().provideAWSAppSyncClient().query(query)
+        appSyncClient.query(query)
             .responseFetcher(QueryFetchers.defaultFetcher).enqueue(object : GraphQLCall.Callback<MainCategoryListQuizpollQuery.Data>() {
                 override fun onResponse(response: Response<MainCategoryListQuizpollQuery.Data>) {
                     subCategories.postValue(response.data()?.mainCategoryListQuizpoll()?.data().fromJson<List<QuizCategory>>())
@@ -133,21 +149,24 @@ class CategoryViewModel(app: Application) : AndroidViewModel(app) {
     }
 }
 
-/** The quiz categories; a tap lists the category's sub-categories, and a tap on one opens its quizzes. */
+/**
+ * The quiz categories, a page at a time from AppSync; a tap lists the category's sub-categories, and a tap
+ * on one opens its quizzes.
+ */
 class QuizCategoryFragment : PageFragment() {
     var selectedCategory: QuizCategory? = null
-
-    /** The page's categories, as the page's sources hand them in. */
-    var categories: List<QuizCategory>? = null
 
     fun getCategoryViewModel() = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(requireActivity().application))[CategoryViewModel::class.java]
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val categories = CategoryListHolder(CategoryClickListener(this))
+        SourceFactory(MainCategoryViewModel(getCategoryViewModel().appSyncClient), AppConfig.appId, pageIdentifier.orEmpty(), q0c(), q0c())
+            .pagedList { fromJson(QuizCategory::class.java, it.toString()) }.observe(viewLifecycleOwner) { categories.submitList(it) }
         val subCategories = SubCategoryListHolder(SubCategoryClickListener(this))
         getCategoryViewModel().subCategories.observe(viewLifecycleOwner) { subCategories.subCategories = it; subCategories.notifyDataSetChanged() }
         return LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
-            addView(recyclerOf(this@QuizCategoryFragment, CategoryListHolder(categories, CategoryClickListener(this@QuizCategoryFragment))))
+            addView(recyclerOf(this@QuizCategoryFragment, categories))
             addView(recyclerOf(this@QuizCategoryFragment, subCategories))
         }
     }
@@ -161,14 +180,15 @@ class CategoryViewHolder(val label: TextView) : RecyclerView.ViewHolder(label)
 
 class SubCategoryViewHolder(val label: TextView) : RecyclerView.ViewHolder(label)
 
-class CategoryListHolder(val categories: List<QuizCategory>?, val categoryClickListener: CategoryClickListener?) :
-    RecyclerView.Adapter<CategoryViewHolder>() {
+/** The categories, as their paged list loads them. */
+class CategoryListHolder(val categoryClickListener: CategoryClickListener?) :
+    BaseListAdapter<QuizCategory?, CategoryViewHolder>(ItemDiffCallback(20), 20) {
+    val categories: List<QuizCategory?>? get() = currentList
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CategoryViewHolder(TextView(parent.context))
 
-    override fun getItemCount() = categories?.size ?: 0
-
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
-        holder.label.text = categories?.getOrNull(position)?.name
+        holder.label.text = getItem(position)?.name
         holder.label.setOnClickListener { DispatchLambda(20, this, holder)(it) }
     }
 }

@@ -8,6 +8,7 @@ import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import com.brivenia.core.database.roomdatabase.AppDatabase
 import com.kotlin.mNative.activity.home.fragments.pages.woocommerce.woodroid.Woocommerce
 import kotlin.jvm.internal.Ref
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
 // The screens' modules: each names the owner (or fragment) that keeps its repository.
@@ -25,18 +26,21 @@ class AttributeModule(val fragment: Fragment)
 class AddressModule(val fragment: Fragment)
 typealias ConnectionModuleHolder = RepositoryModule
 
-// The WooCommerce screens' repositories.
-class PageRepository : ViewModel()
-class ListRepository : ViewModel()
-class DetailRepository : ViewModel()
-class CartRepository : ViewModel()
-class CheckoutRepository : ViewModel()
-class OrderRepository : ViewModel()
-class ShippingRepository : ViewModel()
-class PaymentRepository : ViewModel()
-class AttributeRepository : ViewModel()
-class AddressRepository : ViewModel()
-class ReviewRepository : ViewModel()
+/** A WooCommerce screen's repository: the app database, the AppSync client and the shop's Retrofit it was given. */
+open class CommerceRepository(val database: AppDatabase, val client: AWSAppSyncClient, val retrofit: Retrofit) : ViewModel()
+class PageRepository(database: AppDatabase, client: AWSAppSyncClient, retrofit: Retrofit) : CommerceRepository(database, client, retrofit)
+class ListRepository(database: AppDatabase, client: AWSAppSyncClient, retrofit: Retrofit) : CommerceRepository(database, client, retrofit)
+class DetailRepository(database: AppDatabase, client: AWSAppSyncClient, retrofit: Retrofit) : CommerceRepository(database, client, retrofit)
+class CartRepository(database: AppDatabase, client: AWSAppSyncClient, retrofit: Retrofit) : CommerceRepository(database, client, retrofit)
+class CheckoutRepository(database: AppDatabase, client: AWSAppSyncClient, retrofit: Retrofit) : CommerceRepository(database, client, retrofit)
+class OrderRepository(database: AppDatabase, client: AWSAppSyncClient, retrofit: Retrofit) : CommerceRepository(database, client, retrofit)
+class ShippingRepository(database: AppDatabase, client: AWSAppSyncClient, retrofit: Retrofit) : CommerceRepository(database, client, retrofit)
+class PaymentRepository(database: AppDatabase, client: AWSAppSyncClient, retrofit: Retrofit) : CommerceRepository(database, client, retrofit)
+class AttributeRepository(database: AppDatabase, client: AWSAppSyncClient, retrofit: Retrofit) : CommerceRepository(database, client, retrofit)
+class AddressRepository(database: AppDatabase, client: AWSAppSyncClient, retrofit: Retrofit) : CommerceRepository(database, client, retrofit)
+
+/** The reviews' repository: the wallet repository it reaches the server through. */
+class ReviewRepository(val repository: WalletPaymentRepository) : ViewModel()
 
 // The screens that keep the attribute and address repositories.
 class AttributeListFragment : Fragment()
@@ -48,9 +52,9 @@ private val repositories = listOf(::PageRepository, ::ListRepository, ::DetailRe
     ::OrderRepository, ::ShippingRepository, ::PaymentRepository, ::AttributeRepository, ::AddressRepository)
 
 /** Makes the WooCommerce repository of its [kind] (1 page, 2 list, ... 8 payment, 9 attribute, 10 address). */
-open class ServiceCreator(module: Any, database: AppDatabase, client: AWSAppSyncClient, retrofit: Retrofit, private val kind: Int) :
-    ViewModelProvider.Factory {
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(repositories[kind - 1]())!!
+open class ServiceCreator(module: Any, private val database: AppDatabase, private val client: AWSAppSyncClient,
+    private val retrofit: Retrofit, private val kind: Int) : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(repositories[kind - 1](database, client, retrofit))!!
 }
 
 class AttributeFactory(module: AttributeModule, database: AppDatabase, client: AWSAppSyncClient, retrofit: Retrofit, woocommerce: Woocommerce) :
@@ -65,15 +69,16 @@ class ServiceWrapper(factory: ViewModelProvider.Factory, id: Int) : ViewModelPro
 /** Makes the payment form's view model (kind 10) or the review repository (any other kind). */
 class ClientCallFactory(private val repository: DependencyFactory<WalletPaymentRepository>, private val kind: Int) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
-        modelClass.cast(if (kind == 10) PaymentFormViewModel(repository.get()) else ReviewRepository())!!
+        modelClass.cast(if (kind == 10) PaymentFormViewModel(repository.get()) else ReviewRepository(repository.get()))!!
 }
 
-/** Makes the client of the WooCommerce shop at [siteUrl], with the shop's API keys. */
+/** Makes the client of the WooCommerce shop at [siteUrl], with the shop's API keys; the shop page sets them. */
 object WoocommerceClientFactory {
     var siteUrl = "http://localhost:8080/"
     var consumerKey = ""
     var consumerSecret = ""
+    var httpClient = OkHttpClient()
 
     @JvmStatic
-    fun createClient() = Woocommerce(siteUrl, consumerKey, consumerSecret)
+    fun createClient() = Woocommerce(siteUrl, consumerKey, consumerSecret, httpClient)
 }

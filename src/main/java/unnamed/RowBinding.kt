@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.RecyclerView
 import com.app.heartsandhands.R
 import com.brivenia.core.bindingadapter.CoreBindingAdapter
 import kotlin.properties.ReadWriteProperty
@@ -78,9 +77,3 @@ class DbPersonalValuesBinding(root: View) : RowBinding(root) {
 interface DetailsListener
 
 typealias AdapterCallbacks = DetailsListener
-
-class DetailsRowHolder(val owner: DbDetailsAdapter, val binding: DbOtherDetailsRowLayoutBinding) :
-    RecyclerView.ViewHolder(binding.root)
-
-class PersonalValuesHolder(val owner: DbDetailsAdapter, val binding: DbPersonalValuesBinding) :
-    RecyclerView.ViewHolder(binding.root)

@@ -17,8 +17,8 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
 
     /**
      * Which constructor ran sets type, and type decides what each untyped field holds.
-     * createSource and refresh cast the fields back by type, so a field that doesn't match its
-     * type fails with ClassCastException.
+     * createSource casts the fields back by type, so a field that doesn't match its type fails
+     * with ClassCastException.
      */
     val type: Int
     val context: Any
@@ -180,26 +180,12 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
 
     fun getStreamSourceData(): StreamSourceData = sourceData as StreamSourceData? ?: throw UninitializedPropertyAccessException("lateinit property streamSourceData has not been initialized")
 
-    /**
-     * Reloads the source from the last createSource call. Type 1 throws if none was built yet, and
-     * every type other than 1, 2 and 6 expects a CategoryListSource in viewModel.
-     */
+    /** The source that createSource built last. */
+    private var lastSource: Source? = null
+
+    /** Reloads the source from the last createSource call, if there was one. */
     fun refresh() {
-        when (type) {
-            2 -> {
-                try {
-                    getStreamSourceData().reload()
-                } catch (e: Exception) {
-                    // a missing or failing stream source is ignored
-                }
-            }
-            1 -> (sourceData as StudentWorkSourceData?
-                ?: throw UninitializedPropertyAccessException("lateinit property studentWorkData has not been initialized")).reload()
-            6 -> productListSource.reload()
-            else -> {
-                getCategoryListSource().reload()
-            }
-        }
+        lastSource?.invalidate()
     }
 
     /**
@@ -208,7 +194,7 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
      * their constructor created, and pass mutableLiveData into the source.
      */
     override fun createSource(): Source {
-        return when (type) {
+        lastSource = when (type) {
             2 -> {
                 sourceData = StreamSourceData(context as Context, api as GCRetrofitApi, id as AnnouncementsItem, accessToken, viewModel as StreamViewModel)
                 mutableLiveData.postValue(getStreamSourceData())
@@ -257,10 +243,12 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
                 productListSource
             }
             else -> {
-                viewModel = CategoryListSource(context as Context, accessToken, id as Woocommerce, api as CommerceListViewModel, mutableLiveData)
+                viewModel = CategoryListSource(context as Context, accessToken, id as Woocommerce, api as CommerceListViewModel, mutableLiveData,
+                    if (type == 7) "tag" else "category")
                 (sourceData as q0c).postValue(getCategoryListSource())
                 getCategoryListSource()
             }
         }
+        return lastSource!!
     }
 }

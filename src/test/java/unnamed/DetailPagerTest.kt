@@ -1,35 +1,42 @@
 package unnamed
 
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import com.kotlin.mNative.activity.home.fragments.pages.db.model.DBResponseDataObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import unnamed.PageLauncher.page
+import unnamed.PageLauncher.tapRow
+import unnamed.PageLauncher.waitFor
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
-/** The DB detail pager (DispatchLambda id 6) and a page's tap (id 4). */
+/** The DB detail page (DispatchLambda id 6): its records as pages of personal-values rows, and a page's tap (id 4) its details. */
 @RunWith(RobolectricTestRunner::class)
 class DetailPagerTest {
-    @Test
-    fun pagerOpensAtTheChosenRecordOnceLoadedAndATapShowsItsFields() {
-        val page = ScreenHost.show(DetailPageHolder().apply { arguments = bundleOf("detailEnabled" to true, "images" to arrayListOf("i1")) })
-        val records = listOf(mapOf("Email" to "a@b.c"), mapOf("Email" to "d@e.f", "Phone" to "1"))
-        page.detailsPage.value = records to 1
-        assertTrue(page.detailEnabled)
-        assertEquals(0, page.detailAdapter.value.itemCount)
+    private fun RecyclerView.rows() = (0 until adapter!!.itemCount).map { (findViewHolderForAdapterPosition(it) as DetailsRowViewHolder).binding }
 
-        page.pageResponse.value = DBResponseDataObject()
-        page.detailsPage.value = records to 1
-        ShadowLooper.idleMainLooper()
-        assertEquals(1, page.binding!!.viewPager.currentItem)
-        assertEquals(listOf("i1"), page.detailAdapter.value.images)
-        ScreenHost.layOut(page.requireView())
-        val pages = page.binding!!.viewPager.getChildAt(0) as RecyclerView
-        val shown = pages.getChildViewHolder(pages.getChildAt(0))
-        shown.itemView.performClick()
-        assertEquals(records[shown.bindingAdapterPosition].size, page.binding!!.detailList.adapter!!.itemCount)
+    @Test
+    fun pagerOpensAtTheManifestsRecordAndATapShowsItsDetails() {
+        val page = PageLauncher.open("2013_1").page as DetailPageHolder
+        val pager = page.binding!!.viewPager
+        val pages = pager.getChildAt(0) as RecyclerView
+        waitFor {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            ScreenHost.layOut(page.requireView())
+            pages.findViewHolderForAdapterPosition(1) != null
+        }
+        assertEquals(1, pager.currentItem)
+        val shown = pages.findViewHolderForAdapterPosition(1)!!.itemView as RecyclerView
+        val personal = shown.rows()
+        assertEquals(listOf("Name: ", "Phone: ", "Role: "), personal.map { it.labelText.text.toString() })
+        assertEquals(listOf("Ben Ode", "555 0100", "Volunteer"), personal.map { it.valueText.text.toString() })
+        assertEquals(DbPersonalValuesBinding::class.java, personal[0].javaClass)
+        shown.performClick()
+        val details = page.binding!!.detailList.tapRow(-1, 3).rows()
+        assertEquals(DbOtherDetailsRowLayoutBinding::class.java, details[0].javaClass)
+        assertEquals("Ben Ode", details[0].valueText.text.toString())
+        assertEquals(0xffaa0000.toInt(), details[0].labelText.currentTextColor)
+        assertEquals(0xff00aa00.toInt(), details[0].valueText.currentTextColor)
     }
 }

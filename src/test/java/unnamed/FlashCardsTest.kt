@@ -2,42 +2,55 @@ package unnamed
 
 import android.content.Intent
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
+import unnamed.PageLauncher.page
+import unnamed.PageLauncher.tapRow
+import unnamed.PageLauncher.waitFor
+import java.util.concurrent.CopyOnWriteArrayList
 
+/** The flash-card page: its cards a page at a time from AppSync, and each tap of a card's share button (id 13). */
 @RunWith(RobolectricTestRunner::class)
 class FlashCardsTest {
-    private val server = MockWebServer()
-
-    @After
-    fun tearDown() = server.shutdown()
-
     @Test
-    fun shareWaitsForTheStoreAndSharesOnce() {
-        server.enqueue(MockResponse().setResponseCode(200))
-        val activity = ScreenHost.activity()
-        ClientConfig(activity).saveValue("app_store_url", server.url("/").toString())
-        val cards = PollResultHolder(activity, listOf(FlashCard("Card A", "u")))
-        val list = ScreenHost.tap(cards, 0) { (it as FlashCardHolder).binding.shareButton }
-        assertEquals("/store/apps/details?id=" + activity.packageName, server.takeRequest(30, TimeUnit.SECONDS)!!.path)
-        for (i in 0 until 300) {
-            ShadowLooper.idleMainLooper()
-            if (cards.shareCount > 0) break
-            Thread.sleep(50)
+    fun cardsLoadPageByPageAndEachShareTapShares() {
+        val bodies = CopyOnWriteArrayList<String>()
+        val server = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    if (request.path!!.startsWith("/store/apps/details")) return MockResponse()
+                    val body = request.body.readUtf8().also { bodies.add(it) }
+                    val cards = if (body.contains("\"page\":\"1\"")) """{"__typename":"Card","question":"Q1","answer":"A1"}""" else ""
+                    return MockResponse().setBody("""{"data":{"flashCardInputApi":{"__typename":"Cards","data":[$cards]}}}""")
+                }
+            }
         }
-        val shared = shadowOf(activity).nextStartedActivity
-        assertEquals("Card A\nu", shared.getStringExtra(Intent.EXTRA_TEXT))
-        assertNull(shadowOf(activity).nextStartedActivity)
-        assertEquals(1, cards.shareCount)
-        assertEquals(View.GONE, (list.findViewHolderForAdapterPosition(0) as FlashCardHolder).binding.progressBar.visibility)
+        ClientConfig(RuntimeEnvironment.getApplication()).saveValue("appsync_url", server.url("/graphql").toString())
+        ClientConfig(RuntimeEnvironment.getApplication()).saveValue("app_store_url", server.url("/").toString())
+        val launcher = PageLauncher.open("3003_1")
+        val list = (launcher.page.view as RecyclerView).tapRow(-1, 1)
+        waitFor { bodies.size == 2 }
+        assertEquals(listOf("1", "2").map { """{"appId":"heartsandhands","pageId":"3003_1","page":"$it"}""" },
+            bodies.map { JsonParser.parseString(it).asJsonObject["variables"].toString() })
+        assertEquals(false, ViewModelProvider(launcher.page)[FlashCardInputViewModel::class.java].isLoading.value)
+        val card = list.findViewHolderForAdapterPosition(0) as FlashCardHolder
+        assertEquals("Q1", card.binding.title.text)
+        repeat(3) {
+            card.binding.shareButton.performClick()
+            waitFor { shadowOf(launcher).peekNextStartedActivity() != null }
+            assertEquals("Q1\nA1", shadowOf(launcher).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT))
+            assertEquals(View.GONE, card.binding.progressBar.visibility)
+        }
     }
 }

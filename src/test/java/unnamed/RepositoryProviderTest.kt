@@ -43,13 +43,17 @@ class RepositoryProviderTest {
         val repositories = listOf(PageRepository::class, ListRepository::class, DetailRepository::class, CartRepository::class,
             CheckoutRepository::class, OrderRepository::class, AttributeRepository::class, ShippingRepository::class,
             AddressRepository::class, PaymentRepository::class)
-        modules.forEachIndexed { index, module -> assertEquals(repositories[index], provide(module, index, *retrofitSet)::class) }
+        modules.forEachIndexed { index, module ->
+            val repository = provide(module, index, *retrofitSet) as CommerceRepository
+            assertEquals(repositories[index], repository::class)
+            assertEquals(retrofitSet.toList(), listOf(repository.database, repository.client, repository.retrofit))
+        }
 
         val connectionSet = arrayOf(core.provideAppDatabase(), ConnectionData(app), client)
         val form = provide(RepositoryModule(checkout), 10, *connectionSet) as PaymentFormViewModel
         assertSame(client, form.repository.awsClient)
         assertSame(form, PaymentFormComponent(RepositoryModule(checkout), core, 0).viewModelProvider.get())
-        assertEquals(ReviewRepository::class, provide(ReviewModule(activity), 11, *connectionSet)::class)
+        assertSame(client, (provide(ReviewModule(activity), 11, *connectionSet) as ReviewRepository).repository.awsClient)
         assertEquals(PaymentFormViewModel::class, provide(ReviewModuleHolder(activity), 12, *connectionSet)::class)
 
         val server = MockWebServer().apply { enqueue(MockResponse().setBody("{\"data\":null}")) }

@@ -29,8 +29,8 @@ import unnamed.TextSizeHelper;
  * Query for flashCardInputApi: one page of a flash-card page's cards.
  */
 public final class FlashCardInputApiQuery implements Query<FlashCardInputApiQuery.Data, FlashCardInputApiQuery.Data, FlashCardInputApiQuery.Variables> {
-  public static final String OPERATION_DEFINITION = "query FlashCardInputApi($page: String!) {\n"
-      + "  flashCardInputApi(page: $page) {\n"
+  public static final String OPERATION_DEFINITION = "query FlashCardInputApi($appId: String, $pageId: String, $page: String!) {\n"
+      + "  flashCardInputApi(appId: $appId, pageId: $pageId, page: $page) {\n"
       + "    __typename\n"
       + "    data {\n"
       + "      __typename\n"
@@ -51,9 +51,9 @@ public final class FlashCardInputApiQuery implements Query<FlashCardInputApiQuer
 
   private final FlashCardInputApiQuery.Variables variables;
 
-  public FlashCardInputApiQuery(@Nonnull String page) {
+  public FlashCardInputApiQuery(@Nullable String appId, @Nullable String pageId, @Nonnull String page) {
     Utils.checkNotNull(page, "page == null");
-    variables = new FlashCardInputApiQuery.Variables(page);
+    variables = new FlashCardInputApiQuery.Variables(appId, pageId, page);
   }
 
   @Override
@@ -91,7 +91,19 @@ public final class FlashCardInputApiQuery implements Query<FlashCardInputApiQuer
   }
 
   public static final class Builder {
+    private @Nullable String appId;
+    private @Nullable String pageId;
     private @Nonnull String page;
+
+    public Builder appId(@Nullable String appId) {
+      this.appId = appId;
+      return this;
+    }
+
+    public Builder pageId(@Nullable String pageId) {
+      this.pageId = pageId;
+      return this;
+    }
 
     public Builder page(@Nonnull String page) {
       this.page = page;
@@ -100,17 +112,23 @@ public final class FlashCardInputApiQuery implements Query<FlashCardInputApiQuer
 
     public FlashCardInputApiQuery build() {
       Utils.checkNotNull(page, "page == null");
-      return new FlashCardInputApiQuery(page);
+      return new FlashCardInputApiQuery(appId, pageId, page);
     }
   }
 
   public static final class Variables extends Operation.Variables {
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
+    private final @Nullable String appId;
+    private final @Nullable String pageId;
     private final @Nonnull String page;
 
-    public Variables(@Nonnull String page) {
+    public Variables(@Nullable String appId, @Nullable String pageId, @Nonnull String page) {
+      this.appId = appId;
+      this.pageId = pageId;
       this.page = page;
+      this.valueMap.put("appId", appId);
+      this.valueMap.put("pageId", pageId);
       this.valueMap.put("page", page);
     }
 
@@ -123,6 +141,8 @@ public final class FlashCardInputApiQuery implements Query<FlashCardInputApiQuer
       return new InputFieldMarshaller() {
         @Override
         public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeString("appId", appId);
+          writer.writeString("pageId", pageId);
           writer.writeString("page", page);
         }
       };
@@ -136,7 +156,9 @@ public final class FlashCardInputApiQuery implements Query<FlashCardInputApiQuer
 
   public static class Data implements Operation.Data {
     static final ResponseField[] $responseFields = {
-      ResponseField.forObject("flashCardInputApi", "flashCardInputApi", new UnmodifiableMapBuilder<String, Object>(1)
+      ResponseField.forObject("flashCardInputApi", "flashCardInputApi", new UnmodifiableMapBuilder<String, Object>(3)
+        .put("appId", TextSizeHelper.variableArgs(2, "kind", "Variable", "variableName", "appId"))
+        .put("pageId", TextSizeHelper.variableArgs(2, "kind", "Variable", "variableName", "pageId"))
         .put("page", TextSizeHelper.variableArgs(2, "kind", "Variable", "variableName", "page"))
       .build(), true, Collections.<ResponseField.Condition>emptyList())
     };

@@ -8,11 +8,14 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
 
-/** The WooCommerce REST API (wc/v3) of the shop at [siteUrl], signed in with the shop's API keys. */
-class Woocommerce(siteUrl: String, consumerKey: String, consumerSecret: String) {
-    val api: WoocommerceApi = Retrofit.Builder()
+/**
+ * The WooCommerce REST API (wc/v3) of the shop at [siteUrl], signed in with the shop's API keys, reached
+ * through [httpClient].
+ */
+class Woocommerce(siteUrl: String, consumerKey: String, consumerSecret: String, httpClient: OkHttpClient = OkHttpClient()) {
+    val retrofit: Retrofit = Retrofit.Builder()
         .baseUrl(siteUrl)
-        .client(OkHttpClient.Builder().addInterceptor { chain ->
+        .client(httpClient.newBuilder().addInterceptor { chain ->
             val url = chain.request().url.newBuilder()
                 .addQueryParameter("consumer_key", consumerKey)
                 .addQueryParameter("consumer_secret", consumerSecret)
@@ -21,7 +24,7 @@ class Woocommerce(siteUrl: String, consumerKey: String, consumerSecret: String) 
         }.build())
         .addConverterFactory(GsonConverterFactory.create())
         .build()
-        .create(WoocommerceApi::class.java)
+    val api: WoocommerceApi = retrofit.create(WoocommerceApi::class.java)
 }
 
 interface WoocommerceApi {

@@ -39,6 +39,9 @@ object PageScreens {
         "item_list" to ::ItemListPage,
         "check_list" to ::CheckListPage,
         "analysis" to ::AnalysisPage,
+        "text" to ::TextPageFragment,
+        "shop" to ::CommerceListFragment,
+        "flash_card" to ::FlashCardFragment,
     )
 
     val activities: Map<String, Class<out Activity>> =

@@ -38,7 +38,7 @@ class LoginPageBindingTest {
             val forum = Robolectric.buildActivity(LauncherActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
                 LauncherActivity::class.java).putExtra("pageIdentifier", "Forum")).setup().get()
             val menu = forum.findViewById<RecyclerView>(R.id.forum_menu)!!
-            ScreenHost.layOut(menu)
+            PageLauncher.layOut(menu)
             menu.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             val login = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(forum).nextStartedActivity).setup().get()
             val root = login.supportFragmentManager.findFragmentById(R.id.page_container)!!.view as ViewGroup

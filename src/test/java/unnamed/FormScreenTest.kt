@@ -143,7 +143,7 @@ class FormScreenTest {
         rows.getChildAt(1).performClick()
         ShadowLooper.idleMainLooper()
         type(visit, 0, "Ann")
-        answers.add(MockResponse().setBody("""{"data":{"sendAppointmentCustom":{"__typename":"Result","result":"{\"status\":\"1\"}"}}}"""))
+        answers.add(MockResponse().setBody("""{"data":{"sendAppointmentCustom":{"__typename":"Result","result":"{\"status\":\"1\"}"}}}""").setHeadersDelay(2, TimeUnit.SECONDS))
         tap(visit, 3)
         assertEquals(View.VISIBLE, visit.requireView().findViewById<View>(R.id.form_progress)!!.visibility)
         val mutation = sent()!!.body.readUtf8()

@@ -130,8 +130,8 @@ class DispatchLambda(
                 val bundle = Bundle()
                 bundle.putParcelable("COURSE_ITEM", item)
                 // The course's materials are its course work, every page of it, read in the background.
-                val courseWork = CourseWorkSourceData(activity, activity.classroomApi, activity.accessToken,
-                    CourseWorkViewModel().apply { courseId = item.id ?: "" })
+                val courseWork = SourceFactory(activity.getPageSettings(), activity, activity.classroomApi, activity.accessToken,
+                    CourseWorkViewModel().apply { courseId = item.id ?: "" }).createSource() as CourseWorkSourceData
                 Observable.fromCallable {
                     val materials = ArrayList<GCMaterialsItem>()
                     var next: Any? = null

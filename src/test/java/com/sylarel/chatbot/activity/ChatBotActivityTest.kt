@@ -27,20 +27,18 @@ import org.robolectric.Shadows.shadowOf
 class ChatBotActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun screen(vararg extras: Pair<String, String>): ChatBotActivity {
-        val intent = Intent(app, ChatBotActivity::class.java)
-        extras.forEach { intent.putExtra(it.first, it.second) }
-        return Robolectric.buildActivity(ChatBotActivity::class.java, intent).setup().get()
+    /** The chat bot page [page] of the shipped manifest, opened from the launcher as a page tap does. */
+    private fun screen(page: String): ChatBotActivity {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java,
+            Intent(app, LauncherActivity::class.java).putExtra(LauncherActivity.PAGE_IDENTIFIER, page)).setup().get()
+        return Robolectric.buildActivity(ChatBotActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
     }
 
     private fun HtmlTextView.link() = (text as Spanned).getSpans(0, text.length, URLSpan::class.java).single()
 
-    /** The chat bot page of the shipped manifest, opened from the launcher as a page tap does. */
     @Test
     fun theChatBotPageOpensItsLinkAndItsAttachmentWithoutAskingForStorage() {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java,
-            Intent(app, LauncherActivity::class.java).putExtra(LauncherActivity.PAGE_IDENTIFIER, "2015_1")).setup().get()
-        val page = Robolectric.buildActivity(ChatBotActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val page = screen("2015_1")
         val botText = page.findViewById<HtmlTextView>(R.id.botText)!!
         botText.link().onClick(botText)
         val opened = shadowOf(page).nextStartedActivity
@@ -68,7 +66,7 @@ class ChatBotActivityTest {
 
     @Test
     fun spannedTextStaysLaidOutWhereMeasuringThrows() {
-        val botText = screen().findViewById<HtmlTextView>(R.id.botText)!!
+        val botText = screen("2015_1").findViewById<HtmlTextView>(R.id.botText)!!
         val span = NeedsSpaceBefore()
         botText.text = SpannableString("abxcd").apply { setSpan(span, 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
         span.armed = true
@@ -77,16 +75,16 @@ class ChatBotActivityTest {
         assertEquals(3, (botText.text as Spanned).getSpanStart(span))
     }
 
-    /** An image attachment (the intent a bot page with one gives) opens in the web viewer, which shows it by its type. */
+    /** An image attachment opens in the web viewer, which shows it by its type. */
     @Test
     fun anImageAttachmentOpensInTheWebViewByItsType() {
-        val image = screen("attachmentPath" to "https://files.example/i.png", "attachmentType" to "image/png", "attachmentTitle" to "I")
+        val image = screen("2015_2")
         image.findViewById<View>(R.id.attachment)!!.performClick()
         val web = shadowOf(image).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         val page = Robolectric.buildActivity(WebViewActivity::class.java, web).setup().get()
-        assertEquals("I", page.title)
+        assertEquals("Kitchen", page.title)
         val webView = page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView
-        assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.startsWith("<img src=\"https://files.example/i.png\""))
+        assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.startsWith("<img src=\"https://files.example/kitchen.png\""))
     }
 }

@@ -60,7 +60,7 @@ class DocumentDetailFragment : PageFragment() {
         val args = requireArguments()
         val drive = googleApi(requireContext())
         Observable.fromCallable {
-            val token = drive.token(args.getString("clientId"), args.getString("clientSecret"), args.getString("refreshToken"), "refresh_token").execute().body()
+            val token = drive.pageToken(args).execute().body()
             drive.files("Bearer " + token?.access_token, "'${args.getString("ownerEmailId")}' in owners").execute().body()?.getAsJsonArray("files")
                 ?.map { file -> DocumentDriveItem().apply { name = file.asJsonObject["name"]?.asString; type = args.getString("clickType") } }.orEmpty().toMutableList()
         }.subscribeOn(Schedulers.io()).subscribe({ documentsResult.postValue(it) }, { DebugLogger.logError(this, it.message, it) })

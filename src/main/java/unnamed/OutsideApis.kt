@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.os.Bundle
 import com.brivenia.core.di.modules.NetworkModule
 import com.app.heartsandhands.R
 import com.google.gson.JsonObject
@@ -52,6 +53,10 @@ interface GoogleApi {
     @GET("drive/v3/files")
     fun files(@Header("Authorization") authorization: String, @Query("q") query: String): Call<JsonObject>
 }
+
+/** The access token of the refresh token that a page's [arguments] hold ("clientId", "clientSecret", "refreshToken"). */
+fun GoogleApi.pageToken(arguments: Bundle?): Call<TokenResponse> = token(arguments?.getString("clientId"),
+    arguments?.getString("clientSecret"), arguments?.getString("refreshToken"), "refresh_token")
 
 fun googleApi(context: Context): GoogleApi =
     outsideJsonApi(context, "https://www.googleapis.com/", "google_api_url", R.string.google_api_url).create(GoogleApi::class.java)

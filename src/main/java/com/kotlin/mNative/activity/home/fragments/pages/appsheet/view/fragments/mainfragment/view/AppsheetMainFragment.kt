@@ -31,6 +31,7 @@ import unnamed.JsonUtils
 import unnamed.SheetRowsAdapter
 import unnamed.getBaseData
 import unnamed.googleApi
+import unnamed.pageToken
 import unnamed.pageField
 
 /**
@@ -48,6 +49,7 @@ class AppsheetMainFragment : Fragment() {
     var tableInfo: TableInfo? = null
     val sheetRows = AppointmentResponseLiveData<Any?>()
     private val sheets by lazy { ApiHolder(requireContext()) }
+    private val google by lazy { googleApi(requireContext()) }
 
     /** The header's delete icon, which turns delete mode on and off, above the sheet's rows. */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -105,8 +107,7 @@ class AppsheetMainFragment : Fragment() {
     fun loadSheet(tableId: String) {
         selectedTableId = tableId
         binding?.setIsEmpty(false)
-        sheets.loadSheet(tableInfo, googleApi(requireContext()).token(arguments?.getString("clientId"),
-            arguments?.getString("clientSecret"), arguments?.getString("refreshToken"), "refresh_token"), sheetRows)
+        sheets.loadSheet(tableInfo, google.pageToken(arguments), sheetRows)
     }
 
     /** The table menu: the page's "tables"; the one chosen reaches the page's [FragmentActionHandler.onSheetAction]. */

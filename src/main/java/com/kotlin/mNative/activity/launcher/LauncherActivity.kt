@@ -96,24 +96,15 @@ class LauncherActivity : AppCompatActivity(), FragmentHost, ActivityFragmentAcce
         openPage(if (intent.getBooleanExtra("open_login", false)) "login" else intent.getStringExtra(PAGE_IDENTIFIER))
 
     /**
-     * Opens a page of the manifest by its identifier or name: its screen in the page host, with the page's
-     * identifier, name and own JSON as arguments, or its activity; "login" is the login page, and no page the home page.
+     * Opens a page of the manifest by its identifier or name: its screen in the page host, or its activity, with the
+     * page's fields, identifier, name and own JSON as arguments; "login" is the login page, and no page the home page.
      */
     fun openPage(pageIdentifier: String?) {
         val home = pageIdentifier?.let { HomeResolver.getHomePage(provideBaseData(), it, null, false) }
         val page = manifestJson.getAsJsonArray("pages")?.map { it.asJsonObject }
             ?.firstOrNull { it["pageIdentifier"]?.asString == home?.pageIdentifier } ?: JsonObject()
         val type = home?.pageType ?: pageIdentifier.takeIf { it in PageScreens.fragments } ?: "pages"
-        PageScreens.activities[type]?.let { screen ->
-            val intent = Intent(this, screen).putExtra("pageResponse", page.toString())
-            page.entrySet().filter { it.value.isJsonPrimitive }.forEach { (key, value) -> intent.putExtra(key, value.asString) }
-            page.getAsJsonArray("courses")?.let {
-                intent.putParcelableArrayListExtra("courses", Gson().fromJson(it, object : TypeToken<ArrayList<GCCoursesItem>>() {}.type))
-            }
-            return startActivity(intent)
-        }
-        val fragment = PageScreens.fragments.getValue(type)()
-        fragment.arguments = Bundle().apply {
+        val arguments = Bundle().apply {
             page.entrySet().filter { it.value.isJsonPrimitive }.forEach { (key, value) ->
                 if (value.asJsonPrimitive.isBoolean) putBoolean(key, value.asBoolean) else putString(key, value.asString)
             }
@@ -122,6 +113,15 @@ class LauncherActivity : AppCompatActivity(), FragmentHost, ActivityFragmentAcce
             putString("pageTitle", home?.pageIdentifierBecon)
             putString(FormBuilderFragment.PAGE_JSON, page.toString())
         }
+        PageScreens.activities[type]?.let { screen ->
+            val intent = Intent(this, screen).putExtras(arguments).putExtra("pageResponse", page.toString())
+            page.getAsJsonArray("courses")?.let {
+                intent.putParcelableArrayListExtra("courses", Gson().fromJson(it, object : TypeToken<ArrayList<GCCoursesItem>>() {}.type))
+            }
+            return startActivity(intent)
+        }
+        val fragment = PageScreens.fragments.getValue(type)()
+        fragment.arguments = arguments
         clearFragments()
         MapUtil.closeSlideMenu(this)
         supportFragmentManager.beginTransaction().replace(R.id.page_container, fragment).commit()

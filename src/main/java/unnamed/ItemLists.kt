@@ -42,7 +42,7 @@ class ItemListPage : PageFragment(), ItemClickCallback {
 
 /** The check list: the page's "items", and under them the ones checked. */
 class CheckListPage : PageFragment(), CheckChangeListener {
-    private val items get() = pageField<List<String>>("items").orEmpty()
+    private val items by lazy { pageField<List<String>>("items").orEmpty() }
     private var checkedView: TextView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =

@@ -2,9 +2,13 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
+import android.os.Bundle
 import android.os.Parcelable
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.brivenia.core.globalmodel.BaseData
@@ -38,8 +42,8 @@ open class PageFragment : Fragment() {
 
 /** A page that shows what its arguments carry: their texts, one a line. */
 open class ArgumentsPage : PageFragment() {
-    override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: android.os.Bundle?) =
-        android.widget.TextView(inflater.context).apply {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        TextView(inflater.context).apply {
             text = arguments?.let { args -> args.keySet().mapNotNull { args.get(it) as? String }.joinToString("\n") }
         }
 }

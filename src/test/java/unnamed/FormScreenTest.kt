@@ -60,7 +60,7 @@ class FormScreenTest {
 
     /** Opens the form page [page] of the shipped manifest, as a tap on it does. */
     private fun open(page: String): FormBuilderFragment {
-        launcher = Robolectric.buildActivity(LauncherActivity::class.java, Intent(app, LauncherActivity::class.java).putExtra("pageIdentifier", page)).setup().get()
+        launcher = PageLauncher.open(page)
         ShadowLooper.idleMainLooper()
         return launcher.supportFragmentManager.findFragmentById(R.id.page_container) as FormBuilderFragment
     }
@@ -108,14 +108,7 @@ class FormScreenTest {
 
     private fun alert() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-        assertTrue(done())
-    }
+    private fun waitFor(done: () -> Boolean) = PageLauncher.waitFor(20, done)
 
     @Test
     fun emptyRequiredFieldIsRefusedWithTheFormsMessage() {

@@ -24,9 +24,9 @@ object PageLauncher {
     fun open(pageIdentifier: String): LauncherActivity = Robolectric.buildActivity(LauncherActivity::class.java,
         Intent(app, LauncherActivity::class.java).putExtra(LauncherActivity.PAGE_IDENTIFIER, pageIdentifier)).setup().get()
 
-    /** Idles the main looper until [done], for what comes from a background thread. */
-    fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+    /** Idles the main looper until [done] (for at most [seconds]), for what comes from a background thread. */
+    fun waitFor(seconds: Long = 30, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
         while (!done() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)

@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.app.heartsandhands.R
-import com.kotlin.mNative.activity.launcher.LauncherActivity
 import com.sylarel.chatbot.htmleditor.HtmlTextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -20,19 +19,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.PageLauncher
 
 @RunWith(RobolectricTestRunner::class)
 class ChatBotActivityTest {
-    private val app = RuntimeEnvironment.getApplication()
-
     /** The chat bot page [page] of the shipped manifest, opened from the launcher as a page tap does. */
-    private fun screen(page: String): ChatBotActivity {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java,
-            Intent(app, LauncherActivity::class.java).putExtra(LauncherActivity.PAGE_IDENTIFIER, page)).setup().get()
-        return Robolectric.buildActivity(ChatBotActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-    }
+    private fun screen(page: String): ChatBotActivity =
+        Robolectric.buildActivity(ChatBotActivity::class.java, shadowOf(PageLauncher.open(page)).nextStartedActivity).setup().get()
 
     private fun HtmlTextView.link() = (text as Spanned).getSpans(0, text.length, URLSpan::class.java).single()
 

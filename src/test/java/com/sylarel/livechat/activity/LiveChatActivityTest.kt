@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import unnamed.ClientConfig
 import unnamed.LiveChatUrls
+import unnamed.PageLauncher
 
 @RunWith(RobolectricTestRunner::class)
 class LiveChatActivityTest {
@@ -68,14 +69,7 @@ class LiveChatActivityTest {
     @After
     fun tearDown() = server.shutdown()
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
+    private fun waitFor(done: () -> Boolean) = PageLauncher.waitFor(60, done)
 
     /** The live chat, started as a visitor does: the launcher's chat button. */
     private fun startChat(): ActivityController<LiveChatActivity> {

@@ -25,9 +25,9 @@ open class PageFragment : Fragment() {
 
     fun fragmentManifest(): BaseData = manifestData
 
-    /** Shows [fragment] over this page; back returns here. */
+    /** Shows [fragment] in this page's place, which it hides; back returns here. */
     fun addFragment(fragment: Fragment) {
-        parentFragmentManager.beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commit()
+        parentFragmentManager.beginTransaction().hide(this).add(id, fragment).addToBackStack(null).commit()
     }
 
     /** Shows the page's title (its pageTitle argument) in the bar. */

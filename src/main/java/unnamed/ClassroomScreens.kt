@@ -10,6 +10,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.activity.GoogleClassroomHomeActivity
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.fragment.classes.model.GCCoursesItem
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.fragment.coursework.model.GCMaterialsItem
@@ -54,7 +56,7 @@ class ClassroomNavigationHolder(parent: ViewGroup, presenter: ClassroomNavigatio
     }
 }
 
-/** The user's courses; a course's row opens it (DispatchLambda id 2). */
+/** The user's courses in the state its "navigationType" names, from the classroom API; a course's row opens it (DispatchLambda id 2). */
 class CourseListFragment : Fragment(), CourseClickListener {
     override val fragment get() = this
     val classroomViewModel get() = (requireActivity() as GoogleClassroomHomeActivity).classroomViewModel
@@ -63,7 +65,9 @@ class CourseListFragment : Fragment(), CourseClickListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val activity = requireActivity() as GoogleClassroomHomeActivity
         val courses = CourseListAdapter(this, activity.getPageSettings()).also { adapter = it }
-        courses.submitList(pagedListOf(activity.courses))
+        object : DataSourceFactory<Any?, Any?>() {
+            override fun createSource() = CourseListSourceData(activity.classroomApi, activity.accessToken, arguments?.getString("navigationType"))
+        }.pagedList { Gson().fromJson(it as JsonElement, GCCoursesItem::class.java) }.observe(viewLifecycleOwner) { courses.submitList(it) }
         return RecyclerView(inflater.context).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = courses

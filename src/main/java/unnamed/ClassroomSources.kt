@@ -43,6 +43,11 @@ abstract class ClassroomSource(val accessToken: String?, val listName: String) :
     }
 }
 
+/** The user's courses in the state that the course list shows (Classroom's courseStates). */
+class CourseListSourceData(val api: GCRetrofitApi, accessToken: String?, val courseStates: String?) : ClassroomSource(accessToken, "courses") {
+    override fun call(authorization: String, pageToken: String?, size: Int) = api.courses(authorization, courseStates, pageToken, size)
+}
+
 /** The course work of the page's course. */
 class CourseWorkSourceData(
     val context: Context,

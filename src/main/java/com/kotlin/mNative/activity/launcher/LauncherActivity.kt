@@ -21,8 +21,6 @@ import com.brivenia.core.ui.popupmenu.CorePopupMenuItem
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.google.gson.reflect.TypeToken
-import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.fragment.classes.model.GCCoursesItem
 import com.sylarel.livechat.activity.LiveChatActivity
 import okhttp3.RequestBody
 import unnamed.ActivityFragmentAccess
@@ -115,9 +113,6 @@ class LauncherActivity : AppCompatActivity(), FragmentHost, ActivityFragmentAcce
         }
         PageScreens.activities[type]?.let { screen ->
             val intent = Intent(this, screen).putExtras(arguments).putExtra("pageResponse", page.toString())
-            page.getAsJsonArray("courses")?.let {
-                intent.putParcelableArrayListExtra("courses", Gson().fromJson(it, object : TypeToken<ArrayList<GCCoursesItem>>() {}.type))
-            }
             return startActivity(intent)
         }
         val fragment = PageScreens.fragments.getValue(type)()

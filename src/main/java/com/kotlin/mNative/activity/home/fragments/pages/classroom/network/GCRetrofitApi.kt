@@ -10,6 +10,15 @@ import retrofit2.http.Query
 
 /** The Google Classroom REST API (v1) lists the app pages through (each page holds nextPageToken), and its unenrol. */
 interface GCRetrofitApi {
+    /** The user's courses in the given states (ACTIVE, ARCHIVED...). */
+    @GET("v1/courses")
+    fun courses(
+        @Header("Authorization") authorization: String,
+        @Query("courseStates") courseStates: String?,
+        @Query("pageToken") pageToken: String?,
+        @Query("pageSize") pageSize: Int
+    ): Call<JsonObject>
+
     @GET("v1/courses/{courseId}/courseWork")
     fun courseWork(
         @Header("Authorization") authorization: String,

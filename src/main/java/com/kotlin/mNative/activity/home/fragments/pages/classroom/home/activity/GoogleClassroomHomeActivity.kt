@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.heartsandhands.R
 import com.google.gson.Gson
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.bridgecodes.GCPageResponse
-import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.fragment.classes.model.GCCoursesItem
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.fragment.coursework.model.GCMaterialsItem
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.network.GCRetrofitApi
 import unnamed.ClassroomActivityCallback
@@ -24,13 +24,12 @@ import unnamed.outsideJsonApi
 
 /**
  * The Google Classroom page: its navigation rows (the page settings' "navigation", extra "pageResponse")
- * over the screen shown, the user's courses (extra "courses") and the chosen course; the classroom API
- * (at `classroom_api_url`) with the user's token (extra "accessToken").
+ * under the screen shown, and the chosen course; the classroom API (at `classroom_api_url`) with the
+ * user's token (extra "accessToken").
  */
 class GoogleClassroomHomeActivity : AppCompatActivity() {
     val classroomViewModel = MutableLiveData(ClassroomState())
     private val settings by lazy { Gson().fromJson(intent.getStringExtra("pageResponse") ?: "{}", GCPageResponse::class.java) }
-    val courses: List<GCCoursesItem> get() = intent.getParcelableArrayListExtra("courses") ?: emptyList()
     val accessToken: String? get() = intent.getStringExtra("accessToken")
     val classroomApi: GCRetrofitApi by lazy {
         outsideJsonApi(this, "https://classroom.googleapis.com/", "classroom_api_url", R.string.classroom_api_url).create(GCRetrofitApi::class.java)
@@ -38,18 +37,23 @@ class GoogleClassroomHomeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(RecyclerView(this).apply {
+        val navigation = RecyclerView(this).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = ClassroomNavigationAdapter(settings.navigation.orEmpty(),
                 ClassroomNavigationPresenter(ClassroomActivityCallback(this@GoogleClassroomHomeActivity)))
-        })
+        }
+        setContentView(navigation)
+        // The navigation shows while no screen is open over it.
+        supportFragmentManager.addOnBackStackChangedListener { navigation.isVisible = supportFragmentManager.backStackEntryCount == 0 }
     }
 
     fun getPageSettings() = settings
 
-    /** Shows [fragment] over the navigation; back returns to it. */
+    /** Shows [fragment] in place of the navigation or the screen shown, which it hides; back returns to it. */
     fun openFragment(fragment: Fragment) {
-        supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commit()
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.lastOrNull { it.id == android.R.id.content }?.let { transaction.hide(it) }
+        transaction.add(android.R.id.content, fragment).addToBackStack(null).commit()
     }
 
     fun executeNavigation(navigation: ClassroomNavigationLambda) = navigation()

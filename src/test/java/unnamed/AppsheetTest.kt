@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -15,7 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** The Appsheet page: its delete mode (kind 28), and its table menu, whose choice loads the table with the token answered (the sheet fetch). */
+/**
+ * The Appsheet page: its delete mode (kind 28), and its table menu, whose choice loads the table with the token answered
+ * (the sheet fetch), or shows the empty state for a table with no id.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AppsheetTest {
     @Test
@@ -49,5 +53,25 @@ class AppsheetTest {
         assertEquals(listOf(listOf("a", "b"), listOf("c", "d")), page.sheetAdapter!!.rows)
         ShadowLooper.idleMainLooper()
         assertTrue(page.childFragmentManager.fragments.isEmpty())
+    }
+
+    @Test
+    fun aTableChosenAfterOneWithNoIdShowsItsRows() = MockWebServer().use { server ->
+        server.enqueue(MockResponse().setBody("""{"access_token":"g1"}"""))
+        server.enqueue(MockResponse().setBody("""{"valueRanges":[{"values":[["a","b"]]}]}"""))
+        listOf("google_api_url", "sheets_api_url").forEach { ClientConfig(PageLauncher.app).saveValue(it, server.url("/").toString()) }
+        val page = PageLauncher.open("2002_1").shownScreen as AppsheetMainFragment
+        val choose = { table: Int ->
+            (page.view as ViewGroup).getChildAt(1).performClick()
+            ShadowLooper.idleMainLooper()
+            (((page.childFragmentManager.fragments.single() as ActionBottomSheet).view as LinearLayout).getChildAt(table) as TextView).performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        choose(1)
+        assertEquals(View.GONE, page.binding!!.recyclerView.visibility)
+        choose(0)
+        PageLauncher.waitFor { page.isSheetLoaded }
+        assertEquals(View.VISIBLE, page.binding!!.recyclerView.visibility)
+        assertEquals(View.GONE, (page.view as ViewGroup).getChildAt(2).visibility)
     }
 }

@@ -117,10 +117,11 @@ class AppsheetMainFragment : Fragment() {
     }
 }
 
-/** The Appsheet page's views: its rows and the empty state. */
+/** The Appsheet page's views: its rows and the empty state, one shown at a time. */
 class AppsheetMainBinding(val recyclerView: View, private val emptyView: View) {
     fun setIsEmpty(isEmpty: Boolean) {
         emptyView.visibility = if (isEmpty) View.VISIBLE else View.GONE
+        recyclerView.visibility = if (isEmpty) View.GONE else View.VISIBLE
     }
 }
 

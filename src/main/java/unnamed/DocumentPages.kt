@@ -40,7 +40,11 @@ class DocumentDetailFragmentStateHolder : PageFragment() {
     }
 }
 
-/** A drive account's documents: the Drive files its owner owns, read with the account's refresh token (Google's API at `google_api_url`). */
+/**
+ * A drive account's documents: for a Google Drive, the Drive files its owner owns, read with the account's refresh token
+ * (Google's API at `google_api_url`); for a OneDrive (clickType "oneDrive"), the files at its drive's root, read with
+ * the account's token (OneDrive's API at `onedrive_api_url`).
+ */
 class DocumentDetailFragment : PageFragment() {
     var documents: MutableList<DocumentDriveItem>? = null
     var binding: DocumentDetailBinding? = null
@@ -59,10 +63,15 @@ class DocumentDetailFragment : PageFragment() {
         documentsResult.observe(viewLifecycleOwner) { DispatchLambda(11, this, adapter)(it) }
         val args = requireArguments()
         val drive = googleApi(requireContext())
+        val oneDrive = oneDriveApi(requireContext())
         Observable.fromCallable {
-            val token = drive.pageToken(args).execute().body()
-            drive.files("Bearer " + token?.access_token, "'${args.getString("ownerEmailId")}' in owners").execute().body()?.getAsJsonArray("files")
-                ?.map { file -> DocumentDriveItem().apply { name = file.asJsonObject["name"]?.asString; type = args.getString("clickType") } }.orEmpty().toMutableList()
+            val files = if (args.getString("clickType") == "oneDrive") {
+                oneDrive.rootChildren("Bearer " + args.getString("refreshToken")).execute().body()?.getAsJsonArray("value")
+            } else {
+                val token = drive.pageToken(args).execute().body()
+                drive.files("Bearer " + token?.access_token, "'${args.getString("ownerEmailId")}' in owners").execute().body()?.getAsJsonArray("files")
+            }
+            files?.map { file -> DocumentDriveItem().apply { name = file.asJsonObject["name"]?.asString; type = args.getString("clickType") } }.orEmpty().toMutableList()
         }.subscribeOn(Schedulers.io()).subscribe({ documentsResult.postValue(it) }, { DebugLogger.logError(this, it.message, it) })
     }
 }

@@ -60,3 +60,12 @@ fun GoogleApi.pageToken(arguments: Bundle?): Call<TokenResponse> = token(argumen
 
 fun googleApi(context: Context): GoogleApi =
     outsideJsonApi(context, "https://www.googleapis.com/", "google_api_url", R.string.google_api_url).create(GoogleApi::class.java)
+
+/** OneDrive's API (Microsoft Graph, graph.microsoft.com/v1.0): the files at the root of the signed-in account's drive. */
+interface OneDriveApi {
+    @GET("me/drive/root/children")
+    fun rootChildren(@Header("Authorization") authorization: String): Call<JsonObject>
+}
+
+fun oneDriveApi(context: Context): OneDriveApi =
+    outsideJsonApi(context, "https://graph.microsoft.com/v1.0/", "onedrive_api_url", R.string.onedrive_api_url).create(OneDriveApi::class.java)

@@ -15,9 +15,11 @@ class DocumentDriveItem {
     var type: String? = null
 }
 
-class DefaultGoogleDriveListItem(val name: String? = null, val clientId: String? = null, val token: String? = null, val type: String? = null)
+class DefaultGoogleDriveListItem(val name: String? = null, val clientId: String? = null, val email: String? = null, val secretKey: String? = null,
+                                 val token: String? = null, val type: String? = null)
 
-class OneDriveListItem(val name: String? = null, val clientId: String? = null, val token: String? = null, val type: String? = null)
+class OneDriveListItem(val name: String? = null, val clientId: String? = null, val email: String? = null, val secretKey: String? = null,
+                       val token: String? = null, val type: String? = null)
 
 /** The document page: its accounts under Google Drive, the app's own Google Drive and OneDrive. */
 class DocumentPageResponse(
@@ -26,7 +28,7 @@ class DocumentPageResponse(
     val googleDrive: DriveList<Any?> = DriveList(),
     val defaultGoogleDrive: DriveList<DefaultGoogleDriveListItem?> = DriveList(),
     val oneDrive: DriveList<OneDriveListItem?> = DriveList(),
-    val show404Page: Any? = null
+    val show404Page: String? = null
 )
 
 class DriveList<T>(val list: List<T>? = null)

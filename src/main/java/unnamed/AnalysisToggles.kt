@@ -31,26 +31,27 @@ class AnalysisArrowHolder(row: LinearLayout) : ArrowRowHolder(row)
 
 class DetailArrowHolder(row: LinearLayout) : ArrowRowHolder(row)
 
-/** A heading row's adapter: a tap on its title or its arrow goes to DispatchLambda [titleId] or [arrowId]. */
-abstract class ArrowToggleAdapter<H : ArrowRowHolder>(val detailsListener: ToggleListener?, private val titleId: Int, private val arrowId: Int) :
+/** A heading row's adapter: it shows [title]; a tap on its title or its arrow goes to DispatchLambda [titleId] or [arrowId]. */
+abstract class ArrowToggleAdapter<H : ArrowRowHolder>(val detailsListener: ToggleListener?, private val titleId: Int, private val arrowId: Int, private val title: String) :
     RecyclerView.Adapter<H>() {
     var isExpanded = false
 
     override fun getItemCount() = 1
 
     override fun onBindViewHolder(holder: H, position: Int) {
+        holder.title.text = title
         holder.title.setOnClickListener { DispatchLambda(titleId, this, holder)(it) }
         holder.arrowView.setOnClickListener { DispatchLambda(arrowId, this, holder)(it) }
     }
 }
 
 /** The quiz result's "detailed analysis" heading: a tap on it (21) or its arrow (22) shows or hides the analysis. */
-class AnalysisToggleHolder(detailsListener: ToggleListener?) : ArrowToggleAdapter<AnalysisArrowHolder>(detailsListener, 21, 22) {
+class AnalysisToggleHolder(detailsListener: ToggleListener?, title: String) : ArrowToggleAdapter<AnalysisArrowHolder>(detailsListener, 21, 22, title) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = AnalysisArrowHolder(LinearLayout(parent.context))
 }
 
 /** The same heading over the detailed statistics (23 and 24). */
-class DetailToggleHolder(detailsListener: ToggleListener?) : ArrowToggleAdapter<DetailArrowHolder>(detailsListener, 23, 24) {
+class DetailToggleHolder(detailsListener: ToggleListener?, title: String) : ArrowToggleAdapter<DetailArrowHolder>(detailsListener, 23, 24, title) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = DetailArrowHolder(LinearLayout(parent.context))
 }
 
@@ -61,8 +62,8 @@ class AnalysisPage : PageFragment(), ToggleListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         LinearLayout(inflater.context).apply {
             orientation = LinearLayout.VERTICAL
-            addView(recyclerOf(this@AnalysisPage, AnalysisToggleHolder(this@AnalysisPage)))
-            addView(recyclerOf(this@AnalysisPage, DetailToggleHolder(this@AnalysisPage)))
+            addView(recyclerOf(this@AnalysisPage, AnalysisToggleHolder(this@AnalysisPage, manifestData.getStringOrDefault("detailed_analysis", "Detailed analysis"))))
+            addView(recyclerOf(this@AnalysisPage, DetailToggleHolder(this@AnalysisPage, manifestData.getStringOrDefault("detailed_statistics", "Detailed statistics"))))
             addView(TextView(context).apply { text = arguments?.getString("detailedAnalysis"); visibility = View.GONE }.also { analysisView = it })
         }
 

@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.AndroidViewModel
@@ -23,6 +25,7 @@ import com.brivenia.core.globalmodel.AccessFeatureInputApiResponse
 import com.kotlin.AppyApplication
 import com.kotlin.mNative.activity.home.fragments.pages.quizpoll.model.qusansresponsemodel.LockDetails
 import com.kotlin.mNative.activity.home.fragments.pages.quizpoll.model.qusansresponsemodel.QuestionAnsResponse
+import com.kotlin.mNative.activity.home.fragments.pages.quizpoll.model.qusansresponsemodel.QuizQuestion
 import com.kotlin.mNative.activity.home.fragments.pages.quizpoll.quizlisting.quizlistmodel.QuizPollData
 
 class QuizViewModel(app: Application) : AndroidViewModel(app) {
@@ -61,8 +64,10 @@ abstract class QuizPageFragment(private val type: Int, private val accessCallId:
 
     fun getQuizViewModel() = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(requireActivity().application))[QuizViewModel::class.java]
 
+    /** Shows the loaded quiz's questions in place of the quiz list. */
     fun showQuestions(response: QuestionAnsResponse) {
         questionAnsResponse = response
+        (view as? RecyclerView)?.adapter = QuestionListHolder(response.questions.orEmpty())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -102,8 +107,23 @@ class QuizListHolder(val quizClickListener: Any?) : BaseListAdapter<QuizPollData
 
     override fun onBindViewHolder(holder: QuizListViewHolder, position: Int) {
         val quiz = getItem(position)
-        holder.label.text = quiz?._id
+        holder.label.text = quiz?.title
         holder.label.setOnClickListener { DispatchLambda(25, this, quiz)(it) }
+    }
+}
+
+/** A loaded quiz's questions: each one's text over its answer options. */
+class QuestionListHolder(private val questions: List<QuizQuestion>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        object : RecyclerView.ViewHolder(LinearLayout(parent.context).apply { orientation = LinearLayout.VERTICAL }) {}
+
+    override fun getItemCount() = questions.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val row = holder.itemView as LinearLayout
+        row.removeAllViews()
+        row.addView(TextView(row.context).apply { text = questions[position].question })
+        row.addView(RadioGroup(row.context).apply { questions[position].options.orEmpty().forEach { addView(RadioButton(context).apply { text = it }) } })
     }
 }
 

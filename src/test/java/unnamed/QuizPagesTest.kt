@@ -2,6 +2,9 @@ package unnamed
 
 import android.content.DialogInterface
 import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.kotlin.mNative.activity.launcher.LauncherActivity
@@ -27,7 +30,7 @@ class QuizPagesTest {
     @Test
     fun categoriesPageListsASubCategorysQuizzes() {
         PageLauncher.appSync(mapOf("mainCategoryList" to """[{"id":"c1","name":"Games"}]""",
-            "mainCategoryListQuizpoll" to """[{"id":"s1","name":"Sports"}]""", "quizPollList" to """[{"_id":"q1"}]"""), bodies)
+            "mainCategoryListQuizpoll" to """[{"id":"s1","name":"Sports"}]""", "quizPollList" to """[{"_id":"q1","title":"Road safety"}]"""), bodies)
         val launcher = PageLauncher.open("2011_1")
         val lists = launcher.shownScreen.view as LinearLayout
         (lists.getChildAt(0) as RecyclerView).tapRow(0)
@@ -35,7 +38,7 @@ class QuizPagesTest {
         (lists.getChildAt(1) as RecyclerView).tapRow(0)
         val quizzes = launcher.shownScreen as QuizPollFragment
         val list = (quizzes.view as RecyclerView).tapRow(-1, 1)
-        assertEquals("q1", (list.findViewHolderForAdapterPosition(0) as QuizListViewHolder).label.text)
+        assertEquals("Road safety", (list.findViewHolderForAdapterPosition(0) as QuizListViewHolder).label.text)
         waitFor { bodies.any { it.contains("quizPollList(") && it.contains("\"page\":\"2\"") } }
         assertTrue(bodies.first { it.contains("quizPollList(") }.contains("\"pageId\":\"2011_1\",\"categoryId\":\"s1\",\"lang\":\"en\""))
         assertTrue(bodies.any { it.contains("\"method\":\"quizPollSubCategory\"") && it.contains("\"quizId\":\"c1\"") })
@@ -62,7 +65,22 @@ class QuizPagesTest {
             assertTrue(bodies.last { it.contains("accessFeatureInputApi(") }.contains("\"pageId\":\"$page\",\"userId\":\"\",\"lockFeatureData\":\"3002_1\""))
             answers["accessFeatureInputApi"] = """{"status":"1"}"""
             list.tapRow(0)
-            waitFor { quizzes.questionAnsResponse != null }
+            waitFor { list.adapter is QuestionListHolder }
+        }
+    }
+
+    @Test
+    fun aLoadedQuizShowsItsQuestionsWithTheirOptions() {
+        PageLauncher.appSync(mapOf("quizPollList" to """[{"_id":"qz-31","title":"Food safety"}]""",
+            "mainCategoryListQuizpoll" to """{"questions":[{"question":"Wash hands for?","options":["5 s","20 s"]}]}"""))
+        for (page in listOf("2009_1", "2010_1")) {
+            val list = PageLauncher.open(page).shownScreen.view as RecyclerView
+            list.tapRow(0)
+            waitFor { list.adapter is QuestionListHolder }
+            val question = list.tapRow(-1, 1).findViewHolderForAdapterPosition(0)!!.itemView as LinearLayout
+            val options = question.getChildAt(1) as RadioGroup
+            val texts = listOf(question.getChildAt(0) as TextView) + (0 until options.childCount).map { options.getChildAt(it) as RadioButton }
+            assertEquals(listOf("Wash hands for?", "5 s", "20 s"), texts.map { it.text.toString() })
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +23,11 @@ class VideoListFragment : PageFragment() {
     }
 }
 
-class VideoDetailFragment : ArgumentsPage()
+/** A tapped video: a web view at its imageUrl. */
+class VideoDetailFragment : PageFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        WebView(inflater.context).apply { arguments?.getString("imageUrl")?.let { loadUrl(it) } }
+}
 
 class VideoClickListener(val fragment: VideoListFragment)
 

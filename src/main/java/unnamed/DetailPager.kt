@@ -4,12 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.brivenia.core.bindingadapter.CoreBindingAdapter
 import com.kotlin.mNative.activity.home.fragments.pages.db.model.DBResponseDataObject
 
 /**
@@ -28,7 +30,7 @@ interface RecyclerViewItemClickListener {
 
 class RecyclerItemClickListener(val listener: RecyclerViewItemClickListener)
 
-/** The DB records as pages, each its fields in the personal-values rows; a page's tap goes to [clickListener] (DispatchLambda id 4). */
+/** The DB records as pages, each its image over its fields in the personal-values rows; a page's tap goes to [clickListener] (DispatchLambda id 4). */
 class RecyclerItemHolder(val clickListener: RecyclerItemClickListener?) : RecyclerView.Adapter<RecyclerViewHolderRef>() {
     var items: List<Any?> = emptyList()
     var dbPageRes: DBResponseDataObject? = null
@@ -42,14 +44,18 @@ class RecyclerItemHolder(val clickListener: RecyclerItemClickListener?) : Recycl
     }
 
     override fun onBindViewHolder(holder: RecyclerViewHolderRef, position: Int) {
-        (holder.itemView as RecyclerView).adapter = DbDetailsAdapter(fieldsOf(items[position]), dbPageRes, false, null, 1)
+        CoreBindingAdapter.setImageFromUrlOrDrawable(holder.image, images?.getOrNull(position))
+        holder.fields.adapter = DbDetailsAdapter(fieldsOf(items[position]), dbPageRes, false, null, 1)
     }
 }
 
-/** A page, a list of the record's fields, fills the pager. */
-class RecyclerViewHolderRef(parent: ViewGroup) : RecyclerView.ViewHolder(RecyclerView(parent.context)) {
+/** A page fills the pager: the record's image above a list of its fields. */
+class RecyclerViewHolderRef(parent: ViewGroup) : RecyclerView.ViewHolder(LinearLayout(parent.context)) {
+    val image = ImageView(parent.context)
+    val fields = RecyclerView(parent.context).apply { layoutManager = LinearLayoutManager(parent.context) }
+
     init {
-        (itemView as RecyclerView).layoutManager = LinearLayoutManager(parent.context)
+        (itemView as LinearLayout).apply { orientation = LinearLayout.VERTICAL; addView(image); addView(fields) }
         itemView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 }

@@ -92,16 +92,23 @@ open class ListNavigationFragment(private val columns: Int = 1) : Fragment() {
         }
 }
 
-class MatrixNavigationFragment : ListNavigationFragment(3)
+/** The columns of the pages' grid in [layout]: 3 for "matrix", 2 for "image_matrix", else 1 (a list). */
+fun gridColumns(layout: String?) = when (layout?.lowercase()) {
+    "matrix" -> 3
+    "image_matrix" -> 2
+    else -> 1
+}
 
-class ImageMatrixFragment : ListNavigationFragment(2)
+class MatrixNavigationFragment : ListNavigationFragment(gridColumns("matrix"))
 
-/** The app's first page: the manifest's pages, through the page list that its layout (or the app's) names. */
+class ImageMatrixFragment : ListNavigationFragment(gridColumns("image_matrix"))
+
+/** The app's first page: the manifest's pages, through the page list and in the grid that its layout (or the app's) names. */
 class HomeRootFragment : PageFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         RecyclerView(inflater.context).apply {
-            layoutManager = LinearLayoutManager(context)
             val layout = arguments?.getString("layout") ?: manifestData.appData.layout
+            layoutManager = GridLayoutManager(context, gridColumns(layout))
             val list = homeLists[layout?.lowercase()] ?: homeLists.getValue("list")
             adapter = list(manifestData.pages.orEmpty(), HomeItemClickListener { context.openPage(it.pageIdentifierBecon) })
         }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.heartsandhands.R
 import com.brivenia.core.globalmodel.BaseData
@@ -79,6 +80,12 @@ class HomeNavigationTest {
         assertEquals("p1", openedPage(activity))
         navigation.binding!!.navigationBar.row("p1").performClick()
         assertEquals("p1", openedPage(activity))
+    }
+
+    @Test
+    fun homePagesOfTheMatrixLayoutsShowTheirMoreGrids() = listOf("1002_1" to 3, "1003_1" to 2).forEach { (page, columns) ->
+        val list = PageLauncher.open(page).shownScreen.view as RecyclerView
+        assertEquals(columns, (list.layoutManager as GridLayoutManager).spanCount)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.os.AsyncTask
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -8,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.heartsandhands.R
+import com.kotlin.AppyApplication
 import com.kotlin.mNative.activity.home.fragments.pages.appsheet.view.fragments.mainfragment.view.AppsheetMainFragment
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.activity.GoogleClassroomHomeActivity
 import com.kotlin.mNative.activity.home.fragments.pages.coupon.view.CouponViewFragment
@@ -48,14 +50,31 @@ object PageScreens {
         mapOf("classroom" to GoogleClassroomHomeActivity::class.java, "chatbot" to ChatBotActivity::class.java)
 }
 
-/** The app's login page: the login layout, with its texts and style from the manifest. */
+/** The app's login page: the login layout, with its texts and style from the manifest; its button signs the user in. */
 class LoginPageFragment : PageFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         DataBindingUtil.inflate<LoginPageBinding>(inflater, R.layout.login_page, container, false).apply {
             setImageUrl(manifestData.loginStyle?.logoImage)
             setPageModel(manifestData.loginPage)
             setNavigation(manifestData.loginStyle)
+            signInButton.setOnClickListener { signIn(this, emailEditText.text.toString().trim()) }
         }.root
+
+    /**
+     * Signs the user of [email] in through the sign-in service (an empty one is refused with the page's text), stores
+     * them as the app's logged user and hands them on to the app (which sends the push token for them), then goes
+     * back to what asked for the login: the page under it, or the screen that started the launcher for it.
+     */
+    private fun signIn(binding: LoginPageBinding, email: String) {
+        if (email.isEmpty()) return binding.emailEditText.setError(manifestData.loginPage?.emptyEmailText)
+        val user = SignInService.signIn(manifestData.appData.appId, email)
+        val app = requireContext().applicationContext as AppyApplication
+        AsyncTask.execute {
+            app.provideCoreComponent().provideAppDatabase().coreUserDao().run { deleteUsers(user.appId); insertUser(user) }
+            app.forceUpdateUserRecord(user)
+        }
+        parentFragmentManager.run { if (backStackEntryCount > 0) popBackStack() else requireActivity().finish() }
+    }
 }
 
 /** The settings: the manifest's notification topics, a tap toggling one's subscription. */

@@ -124,7 +124,9 @@ class LauncherActivity : AppCompatActivity(), FragmentHost, ActivityFragmentAcce
         fragment.arguments = arguments
         clearFragments()
         MapUtil.closeSlideMenu(this)
-        supportFragmentManager.beginTransaction().replace(R.id.page_container, fragment).commit()
+        // the login page goes over the page shown, which it returns to
+        supportFragmentManager.beginTransaction().replace(R.id.page_container, fragment)
+            .apply { if (type == "login" && activeFragment() != null) addToBackStack(null) }.commit()
     }
 
     /** The header's menu: the logged user and the settings, in the popup menu. */

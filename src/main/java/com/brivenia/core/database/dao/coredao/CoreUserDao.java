@@ -3,7 +3,9 @@ package com.brivenia.core.database.dao.coredao;
 import android.os.AsyncTask;
 import androidx.annotation.NonNull;
 import androidx.room.Dao;
+import androidx.room.Insert;
 import androidx.room.InvalidationTracker;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.RoomDatabase;
 import com.brivenia.core.database.entitiy.core.CoreUserInfo;
@@ -23,6 +25,9 @@ public abstract class CoreUserDao {
 
   @Query("DELETE FROM CoreUserInfo WHERE appId = :appId")
   public abstract void deleteUsers(String appId);
+
+  @Insert(onConflict = OnConflictStrategy.REPLACE)
+  public abstract void insertUser(CoreUserInfo user);
 
   /** Removes the app's logged users, off the calling thread (Room refuses the main thread). */
   public void logOutAllUser(String appId) {

@@ -9,4 +9,5 @@ data class LoginPageLoadModel(
     val passwordHint: String? = null,
     val btnFacebookText: String? = null,
     val signintext: String? = null,
+    val emptyEmailText: String? = null,
 )

@@ -9,7 +9,7 @@ object SignInService {
 
     fun signIn(appId: String, email: String) = CoreUserInfo().also {
         it.appId = appId
-        it.userId = synchronized(userIds) { userIds.getOrPut(email) { "${userIds.size + 1}" } }
+        it.userId = userIds.getOrPut(email) { "${userIds.size + 1}" }
         it.userName = email
         it.userEmail = email
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.accounts.AccountManager
 import android.app.Activity
 import android.os.AsyncTask
 import android.os.Bundle
@@ -50,15 +51,22 @@ object PageScreens {
         mapOf("classroom" to GoogleClassroomHomeActivity::class.java, "chatbot" to ChatBotActivity::class.java)
 }
 
-/** The app's login page: the login layout, with its texts and style from the manifest; its button signs the user in. */
+/** The app's login page: the login layout, with its texts and style from the manifest; its buttons sign the user in. */
 class LoginPageFragment : PageFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         DataBindingUtil.inflate<LoginPageBinding>(inflater, R.layout.login_page, container, false).apply {
             setImageUrl(manifestData.loginStyle?.logoImage)
             setPageModel(manifestData.loginPage)
             setNavigation(manifestData.loginStyle)
+            setSocialLoginVisible(manifestData.loginPage?.socialLoginVisible)
+            setForgotPasswordText(manifestData.loginPage?.btnGoogleText) // the variable that the Google button shows
             signInButton.setOnClickListener { signIn(this, emailEditText.text.toString().trim()) }
+            googleButtonLabel.setOnClickListener { signIn(this, socialAccount("com.google")) }
+            facebookButtonText.setOnClickListener { signIn(this, socialAccount("com.facebook.auth.login")) }
         }.root
+
+    /** The e-mail of the device's account of [type] (Google's or Facebook's), which its social button signs in; "" for none. */
+    private fun socialAccount(type: String) = AccountManager.get(requireContext()).getAccountsByType(type).firstOrNull()?.name.orEmpty()
 
     /**
      * Signs the user of [email] in through the sign-in service (an empty one is refused with the page's text), stores

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.content.Intent
 import android.os.AsyncTask
 import android.widget.TextView
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The forum's side menu (kind 11) on the forum page's settings: the login for a visitor, the policies, the logout. */
+/** The forum's side menu (kind 11) on the forum page's settings: the login for a visitor and signing in there, the policies, the logout. */
 @RunWith(RobolectricTestRunner::class)
 class ForumHomeFragmentTest {
     private val controller = Robolectric.buildActivity(LauncherActivity::class.java,
@@ -69,6 +71,16 @@ class ForumHomeFragmentTest {
         page.signInButton.performClick()
         assertEquals("Please enter your e-mail", page.emailEditText.error?.toString())
         assertTrue(launcher.shownScreen is LoginPageFragment)
+    }
+
+    @Test
+    fun theGoogleButtonSignsInTheDevicesGoogleAccount() {
+        shadowOf(AccountManager.get(PageLauncher.app)).addAccount(Account("ann@gmail.com", "com.google"))
+        val google = loginPage().googleButtonLabel
+        assertEquals("Sign in with Google" to true, google.text.toString() to google.isShown)
+        google.performClick()
+        PageLauncher.waitFor { PageLauncher.app.provideLoggedUserData()?.userEmail == "ann@gmail.com" }
+        assertTrue(launcher.shownScreen is ForumHomeFragment)
     }
 
     @Test

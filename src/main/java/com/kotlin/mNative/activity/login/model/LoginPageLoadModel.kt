@@ -10,4 +10,6 @@ data class LoginPageLoadModel(
     val btnFacebookText: String? = null,
     val signintext: String? = null,
     val emptyEmailText: String? = null,
+    val btnGoogleText: String? = null,
+    val socialLoginVisible: Boolean? = null,
 )

@@ -157,6 +157,8 @@ internal class ButtonFieldViewHolder(
                                 ""
                             }
                         }
+                        // The booking's id, as custom forms send theirs: the order id of its payment.
+                        val requestId = java.lang.Long.toString(System.currentTimeMillis(), 36)
                         // Attachments switch the submit to a multipart body that carries the files
                         // along with the text fields. Without attachments the plain submit calls
                         // are used.
@@ -242,6 +244,7 @@ internal class ButtonFieldViewHolder(
                             builder.addFormDataPart("appointmentTimestamp", formPresenter.appointmentTimestamp.toString())
                             builder.addFormDataPart("appScheduleFormat", (formPresenter.formResponse()?.list?.getOrNull(formPresenter.formIndex())?.appScheduleFormat ?: 0).toString())
                             builder.addFormDataPart("paymentType", payType)
+                            builder.addFormDataPart("requestId", requestId)
                             val requestBody = builder.build()
                             val price = when {
                                 // "payAmt" sends the configured customer amount, or "0" when it is
@@ -251,7 +254,7 @@ internal class ButtonFieldViewHolder(
                                 formPresenter.appointmentPriceIndex() > 0 -> formPresenter.fieldItems()?.getOrNull(formPresenter.appointmentPriceIndex())?.fieldValue ?:""
                                 else -> ""
                             }
-                            (formPresenter.formSubmitter() as ActivityFragmentAccess).submitAppointmentMultipart(requestBody,price, formPresenter.userName, formPresenter.userEmail, formPresenter.userPhone)
+                            (formPresenter.formSubmitter() as ActivityFragmentAccess).submitAppointmentMultipart(requestId, requestBody,price, formPresenter.userName, formPresenter.userEmail, formPresenter.userPhone)
 
                         } else {
                             (formPresenter.formSubmitter() as ActivityFragmentAccess).submitAppointment(
@@ -264,7 +267,7 @@ internal class ButtonFieldViewHolder(
                                 else -> ""
                             }, formPresenter.appointmentTimestamp.toString(), payType, formPresenter.formResponse()?.list?.getOrNull(formPresenter.formIndex())?.appointmentEmail
                                     ?: "", (formPresenter.formResponse()?.list?.getOrNull(formPresenter.formIndex())?.appScheduleFormat
-                                    ?: 0).toString())
+                                    ?: 0).toString(), requestId)
                         }
                     }
                 }

@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.provider.OpenableColumns
 import android.text.InputType
@@ -11,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -85,6 +87,7 @@ class FormBuilderFragment : Fragment() {
         // The signature row's options: sign, upload from the gallery, cancel.
         optionSelectListener = OptionSelectListener { position, _ ->
             actionDialog.dismiss()
+            if (position == 0) signOnPad()
             if (position == 1) startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_SIGNATURE)
         }
         // The slot tapped in the schedule sheet, which the page host shows.
@@ -112,13 +115,27 @@ class FormBuilderFragment : Fragment() {
         model.submitResponse.observe(viewLifecycleOwner) {
             if (it == null) return@observe
             model.submitResponse.value = null
+            (activity as? ActivityFragmentAccess)?.formAnswered(it != "0")
             FragmentUtils.showMessage(this, if (it == "0") failedText() else ServiceLocator.translate(baseData, "form_submitted", "Your form has been submitted"))
         }
         model.appointmentResponse.observe(viewLifecycleOwner) {
             val answer = (it as? SubmitAppointmentFormResponse)?.response ?: return@observe
             model.appointmentResponse.value = null
+            (activity as? ActivityFragmentAccess)?.formAnswered(answer.status == "1")
             FragmentUtils.showMessage(this, answer.msg ?: if (answer.status == "1") ServiceLocator.translate(baseData, "appointment_booked", "Your appointment is booked") else failedText())
         }
+    }
+
+    /** "Sign": a pad that the user draws on; what is drawn, saved as a picture, is the form's signature. */
+    private fun signOnPad() {
+        val pad = SignaturePad(requireContext())
+        AlertDialog.Builder(requireContext()).setView(pad).setNegativeButton(ServiceLocator.translate(baseData, "common_cancel", "Cancel"), null)
+            .setPositiveButton(ServiceLocator.translate(baseData, "ok_mcom", "Ok")) { _, _ ->
+                if (!pad.signed) return@setPositiveButton
+                val file = File(requireContext().cacheDir, "signature.png")
+                file.outputStream().use { pad.picture().compress(Bitmap.CompressFormat.PNG, 100, it) }
+                signatureData = SignatureData(file.readBytes())
+            }.show()
     }
 
     private fun failedText() = ServiceLocator.translate(baseData, "common_error", "Something went wrong, please try again.")

@@ -1,17 +1,24 @@
 package unnamed
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Parcel
 import android.os.SystemClock
+import android.util.Base64
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.app.heartsandhands.R
+import com.brivenia.core.commonpayments.model.CorePaymentRequestData
 import com.brivenia.core.commonpayments.view.CorePaymentBottomSheetActivity
+import com.brivenia.core.database.entitiy.core.CoreUserInfo
 import com.kotlin.AppyApplication
 import com.kotlin.mNative.activity.home.fragments.pages.formbuilder.model.DefaultScheduleData
 import com.kotlin.mNative.activity.launcher.LauncherActivity
@@ -87,18 +94,30 @@ class FormScreenTest {
         ShadowLooper.idleMainLooper()
     }
 
-    /** Signs with an image from the gallery: the signature row's second option. */
-    private fun sign(form: FormBuilderFragment, position: Int) {
+    /** Taps the signature row and chooses its [option]: 0 signs on a pad, 1 picks an image from the gallery. */
+    private fun choose(form: FormBuilderFragment, position: Int, option: Int) {
         row(form, position).findViewById<View>(R.id.sign_here_layout)!!.performClick()
         ShadowLooper.idleMainLooper()
         val dialog = launcher.supportFragmentManager.findFragmentByTag("ActionDialogFragment") as ActionDialogFragment
         assertEquals(listOf("Sign", "Upload Image from Gallery", "Cancel"), ActionDialogFragmentTest.options(dialog))
         val list = dialog.requireView().findViewById<RecyclerView>(R.id.dialog_list_recycler_view)!!
-        val y = list.getChildAt(1).let { (it.top + it.bottom) / 2f }
+        val y = list.getChildAt(option).let { (it.top + it.bottom) / 2f }
         val time = SystemClock.uptimeMillis()
         list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, y, 0))
         list.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 10f, y, 0))
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Signs with an image from the gallery. */
+    private fun sign(form: FormBuilderFragment, position: Int) {
+        choose(form, position, 1)
         pick("sign.png")
+    }
+
+    /** The payment sheet that the launcher opened, once the form's answer came. */
+    private fun paymentSheet(): Intent {
+        waitFor { shadowOf(launcher).peekNextStartedActivityForResult() != null }
+        return shadowOf(launcher).nextStartedActivityForResult.intent
     }
 
     private fun sent(seconds: Long = 20): RecordedRequest? = server.takeRequest(seconds, TimeUnit.SECONDS)
@@ -172,14 +191,37 @@ class FormScreenTest {
     }
 
     @Test
+    fun signatureIsDrawnOnThePadAndSent() {
+        val sponsor = open("2017_1")
+        type(sponsor, 0, "Ann")
+        choose(sponsor, 2, 0)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val pad = dialog.findViewById<ViewGroup>(androidx.appcompat.R.id.custom)!!.getChildAt(0)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEachIndexed { i, action ->
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 20f + 100f * i, 50f, 0))
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        tap(sponsor, 3)
+        val signature = form(sent())["digitalSignature"]!!
+        val bytes = Base64.decode(signature.substringAfter("data:image/png;base64,"), Base64.DEFAULT)
+        val picture = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        assertEquals(pad.width to pad.height, picture.width to picture.height)
+    }
+
+    @Test
     fun formWithAPriceIsPaidOnThePaymentSheet() {
         val sponsor = open("2017_1")
         type(sponsor, 0, "Ann")
         sign(sponsor, 2)
+        answers.add(MockResponse().setResponseCode(500))
+        tap(sponsor, 3)
+        waitFor { ShadowToast.getTextOfLatestToast() == "Something went wrong, please try again." }
+        assertNull(shadowOf(launcher).peekNextStartedActivityForResult())
         tap(sponsor, 3)
         assertEquals(listOf("sendCustomMailTemplate", "10.0"), form(sent()).let { listOf(it["actionType"], it["price"]) })
         assertEquals("10.0 $", sponsor.requireView().findViewById<TextView>(R.id.form_total)!!.text.toString())
-        val payment = shadowOf(launcher).nextStartedActivityForResult.intent
+        val payment = paymentSheet()
         val sheet = Robolectric.buildActivity(CorePaymentBottomSheetActivity::class.java, payment).setup().get()
         ShadowLooper.idleMainLooper()
         assertEquals("Select payment method", sheet.binding.selectPaymentMethodView.text.toString())
@@ -189,6 +231,31 @@ class FormScreenTest {
         sheet.binding.closeIcon.performClick()
         shadowOf(launcher).receiveResult(payment, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
         assertEquals("Payment not completed", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun appointmentIsPaidUnderTheIdItWasSentWith() {
+        val visit = open("2016_1")
+        type(visit, 0, "Ann")
+        answers.add(MockResponse().setBody("""{"data":{"sendAppointmentCustom":{"__typename":"Result","result":"{\"status\":\"1\"}"}}}"""))
+        tap(visit, 3)
+        val requestId = Regex("\"requestId\":\"(\\w+)\"").find(sent()!!.body.readUtf8())!!.groupValues[1]
+        val request = paymentSheet().getParcelableExtra<CorePaymentRequestData>("core_payment_request_data")!!
+        assertEquals(requestId to 7.25f, request.orderId to request.amountTobePaid)
+    }
+
+    @Test
+    fun paymentNamesTheLoggedUserAndTheFormsPage() {
+        val visit = open("2016_1")
+        app.forceUpdateUserRecord(CoreUserInfo().apply { userId = "7"; userName = "Ann" })
+        ShadowLooper.idleMainLooper()
+        type(visit, 0, "Ann")
+        answers.add(MockResponse().setBody("""{"data":{"sendAppointmentCustom":{"__typename":"Result","result":"{\"status\":\"1\"}"}}}"""))
+        tap(visit, 3)
+        val sheet = Robolectric.buildActivity(CorePaymentBottomSheetActivity::class.java, paymentSheet()).setup().get()
+        assertEquals("Book a visit", sheet.binding.headerTitleView.text.toString())
+        val settings = generateSequence { sent()?.body?.readUtf8() }.first { it.contains("getPaymentGatewaySettings") }
+        assertTrue(settings, settings.contains("\"pageName\":\"Book a visit\",\"pageId\":\"2016_1\",\"userId\":\"7\""))
     }
 
     @Test

@@ -34,7 +34,7 @@ public final class SendAppointmentCustomMutation implements Mutation<SendAppoint
   public static final String[] VARIABLE_NAMES = {"appId", "formPageId", "subject", "appointmentDate",
       "appointmentTime", "userName", "userEmail", "userPhone", "formName", "userDeviceId", "userDeviceToken",
       "formLabel", "formData", "formFields", "timezone", "lang", "price", "appointmentTimestamp", "payType",
-      "ownerEmail", "appScheduleFormat"};
+      "ownerEmail", "appScheduleFormat", "requestId"};
 
   public static final String OPERATION_DEFINITION;
 

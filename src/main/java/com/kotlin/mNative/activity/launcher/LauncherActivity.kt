@@ -155,24 +155,24 @@ class LauncherActivity : AppCompatActivity(), FragmentHost, ActivityFragmentAcce
             "field4" to field4, "field5" to field5, "field6" to field6, "field7" to field7, "field8" to field8,
             "ownerEmail" to ownerEmail))
 
-    override fun submitAppointmentMultipart(body: RequestBody, price: String, userName: String, userEmail: String, userPhone: String) {
+    override fun submitAppointmentMultipart(requestId: String, body: RequestBody, price: String, userName: String, userEmail: String, userPhone: String) {
         formViewModel.submit(body)
-        takePayment(price, "", userName, userEmail, userPhone)
+        takePayment(price, requestId, userName, userEmail, userPhone)
     }
 
     override fun submitAppointment(formPageId: String, subject: String, appointmentDate: String, appointmentTime: String,
                                    userName: String, userEmail: String, userPhone: String, formName: String, deviceId: String,
                                    deviceToken: String, formLabel: String, formData: String, formFields: String, timezone: String,
                                    lang: String, price: String, appointmentTimestamp: String, payType: String, ownerEmail: String,
-                                   appScheduleFormat: String) {
+                                   appScheduleFormat: String, requestId: String) {
         formViewModel.submitAppointment(mapOf("appId" to (application as AppCallbacks).provideManifestData().appData.appId,
             "formPageId" to formPageId, "subject" to subject, "appointmentDate" to appointmentDate,
             "appointmentTime" to appointmentTime, "userName" to userName, "userEmail" to userEmail, "userPhone" to userPhone,
             "formName" to formName, "userDeviceId" to deviceId, "userDeviceToken" to deviceToken, "formLabel" to formLabel,
             "formData" to formData, "formFields" to formFields, "timezone" to timezone, "lang" to lang, "price" to price,
             "appointmentTimestamp" to appointmentTimestamp, "payType" to payType, "ownerEmail" to ownerEmail,
-            "appScheduleFormat" to appScheduleFormat))
-        takePayment(price, "", userName, userEmail, userPhone)
+            "appScheduleFormat" to appScheduleFormat, "requestId" to requestId))
+        takePayment(price, requestId, userName, userEmail, userPhone)
     }
 
     override fun submitCustomMultipart(requestId: String, price: String, body: RequestBody) {
@@ -203,13 +203,26 @@ class LauncherActivity : AppCompatActivity(), FragmentHost, ActivityFragmentAcce
         }, Toast.LENGTH_LONG).show()
     }
 
-    /** A form that carries a price (above 0) is paid on the payment sheet, for that amount. */
+    /** The payment of the form last sent: its sheet opens once the form's answer accepts the form. */
+    private var formPayment: CorePaymentRequestData? = null
+
+    override fun formAnswered(accepted: Boolean) {
+        formPayment?.takeIf { accepted }?.let {
+            paymentSheet.launch(Intent(this, CorePaymentBottomSheetActivity::class.java).putExtra("core_payment_request_data", it))
+        }
+        formPayment = null
+    }
+
+    /** A form that carries a price (above 0) is paid on the payment sheet, for that amount, by the logged user, for the form's page. */
     private fun takePayment(price: String, orderId: String, userName: String = "", userEmail: String = "", userPhone: String = "") {
-        val amount = price.toFloatOrNull()?.takeIf { it > 0 } ?: return
-        paymentSheet.launch(Intent(this, CorePaymentBottomSheetActivity::class.java).putExtra("core_payment_request_data",
+        val form = activeFragment() as? FormBuilderFragment
+        val page = form?.arguments?.getString("pageTitle") ?: ""
+        formPayment = price.toFloatOrNull()?.takeIf { it > 0 }?.let { amount ->
             CorePaymentRequestData(appId = provideBaseData().appData.appId, amountTobePaid = amount, orderId = orderId,
-                currencySymbol = (activeFragment() as? FormBuilderFragment)?.currencySymbol(), userFirstName = userName,
-                userEmail = userEmail, userMobileNumber = userPhone)))
+                currencySymbol = form?.currencySymbol(), userFirstName = userName, userEmail = userEmail, userMobileNumber = userPhone,
+                userId = (application as AppCallbacks).provideLoggedUserData()?.userId ?: "", pageId = form?.formPageId() ?: "",
+                pageName = page, headerTitle = page)
+        }
     }
 
     override fun submitNestedMultipart(body: RequestBody) = formViewModel.submit(body)

@@ -213,7 +213,7 @@ class LauncherActivity : AppCompatActivity(), FragmentHost, ActivityFragmentAcce
         formPayment = null
     }
 
-    /** A form that carries a price (above 0) is paid on the payment sheet, for that amount, by the logged user, for the form's page. */
+    /** A form that carries a price (above 0) is paid on the payment sheet, for that amount, by the logged user, for the form's page, once [formAnswered] accepts it. */
     private fun takePayment(price: String, orderId: String, userName: String = "", userEmail: String = "", userPhone: String = "") {
         val form = activeFragment() as? FormBuilderFragment
         val page = form?.arguments?.getString("pageTitle") ?: ""

@@ -9,4 +9,7 @@ data class LoginPageLoadModel(
     val passwordHint: String? = null,
     val btnFacebookText: String? = null,
     val signintext: String? = null,
+    val emptyEmailText: String? = null,
+    val btnGoogleText: String? = null,
+    val socialLoginVisible: Boolean? = null,
 )

@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import java.io.IOException
+import java.util.Locale
 
 class SmallHelpersTest {
 
@@ -25,6 +26,17 @@ class SmallHelpersTest {
         assertEquals(key.hashCode(), CaseInsensitiveKey("CONTENT-TYPE").hashCode())
         assertNotEquals(key, "Content-Type")
         assertEquals("Content-Type", key.toString())
+    }
+
+    @Test
+    fun caseInsensitiveKeyFindsItsEntryUnderTurkish() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("tr-TR"))
+        try {
+            assertEquals("42", hashMapOf(CaseInsensitiveKey("user-id") to "42")[CaseInsensitiveKey("USER-ID")])
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test

@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.paging.PagedList
@@ -12,8 +15,9 @@ import com.google.gson.JsonObject
 import com.kotlin.AppyApplication
 
 /**
- * The WooCommerce shop page: the products of its `tag` (else all), ten at a time, from the shop that its page
- * entry names (`siteUrl`, `consumerKey`, `consumerSecret`), reached at the `woocommerce_url` setting.
+ * The WooCommerce shop page: a search field over the products of its `tag` (else all) or of the search, ten at a
+ * time, from the shop that its page entry names (`siteUrl`, `consumerKey`, `consumerSecret`), reached at the
+ * `woocommerce_url` setting.
  */
 class CommerceListFragment : PageFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -28,12 +32,31 @@ class CommerceListFragment : PageFragment() {
         val repository = RepositoryProvider(ListModule(this), ObjectProvider { core.provideAppDatabase() },
             ObjectProvider { core.provideAWSAppSyncClient() }, ObjectProvider { woocommerce.retrofit }, 1).get() as ListRepository
         val viewModel = CommerceListViewModel(requireActivity().application, null, repository.database, repository.client, woocommerce)
-        viewModel.tag = arguments.getString("tag")
-        viewModel.initPagedList()
         val products = ProductListAdapter()
-        @Suppress("UNCHECKED_CAST")
-        (viewModel.pagedList as LiveData<PagedList<Any?>>).observe(viewLifecycleOwner) { products.submitList(it) }
-        return recyclerOf(this, products)
+        // A search lists the products that match it; an empty one lists the tag's again.
+        fun list(query: String) {
+            viewModel.query = query
+            viewModel.tag = arguments.getString("tag").takeIf { query.isEmpty() }
+            viewModel.initPagedList()
+            @Suppress("UNCHECKED_CAST")
+            (viewModel.pagedList as LiveData<PagedList<Any?>>).observe(viewLifecycleOwner) { products.submitList(it) }
+        }
+        list("")
+        val search = EditText(inflater.context).apply {
+            hint = manifestData.getStringOrDefault("search", "Search")
+            isSingleLine = true
+            imeOptions = EditorInfo.IME_ACTION_SEARCH
+            setOnEditorActionListener { field, _, _ ->
+                viewModel.pagedList.removeObservers(viewLifecycleOwner)
+                list(field.text.toString().trim())
+                true
+            }
+        }
+        return LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(search)
+            addView(recyclerOf(this@CommerceListFragment, products))
+        }
     }
 }
 

@@ -1,5 +1,8 @@
 package unnamed
 
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.kotlin.AppyApplication
@@ -28,7 +31,7 @@ class PagingSourcesTest {
         server.enqueue(MockResponse().setBody("[" + (1..30).joinToString { """{"id":$it,"name":"P$it"}""" } + "]"))
         server.enqueue(MockResponse().setBody("""[{"id":31,"name":"P31"}]"""))
         ClientConfig(app).saveValue("woocommerce_url", server.url("/shop/").toString())
-        val list = PageLauncher.open("3002_1").shownScreen.view as RecyclerView
+        val list = (PageLauncher.open("3002_1").shownScreen.view as ViewGroup).getChildAt(1) as RecyclerView
         list.tapRow(-1, 31)
         assertEquals("P1", (list.findViewHolderForAdapterPosition(0)!!.itemView as TextView).text)
         val pages = (1..2).map { server.takeRequest(1, TimeUnit.SECONDS)!!.requestUrl!! }
@@ -36,6 +39,24 @@ class PagingSourcesTest {
         assertEquals(listOf("7", "30", "0", "ck_heartsandhands", "cs_heartsandhands"),
             listOf("tag", "per_page", "offset", "consumer_key", "consumer_secret").map { pages[0].queryParameter(it) })
         assertEquals(listOf("10", "30"), listOf("per_page", "offset").map { pages[1].queryParameter(it) })
+    }
+
+    @Test
+    fun shopSearchListsTheMatchingProductsAndAnEmptySearchTheTagsAgain() {
+        val server = MockWebServer()
+        listOf("P1", "Red shoes", "P1").forEach { server.enqueue(MockResponse().setBody("""[{"id":1,"name":"$it"}]""")) }
+        ClientConfig(app).saveValue("woocommerce_url", server.url("/shop/").toString())
+        val page = PageLauncher.open("3002_1").shownScreen.view as ViewGroup
+        val search = page.getChildAt(0) as EditText
+        val list = (page.getChildAt(1) as RecyclerView).tapRow(-1, 1)
+        for ((query, shown) in listOf("shoes" to "Red shoes", "" to "P1")) {
+            search.setText(query)
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            PageLauncher.waitFor { PageLauncher.layOut(list); (list.findViewHolderForAdapterPosition(0)?.itemView as TextView?)?.text == shown }
+        }
+        val pages = (1..3).map { server.takeRequest(1, TimeUnit.SECONDS)!!.requestUrl!! }
+        assertEquals(listOf(listOf("7", null), listOf(null, "shoes"), listOf("7", null)),
+            pages.map { url -> listOf("tag", "search").map { url.queryParameter(it) } })
     }
 
     @Test

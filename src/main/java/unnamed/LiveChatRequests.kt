@@ -99,7 +99,7 @@ class ResponseListener(private val kind: Int) : Response.Listener<JSONObject>, R
     }
 }
 
-/** Hands the registered domain's answer to the chat screen: its ids, then the bot, feedback and chat settings. */
+/** Hands the registered domain's answer to the chat screen: its ids, then the bot, feedback and chat settings; then the open chat is looked for. */
 class DomainResponseListener(kind: Int, private val activity: LiveChatActivity, requestedAt: Long?) : Response.Listener<JSONObject> {
     override fun onResponse(response: JSONObject) {
         val gson = Gson()
@@ -111,6 +111,8 @@ class DomainResponseListener(kind: Int, private val activity: LiveChatActivity, 
         LiveChatActivityCallback(activity, 3)(gson.fromJson(response.optString("bot"), LiveChatBotModel::class.java))
         LiveChatActivityCallback(activity, 6)(gson.fromJson(response.optString("feedback"), FeedbackLiveChatData::class.java))
         LiveChatActivityCallback(activity, 7)(gson.fromJson(response.optString("settings"), LiveChatModel::class.java))
+        // Once the form is up, a visitor who had a chat open returns to it (without the form a new chat is open already).
+        if (activity.showForm) activity.findOpenChat()
     }
 }
 
@@ -164,7 +166,7 @@ class CheckOnlineRequest(
 }
 
 /**
- * A returning visitor's open chat: with an agent online the visitor rejoins it (ActionHandler kind 6),
+ * A returning visitor's open chat: with an agent online the visitor rejoins it (ActionHandler kind 6 tells the agent),
  * else it is closed with the offline form's welcome message (kind 5).
  */
 class OnlineStatusHandler(
@@ -178,6 +180,7 @@ class OnlineStatusHandler(
         val visitor = firestore.collection("users").document(companyUid).collection("visitors").document(activity.documentId)
         if (activity.isOnline) {
             ActionHandler(6, visitor, activity)(System.currentTimeMillis())
+            activity.rejoinChat(visitor)
         } else {
             visitor.get().addOnSuccessListener(SuccessListenerAdapter(3, ActionHandler(5, activity, activity.liveChatModel?.offline?.welcomemessage?.text)))
         }

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.app.heartsandhands.R
 import com.google.firebase.FirebaseApp
+import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import com.sylarel.livechat.livechatmodel.LiveChatModel
 import com.sylarel.livechat.model.ChatModel
@@ -132,7 +133,10 @@ class LiveChatActivity : AppCompatActivity() {
             closeVisitor(mapOf("rating" to ratingBar?.rating), 15)
         }
         LiveChatActivityCallback(this, 5)(System.currentTimeMillis())
-        // A visitor who had a chat open returns to it (ActionHandler kind 4).
+    }
+
+    /** A visitor who had a chat open returns to it (ActionHandler kind 4), once the gateway's answer has set up the screen. */
+    fun findOpenChat() {
         savedUserId?.let {
             firestore!!.collection("users").document(savedCompanyUid).collection("visitors").whereEqualTo("client_id", it)
                 .get().addOnSuccessListener(SuccessListenerAdapter(4, ActionHandler(4, this, firestore)))
@@ -147,6 +151,12 @@ class LiveChatActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
+        // Whether the visitor is online is known once the gateway has answered; a returning visitor's comes with rejoinChat.
+        if (clientId != null) updateStatus()
+    }
+
+    /** The visitor's status in its chat: online while an agent is (callback kind 9). */
+    private fun updateStatus() {
         visitor()?.update(mapOf("client_status" to if (isOnline) "online" else "offline"))
             ?.addOnSuccessListener { LiveChatActivityCallback(this, 9).onUpdateResult(it) }
     }
@@ -161,14 +171,25 @@ class LiveChatActivity : AppCompatActivity() {
         firestore?.collection("users")?.document(userDocId)?.collection("visitors")?.document(it)
     }
 
-    /** Opens the chat: the visitor's document, with what the form holds, goes to Firestore; each new message of its chat_data is shown. */
+    /** Opens the chat: the visitor's document, with what the form holds, goes to Firestore, and the chat is shown. */
     fun openChat() {
-        formPanel?.visibility = View.GONE
-        chatPanel?.visibility = View.VISIBLE
         val visitor = storeVisitor() ?: return
-        LiveChatUrls.visitorId = visitor.id
         savedUserId = clientId
         savedCompanyUid = userDocId
+        showChat(visitor)
+    }
+
+    /** The returning visitor's open chat [visitor], with an agent online: it is shown again, and the visitor is online in it. */
+    fun rejoinChat(visitor: DocumentReference) {
+        showChat(visitor)
+        updateStatus()
+    }
+
+    /** Shows the chat of [visitor]: its messages so far, then each new one of its chat_data. */
+    private fun showChat(visitor: DocumentReference) {
+        formPanel?.visibility = View.GONE
+        chatPanel?.visibility = View.VISIBLE
+        LiveChatUrls.visitorId = visitor.id
         visitor.collection("chat_data").orderBy("addedon").addSnapshotListener { messages, _ ->
             messages?.documents?.filter { shownMessages.add(it.id) }?.forEach { message ->
                 chatAdapter.add(message.getString("msg"))

@@ -45,7 +45,7 @@ class LiveChatActivityTest {
         "bot":{"notification_email":["help@acme.example"],"company_name":"Acme"},"feedback":{},
         "settings":{"online":{"welcomemessage":{"check":true,"text":"<b>Hi</b>"},
             "name":{"check":true,"label":"Name","required":true},"team":{"check":true,"label":"Team","required":false}},
-          "offline":{"query":{"check":true,"label":"Message","required":true}},
+          "offline":{"welcomemessage":{"check":true,"text":"We are away"},"query":{"check":true,"label":"Message","required":true}},
           "customisation":{"headerName":"Support","headerClr":"#112233","headertextcolor":"#FFFFFF",
             "sendButtonClr":"#00FF00","showGradient":false,"backgroundChatBot":"#EEEEEE"}}}"""
 
@@ -189,27 +189,36 @@ class LiveChatActivityTest {
         assertEquals("closed", visitor(again, chatId)["client_status"])
     }
 
-    /** ActionHandler kinds 4 to 6: a visitor back with a chat open rejoins it while an agent is online, else it is closed. */
+    /**
+     * ActionHandler kinds 4 to 6: a visitor back with a chat open rejoins it while an agent is online (its lines shown,
+     * new ones too, the visitor online), else it is closed with the offline welcome.
+     */
     @Test
     fun aReturningVisitorRejoinsTheOpenChatOrItIsClosed() {
         openScreen().get().run {
             nameInput!!.setText("Ann")
             submitButton!!.performClick()
+            messageInput!!.setText("Hello")
+            sendButton!!.performClick()
         }
         val chatId = LiveChatUrls.visitorId!!
         val back = startChat().get()
+        waitFor { back.chatPanel!!.visibility == View.VISIBLE }
         assertEquals(chatId, back.documentId)
         assertEquals("u1", back.companyUid)
+        assertEquals(View.GONE, back.formPanel!!.visibility)
+        assertEquals("online", visitor(back, chatId)["client_status"])
         val chatData = visitors(back).document(chatId).collection("chat_data")
-        waitFor { chatData.get().result.documents.isNotEmpty() }
-        val rejoined = chatData.get().result.documents.single()
+        val rejoined = chatData.get().result.documents.single { it.id.startsWith("LIVE") }
         assertEquals("REJOIN_CHAT", rejoined.data!!["action"])
-        assertTrue(rejoined.id.startsWith("LIVE"))
-        assertTrue(back.isOnline)
+        chatData.document().set(mapOf("msg" to "Welcome back", "agent_id" to "a1", "addedon" to System.currentTimeMillis()))
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Hello", "Visitor has returned to the app", "Welcome back"), shown(back))
 
         agentOnline = false
         val closed = startChat().get()
         waitFor { closed.feedbackPanel!!.visibility == View.VISIBLE }
-        assertEquals(1, chatData.get().result.documents.size)
+        assertEquals(listOf("We are away"), shown(closed))
+        assertEquals(3, chatData.get().result.documents.size)
     }
 }

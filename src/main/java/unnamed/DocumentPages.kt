@@ -62,12 +62,12 @@ class DocumentDetailFragment : PageFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         documentsResult.observe(viewLifecycleOwner) { DispatchLambda(11, this, adapter)(it) }
         val args = requireArguments()
-        val drive = googleApi(requireContext())
-        val oneDrive = oneDriveApi(requireContext())
+        val context = requireContext()
         Observable.fromCallable {
             val files = if (args.getString("clickType") == "oneDrive") {
-                oneDrive.rootChildren("Bearer " + args.getString("refreshToken")).execute().body()?.getAsJsonArray("value")
+                oneDriveApi(context).rootChildren("Bearer " + args.getString("refreshToken")).execute().body()?.getAsJsonArray("value")
             } else {
+                val drive = googleApi(context)
                 val token = drive.pageToken(args).execute().body()
                 drive.files("Bearer " + token?.access_token, "'${args.getString("ownerEmailId")}' in owners").execute().body()?.getAsJsonArray("files")
             }

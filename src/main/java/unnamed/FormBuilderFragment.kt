@@ -27,6 +27,7 @@ import com.kotlin.mNative.activity.home.fragments.pages.formbuilder.model.ImageI
 import com.kotlin.mNative.activity.home.fragments.pages.formbuilder.model.SignatureData
 import com.kotlin.mNative.activity.home.fragments.pages.formbuilder.model.SubmitAppointmentFormResponse
 import org.json.JSONObject
+import java.io.ByteArrayOutputStream
 import java.io.File
 
 /** The form screen as its rows see it: the button rows call it the form presenter. */
@@ -132,9 +133,8 @@ class FormBuilderFragment : Fragment() {
         AlertDialog.Builder(requireContext()).setView(pad).setNegativeButton(ServiceLocator.translate(baseData, "common_cancel", "Cancel"), null)
             .setPositiveButton(ServiceLocator.translate(baseData, "ok_mcom", "Ok")) { _, _ ->
                 if (!pad.signed) return@setPositiveButton
-                val file = File(requireContext().cacheDir, "signature.png")
-                file.outputStream().use { pad.picture().compress(Bitmap.CompressFormat.PNG, 100, it) }
-                signatureData = SignatureData(file.readBytes())
+                val png = ByteArrayOutputStream().also { pad.picture().compress(Bitmap.CompressFormat.PNG, 100, it) }
+                signatureData = SignatureData(png.toByteArray())
             }.show()
     }
 

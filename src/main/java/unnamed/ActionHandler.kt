@@ -14,6 +14,7 @@ import com.ai.core.customviews.iconview.CoreAIIconView
 import com.ai.core.customviews.popupmenu.CorePopupMenuItemBuilderApp
 import com.app.heartsandhands.R
 import com.sylarel.livechat.activity.LiveChatActivity
+import com.fasterxml.jackson.databind.introspect.Annotated
 import com.fasterxml.jackson.databind.introspect.AnnotatedConstructor
 import com.fasterxml.jackson.databind.introspect.AnnotatedField
 import com.fasterxml.jackson.databind.introspect.AnnotatedMember
@@ -68,9 +69,15 @@ class ActionHandler(
             }
 
             else -> {
-                target as TransactionCallbackHolder
+                // The holder's callback runs in one transaction, which is committed only when
+                // the callback returns.
+                val holder = target as TransactionCallbackHolder
                 db.applyTransaction(null)
-                throw NullPointerException()
+                try {
+                    return holder.callback(db).also { db.markSuccessful() }
+                } finally {
+                    db.endTransaction()
+                }
             }
         }
     }
@@ -826,16 +833,11 @@ class ActionHandler(
                     null
                 }
             }
+            // Whether the constructor is taken as the Kotlin class's creator, as the
+            // introspector itself answers it.
             8 -> {
                 value as AnnotatedConstructor
-                target as KotlinNamesAnnotationIntrospector
-                val constructor = (argument as AnnotatedConstructor).annotated
-                if (constructor.declaringClass == null) {
-                    throw NullPointerException(
-                        "null cannot be cast to non-null type java.lang.Class<kotlin.Any>",
-                    )
-                }
-                throw NullPointerException()
+                (target as KotlinNamesAnnotationIntrospector).hasCreatorAnnotation(argument as Annotated)
             }
             // Both kinds take the token path, and the kind decides which branch runs there.
             9, 10 -> {

@@ -32,6 +32,8 @@ class AppointmentSubmitCallback(mutation: SendAppointmentCustomMutation?,
                 responseLiveData.postValue(submitFormResponse)
             } catch (e: Exception) {
                 DebugLogger.logMessage(this, e.message)
+                // An answer that can't be read is posted as the same "0" response used for errors.
+                responseLiveData.postValue(SubmitAppointmentFormResponse(AppointmentFormUploadResponse("0")))
             }
 
         } else {

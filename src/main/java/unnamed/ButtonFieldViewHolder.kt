@@ -4,12 +4,10 @@ import android.util.Base64
 import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.GsonBuilder
 import com.kotlin.mNative.activity.home.fragments.pages.formbuilder.model.CustomMultiItem
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import org.json.JSONArray
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -308,9 +306,9 @@ internal class ButtonFieldViewHolder(
                                 println("index = $index, item = $item ")
                                 if (item.fieldTypeId == formPresenter.multipleImageType()) {
                                     formPresenter.fieldItems().getOrNull(index)?.fieldValue = ""
-                                    // Clears this index's entry before the joined names are stored
-                                    // below.
-                                    formPresenter.customFormData.put("" + index, "")
+                                    // Clears this field's entry, under the same key as the joined
+                                    // names stored below.
+                                    formPresenter.customFormData.put("" + (index - formPresenter.appointmentFieldOffset()), "")
                                     val array = item.multipleImage ?: arrayListOf()
                                     array.forEach {
                                         if (it.file != null) {
@@ -489,18 +487,15 @@ internal class ButtonFieldViewHolder(
                                         ?: "", formPresenter.formResponse()?.lang ?: "", formPresenter.formResponse()?.list?.getOrNull(formPresenter.formIndex())?.mailHeadingText
                                         ?: "", digitalSignatureFile, formPresenter.faxCredentials(), formPresenter.formResponse()?.list?.getOrNull(formPresenter.formIndex())?.enableUserEmail
                                         ?: "0", formPresenter.formFillTimer(), when {
-                                    // This path has no price-field case, so anything other than
-                                    // "payAmt" or "totalPay" still sends additional plus base, not
-                                    // "".
                                     formPresenter.formResponse()?.list?.getOrNull(formPresenter.formIndex())?.payOption == "payAmt" -> (formPresenter.additionalAmount() + formPresenter.baseAmount()).toString()
                                     formPresenter.formResponse()?.list?.getOrNull(formPresenter.formIndex())?.payOption == "totalPay" -> {
                                         val price = (formPresenter.additionalAmount() + formPresenter.baseAmount()).toString()
                                         formPresenter.setPriceText("$price ${formPresenter.currencySymbol()}")
                                         price
                                     }
-                                    else -> {
-                                        (formPresenter.additionalAmount() + formPresenter.baseAmount()).toString()
-                                    }
+                                    formPresenter.customPriceIndex() > 0 -> formPresenter.fieldItems()?.getOrNull(formPresenter.customPriceIndex())?.fieldValue
+                                            ?: ""
+                                    else -> ""
                                 })
                             }
                         }
@@ -566,10 +561,10 @@ internal class ButtonFieldViewHolder(
                                 }
                             }
                         }
-                        // the lists are sent as their JSON text without the surrounding quotes and escapes
-                        val nestedFormDataList = GsonBuilder().create().toJson(formPresenter.nestedFormData().toString()).replace("\\", "").substring(1, GsonBuilder().create().toJson(formPresenter.nestedFormData().toString()).replace("\\", "").length - 1)
-                        val nestedFormLabelList = GsonBuilder().create().toJson(formPresenter.nestedFormLabels().toString()).replace("\\", "").substring(1, GsonBuilder().create().toJson(formPresenter.nestedFormLabels().toString()).replace("\\", "").length - 1)
-                        val nestedFormFieldsList = GsonBuilder().create().toJson(formPresenter.nestedFormFields().toString()).replace("\\", "").substring(1, GsonBuilder().create().toJson(formPresenter.nestedFormFields().toString()).replace("\\", "").length - 1)
+                        // the lists are sent as their JSON text
+                        val nestedFormDataList = formPresenter.nestedFormData().toString()
+                        val nestedFormLabelList = formPresenter.nestedFormLabels().toString()
+                        val nestedFormFieldsList = formPresenter.nestedFormFields().toString()
                         DebugLogger.log(this, "nestedFormDataList   : " + nestedFormDataList)
                         DebugLogger.log(this, "nestedFormFieldsList   : " + nestedFormFieldsList)
                         DebugLogger.log(this, "nestedFormLabelList   : " + nestedFormLabelList)
@@ -599,9 +594,9 @@ internal class ButtonFieldViewHolder(
 
                     }  else {
 
-                        val nestedFormDataList = GsonBuilder().create().toJson(formPresenter.nestedFormData().toString()).replace("\\", "").substring(1, GsonBuilder().create().toJson(formPresenter.nestedFormData().toString()).replace("\\", "").length - 1)
-                        val nestedFormLabelList = GsonBuilder().create().toJson(formPresenter.nestedFormLabels().toString()).replace("\\", "").substring(1, GsonBuilder().create().toJson(formPresenter.nestedFormLabels().toString()).replace("\\", "").length - 1)
-                        val nestedFormFieldsList = GsonBuilder().create().toJson(formPresenter.nestedFormFields().toString()).replace("\\", "").substring(1, GsonBuilder().create().toJson(formPresenter.nestedFormFields().toString()).replace("\\", "").length - 1)
+                        val nestedFormDataList = formPresenter.nestedFormData().toString()
+                        val nestedFormLabelList = formPresenter.nestedFormLabels().toString()
+                        val nestedFormFieldsList = formPresenter.nestedFormFields().toString()
                         DebugLogger.log(this, "nestedFormDataList   : " + nestedFormDataList)
                         DebugLogger.log(this, "nestedFormFieldsList   : " + nestedFormFieldsList)
                         DebugLogger.log(this, "nestedFormLabelList   : " + nestedFormLabelList)
@@ -621,13 +616,10 @@ internal class ButtonFieldViewHolder(
 
         } else if (fieldTypeId == formPresenter.scheduleButtonType()) {
             val scheduleBottomSheet = ScheduleDialogFragment()
-            // Reads the first object of "list" and then the first object of its "workingHours". An
-            // empty array or a non-object element ends the click without a dialog. A missing key
-            // gives "" from optString, and JSONArray rejects that by throwing.
-            val workingHoursJson = JSONObject(formPresenter.pageJson()).optString("list")?.let { JSONArray(it).optJSONObject(0) }
-                    ?.toString()?.let {
-                        JSONObject(it).optString("workingHours")
-                    }?.let { JSONArray(it).optJSONObject(0) }?.toString() ?: return
+            // Reads the first object of "list" and then the first object of its "workingHours". A
+            // missing key, an empty array or a non-object element ends the click without a dialog.
+            val workingHoursJson = JSONObject(formPresenter.pageJson()).optJSONArray("list")?.optJSONObject(0)
+                    ?.optJSONArray("workingHours")?.optJSONObject(0)?.toString() ?: return
             val workingHours = JSONObject(workingHoursJson)
 
             // Working hours are looked up by the localized day names, with English names as the

@@ -41,8 +41,11 @@ public final class EncryptingOutputStream extends FilterOutputStream {
     // Flush and close still run after a failed doFinal, so the underlying stream is always closed.
     // A close error is reported only if nothing failed earlier.
     try {
-      flush();
-      out.close();
+      try {
+        flush();
+      } finally {
+        out.close();
+      }
     } catch (IOException e) {
       if (exception == null) {
         exception = e;

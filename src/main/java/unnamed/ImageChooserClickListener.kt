@@ -20,9 +20,9 @@ class ImageChooserClickListener(val fragmentReference: ForumDetailFragment, val 
             }
 
             else -> {
-                fragmentReference.actionDialog = ActionDialogFragment()
-                // A new dialog replaces the stored one on each click, and nothing is shown while
-                // optionListener is null.
+                // A new dialog replaces the stored one unless that one is still shown, and nothing
+                // is shown while optionListener is null.
+                if (!fragmentReference.actionDialog.isAdded) fragmentReference.actionDialog = ActionDialogFragment()
                 fragmentReference.optionListener?.let {
                     fragmentReference.actionDialog.setOptions("", fragmentReference.chooseImage, it)
                     // Throws if the fragment's activity is null or not a FragmentActivity.

@@ -111,7 +111,7 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                     LiveChatUrls.visitorId
                     "https://livechat-gateway.example/"
                 }
-                // A new request queue is created on every call.
+                // A new request queue is created on every call; it stops once its request has finished.
                 val queue = VolleyUtil.newRequestQueue(chatModelInit.context)
                 // Environment 1 selects the dev gateway and any other value selects production.
                 // The URL is the base plus "sendchat".

@@ -41,11 +41,16 @@ object LiveChatUrls {
 object VolleyUtil {
     private val gateways = Regex("^https://(livechat(-dev)?-gateway|api(-dev)?)\\.example/")
 
-    /** A request queue that sends the live-chat gateways' and API's requests to the `livechat_gateway_url` setting. */
+    /**
+     * A request queue that sends the live-chat gateways' and API's requests to the `livechat_gateway_url` setting.
+     * It serves one request: once that request has finished, the queue stops its threads.
+     */
     @JvmStatic
     fun newRequestQueue(context: Context): RequestQueue {
         val gateway = ClientConfig(context).getSetting("livechat_gateway_url", R.string.livechat_gateway_url)
-        return Volley.newRequestQueue(context, HurlStack(HurlStack.UrlRewriter { it.replace(gateways, gateway) }))
+        return Volley.newRequestQueue(context, HurlStack(HurlStack.UrlRewriter { it.replace(gateways, gateway) })).apply {
+            addRequestEventListener { _, event -> if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) stop() }
+        }
     }
 }
 

@@ -53,7 +53,7 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
         view.settings.setMediaPlaybackRequiresUserGesture(false)
         view.settings.setAllowUniversalAccessFromFileURLs(false)
         view.settings.setUseWideViewPort(true)
-        view.settings.mixedContentMode = (WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+        view.settings.mixedContentMode = (WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         view.settings.databaseEnabled = (true)
         val webViewClient = PageWebViewClient(
             this,

@@ -9,6 +9,10 @@ class SqlDatabase(private val database: SupportSQLiteDatabase) {
 
     fun applyTransaction(listener: SQLiteTransactionListener?) = database.beginTransactionWithListener(listener)
 
+    fun markSuccessful() = database.setTransactionSuccessful()
+
+    fun endTransaction() = database.endTransaction()
+
     /** Runs [sql] with [bindArgs] bound to its "?" marks. */
     fun execute(sql: String, bindArgs: Array<Any?>) = ActionHandler(1, sql, bindArgs)(this)
 
@@ -16,4 +20,4 @@ class SqlDatabase(private val database: SupportSQLiteDatabase) {
 }
 
 /** Work to run in one transaction. */
-class TransactionCallbackHolder
+class TransactionCallbackHolder(val callback: (SqlDatabase) -> Any?)

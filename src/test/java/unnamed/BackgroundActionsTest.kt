@@ -39,7 +39,7 @@ class BackgroundActionsTest {
     }
 
     @Test
-    fun sqlRunsWithBoundValuesAndTransactionStopsAsWritten() {
+    fun sqlRunsWithBoundValuesAndTransactionsCommitOnlyWhole() {
         val app = RuntimeEnvironment.getApplication() as AppyApplication
         lateinit var count: Any
         Thread {
@@ -49,11 +49,12 @@ class BackgroundActionsTest {
             db.execute("INSERT INTO CoreUserInfo (appId, userId) VALUES (?, ?)", arrayOf("a", "2"))
             db.execute("DELETE FROM CoreUserInfo WHERE userId = ?", arrayOf("1"))
             raw.query("SELECT userId FROM CoreUserInfo").use { it.moveToFirst(); count = it.count to it.getString(0) }
-            // kind 2 ends in a bare NullPointerException as written, after opening its transaction
-            count = count to runCatching { db.runInTransaction(TransactionCallbackHolder()) }.exceptionOrNull()!!.javaClass to raw.inTransaction()
-            raw.endTransaction()
+            // kind 2 commits what its callback wrote, and a failed callback writes nothing
+            val added = db.runInTransaction(TransactionCallbackHolder { it.execute("INSERT INTO CoreUserInfo (appId, userId) VALUES (?, ?)", arrayOf("a", "3")); "added" })
+            runCatching { db.runInTransaction(TransactionCallbackHolder { it.execute("DELETE FROM CoreUserInfo", arrayOf()); error("stop") }) }
+            raw.query("SELECT userId FROM CoreUserInfo").use { count = count to added to it.count to raw.inTransaction() }
         }.apply { start() }.join()
-        assertEquals(((1 to "2") to NullPointerException::class.java) to true, count)
+        assertEquals((((1 to "2") to "added") to 2) to false, count)
     }
 
     data class Person(val name: String, val nick: String?)
@@ -70,8 +71,7 @@ class BackgroundActionsTest {
         assertEquals(false, ActionHandler(7, required, fields["nick"])(fields["nick"]))
         val javaField = mapper.serializationConfig.introspect(mapper.constructType(IOException::class.java)).classInfo.fields()
         assertNull(javaField.firstOrNull()?.let { ActionHandler(7, required, it)(it) })
-        // kind 8 ends in a bare NullPointerException as written
         val constructor: AnnotatedConstructor = description.constructors.first()
-        assertTrue(runCatching { ActionHandler(8, names, constructor)(constructor) }.exceptionOrNull() is NullPointerException)
+        assertEquals(true, ActionHandler(8, names, constructor)(constructor))
     }
 }

@@ -179,22 +179,24 @@ class FormScreenTest {
     @Test
     fun customFormAsksForItsSignatureAndSendsItsPhotos() {
         val sponsor = open("2017_1")
-        type(sponsor, 0, "Ann")
-        tap(sponsor, 3)
+        type(sponsor, 1, "Ann")
+        tap(sponsor, 5)
         assertEquals("Please sign the form", alert())
-        sign(sponsor, 2)
-        tap(sponsor, 1)
+        sign(sponsor, 4)
+        tap(sponsor, 2)
         pick("kitchen.jpg")
-        tap(sponsor, 3)
+        type(sponsor, 3, "Thanks")
+        tap(sponsor, 5)
         val parts = sent()!!.body.readUtf8()
         assertTrue(parts.contains("filename=\"kitchen.jpg\"") && parts.contains("sendCustomMailTemplate") && parts.contains("data:image/png;base64,"))
+        assertTrue(parts, parts.contains("{\"0\":\"Ann\",\"1\":\"kitchen.jpg\",\"2\":\"Thanks\"}"))
     }
 
     @Test
     fun signatureIsDrawnOnThePadAndSent() {
         val sponsor = open("2017_1")
-        type(sponsor, 0, "Ann")
-        choose(sponsor, 2, 0)
+        type(sponsor, 1, "Ann")
+        choose(sponsor, 4, 0)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val pad = dialog.findViewById<ViewGroup>(androidx.appcompat.R.id.custom)!!.getChildAt(0)
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEachIndexed { i, action ->
@@ -202,7 +204,7 @@ class FormScreenTest {
         }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
-        tap(sponsor, 3)
+        tap(sponsor, 5)
         val signature = form(sent())["digitalSignature"]!!
         val bytes = Base64.decode(signature.substringAfter("data:image/png;base64,"), Base64.DEFAULT)
         val picture = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
@@ -212,13 +214,13 @@ class FormScreenTest {
     @Test
     fun formWithAPriceIsPaidOnThePaymentSheet() {
         val sponsor = open("2017_1")
-        type(sponsor, 0, "Ann")
-        sign(sponsor, 2)
+        type(sponsor, 1, "Ann")
+        sign(sponsor, 4)
         answers.add(MockResponse().setResponseCode(500))
-        tap(sponsor, 3)
+        tap(sponsor, 5)
         waitFor { ShadowToast.getTextOfLatestToast() == "Something went wrong, please try again." }
         assertNull(shadowOf(launcher).peekNextStartedActivityForResult())
-        tap(sponsor, 3)
+        tap(sponsor, 5)
         assertEquals(listOf("sendCustomMailTemplate", "10.0"), form(sent()).let { listOf(it["actionType"], it["price"]) })
         assertEquals("10.0 $", sponsor.requireView().findViewById<TextView>(R.id.form_total)!!.text.toString())
         val payment = paymentSheet()
@@ -261,7 +263,7 @@ class FormScreenTest {
     @Test
     fun nestedFormMovesByItsStepsAndIsSent() {
         val survey = open("2018_1")
-        type(survey, 0, "Ann")
+        type(survey, 0, "Ann \"Jo\"")
         tap(survey, 1)
         tap(survey, 1)
         assertEquals("City", (row(survey, 0) as EditText).hint)
@@ -269,8 +271,10 @@ class FormScreenTest {
         tap(survey, 1)
         type(survey, 0, "6")
         tap(survey, 1)
+        assertNull(launcher.supportFragmentManager.findFragmentByTag("ScheduleDialogFragment"))
+        tap(survey, 2)
         val plain = form(sent())
-        assertEquals(listOf("sendNestedMailTemplate", "[{\"0\":\"Ann\"}, {\"0\":\"Rome\"}, {\"0\":\"6\"}]"), listOf(plain["actionType"], plain["formData"]))
+        assertEquals(listOf("sendNestedMailTemplate", "[{\"0\":\"Ann \\\"Jo\\\"\"}, {\"0\":\"Rome\"}, {\"0\":\"6\"}]"), listOf(plain["actionType"], plain["formData"]))
         waitFor { ShadowToast.getTextOfLatestToast() == "Your form has been submitted" }
     }
 

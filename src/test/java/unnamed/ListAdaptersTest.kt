@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import android.webkit.WebSettings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brivenia.core.database.entitiy.core.CoreUserInfo
@@ -73,6 +74,7 @@ class ListAdaptersTest {
         assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE), listOf(image.topContainer.visibility, image.bottomContainer.visibility, image.imageTop.visibility))
         assertEquals(View.VISIBLE, image.shareIcon.visibility)
         assertTrue(shadowOf(image.tvParagraph).lastLoadDataWithBaseURL.data.contains("We help our neighbours."))
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, image.tvParagraph.settings.mixedContentMode)
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(story.customVideoThumbTop.visibility, story.shareIcon.visibility))
         val thumb = story.customVideoThumbTop.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)
         assertEquals("http://localhost:8080/text/story.png", thumb.javaClass.getDeclaredField("model").apply { isAccessible = true }.get(thumb))

@@ -776,12 +776,14 @@ class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
             DebugLogger.logError(this, error.message, null)
         }
 
-        // remember that the app crashed
+        // remember that the app crashed, then hand the crash on to the handler that was there before
+        val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
             val sharePrefrence = getSharedPreferences("com.app_shared_pref_key", MODE_PRIVATE)
             // Stores "1" under "is_app_crashed" in the same preferences file that holds the push
-            // token and country data.
-            sharePrefrence.edit().putString("is_app_crashed", "1").apply()
+            // token and country data, written at once because the process ends next.
+            sharePrefrence.edit().putString("is_app_crashed", "1").commit()
+            previousHandler?.uncaughtException(thread, throwable)
         }
 
         // Must run before any sendPushToken call, since the subject keeps nothing for late

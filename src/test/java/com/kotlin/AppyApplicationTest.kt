@@ -95,8 +95,14 @@ class AppyApplicationTest {
         assertEquals(0, app.providePiwikTracker().builder.siteId)
         assertEquals("https://com.app.heartsandhands/", app.providePiwikTracker().builder.packageName)
         assertNotNull(RxJavaPlugins.getErrorHandler())
-        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), RuntimeException())
-        assertEquals("1", prefs.getString("is_app_crashed", null))
+        // a crash is recorded, then handed on to the handler that was there when the app started
+        val crashes = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        EventBus.getDefault().unregister(app)
+        app.onCreate()
+        val crash = RuntimeException()
+        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), crash)
+        assertEquals("1" to listOf(crash), prefs.getString("is_app_crashed", null) to crashes)
     }
 
     @Test

@@ -261,7 +261,7 @@ class DispatchLambda(
                 val recyclerView = adapter.recyclerView as RecyclerView?
                 if (recyclerView != null) {
                     (adapter.clickCallback as ItemClickCallback).onItemClick(recyclerView, adapter.listData,
-                        (payload as ItemListViewHolder).position)
+                        (payload as ItemViewHolder).position)
                 }
             }
             15 -> {

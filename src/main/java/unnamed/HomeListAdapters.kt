@@ -70,8 +70,6 @@ class ItemViewHolder(parent: ViewGroup, adapter: ItemListAdapter) : PageRowHolde
     }
 }
 
-typealias ItemListViewHolder = ItemViewHolder
-
 class SheetAdapter(pages: List<Home?>, override val itemClickListener: HomeItemClickListener) : PagesAdapter(pages) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = SheetViewHolder(parent, this)
 }

@@ -141,7 +141,7 @@ class ActionHandler(
                                 "pageIdentifier",
                                 frg.pageIdentifier,
                             )
-                            val imageFrg = ImageFormFragment()
+                            val imageFrg = ForumDetailFragment()
                             imageFrg.arguments = bundle
                             frg.addFragment(imageFrg)
                         } else {

@@ -90,9 +90,6 @@ class NavItemViewHolder(parent: ViewGroup, state: NavigationItemState) : Recycle
     }
 }
 
-/** The page that asks a question with an image: the forum post page. */
-typealias ImageFormFragment = ForumDetailFragment
-
 /** A policy page (its "type"), showing its "content". */
 class PolicyFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =

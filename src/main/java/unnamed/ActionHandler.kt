@@ -96,7 +96,7 @@ class ActionHandler(
                 }
             }
             // With no click listener the whole branch is skipped, header refresh included.
-            11 -> (target as NavigationItemState).let { nav ->
+            11 -> (target as ForumMenuAdapter).let { nav ->
                 val listener = nav.clickListener as ForumMenuClickListener? ?: return@let
                 val item = nav.items
                     ?.getOrNull((argument as NavItemViewHolder).bindingAdapterPosition) as BaseNavigationItem?

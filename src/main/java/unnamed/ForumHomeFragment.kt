@@ -39,7 +39,7 @@ class ForumHomeFragment : Fragment() {
         val binding = ForumHomeBinding(inflater.inflate(R.layout.forum_home, container, false))
         this.binding = binding
         binding.forumMenu.layoutManager = LinearLayoutManager(inflater.context)
-        binding.forumMenu.adapter = NavigationItemState(
+        binding.forumMenu.adapter = ForumMenuAdapter(
             listOf("Ask a question", "My questions", "Favourite questions", "Terms and conditions", "Privacy policy", "Login / Logout")
                 .mapIndexed { index, title -> BaseNavigationItem(index + 1, title) },
             ForumMenuClickListener(this),
@@ -74,7 +74,7 @@ object LogoutNotifier {
 class ForumMenuClickListener(val fragment: ForumHomeFragment)
 
 /** The forum's side menu. */
-class NavigationItemState(val items: List<BaseNavigationItem?>?, val clickListener: Any?) : RecyclerView.Adapter<NavItemViewHolder>() {
+class ForumMenuAdapter(val items: List<BaseNavigationItem?>?, val clickListener: Any?) : RecyclerView.Adapter<NavItemViewHolder>() {
     override fun getItemCount() = items?.size ?: 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = NavItemViewHolder(parent, this)
@@ -84,9 +84,9 @@ class NavigationItemState(val items: List<BaseNavigationItem?>?, val clickListen
     }
 }
 
-class NavItemViewHolder(parent: ViewGroup, state: NavigationItemState) : RecyclerView.ViewHolder(TextView(parent.context)) {
+class NavItemViewHolder(parent: ViewGroup, adapter: ForumMenuAdapter) : RecyclerView.ViewHolder(TextView(parent.context)) {
     init {
-        itemView.setOnClickListener { ActionHandler(11, state, this)(it) }
+        itemView.setOnClickListener { ActionHandler(11, adapter, this)(it) }
     }
 }
 

@@ -474,7 +474,7 @@ class ActionHandler(
             18 -> {
                 val holder = target as MoreViewHolder
                 if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
-                    val state = argument as MoreListState
+                    val state = argument as MoreListAdapter
                     (state.items?.getOrNull(holder.bindingAdapterPosition) as Home?)?.let { home ->
                         val clickHandler = state.clickHandler
                         if (home.pageIdentifierBecon == "more") {

@@ -88,7 +88,7 @@ open class ListNavigationFragment(private val columns: Int = 1) : Fragment() {
         RecyclerView(inflater.context).apply {
             val navigation = parentFragment as? MoreHost ?: requireActivity() as MoreHost
             layoutManager = GridLayoutManager(context, columns)
-            adapter = MoreListState(navigation.baseData.pages, MoreClickHandler(navigation))
+            adapter = MoreListAdapter(navigation.baseData.pages, MoreClickHandler(navigation))
         }
 }
 
@@ -127,7 +127,7 @@ val homeLists: Map<String, (List<Home?>, HomeItemClickListener) -> RecyclerView.
 
 class MoreClickHandler(val fragment: MoreHost)
 
-class MoreListState(val items: List<Home?>?, val clickHandler: MoreClickHandler) : RecyclerView.Adapter<MoreViewHolder>() {
+class MoreListAdapter(val items: List<Home?>?, val clickHandler: MoreClickHandler) : RecyclerView.Adapter<MoreViewHolder>() {
     override fun getItemCount() = items?.size ?: 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = MoreViewHolder(parent, this)
@@ -137,9 +137,9 @@ class MoreListState(val items: List<Home?>?, val clickHandler: MoreClickHandler)
     }
 }
 
-class MoreViewHolder(parent: ViewGroup, state: MoreListState) : PageRowHolder(parent) {
+class MoreViewHolder(parent: ViewGroup, adapter: MoreListAdapter) : PageRowHolder(parent) {
     init {
-        itemView.setOnClickListener { ActionHandler(18, this, state)(it) }
+        itemView.setOnClickListener { ActionHandler(18, this, adapter)(it) }
     }
 }
 

@@ -588,7 +588,7 @@ class ActionHandler(
             }
             26 -> {
                 // Null pages, or a position outside them, are ignored.
-                val listHolder = target as HomeListHolder
+                val listHolder = target as HomeGridAdapter
                 listHolder.pages?.let { pages ->
                     (pages.getOrNull((argument as HomeGridViewHolder).adapterPosition) as Home?)
                         ?.let { item ->

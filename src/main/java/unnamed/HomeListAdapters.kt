@@ -111,7 +111,7 @@ class ClickableViewHolder(parent: ViewGroup, adapter: ClickableAdapter) : PageRo
 }
 
 /** The home grid: its pages and the listener told of a tap. */
-class HomeListHolder(val pages: List<Home?>?, val itemClickListener: Any?) : RecyclerView.Adapter<HomeGridViewHolder>() {
+class HomeGridAdapter(val pages: List<Home?>?, val itemClickListener: Any?) : RecyclerView.Adapter<HomeGridViewHolder>() {
     override fun getItemCount() = pages?.size ?: 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = HomeGridViewHolder(parent, this)
@@ -121,8 +121,8 @@ class HomeListHolder(val pages: List<Home?>?, val itemClickListener: Any?) : Rec
     }
 }
 
-class HomeGridViewHolder(parent: ViewGroup, pagesHolder: HomeListHolder) : PageRowHolder(parent) {
+class HomeGridViewHolder(parent: ViewGroup, adapter: HomeGridAdapter) : PageRowHolder(parent) {
     init {
-        itemView.setOnClickListener { ActionHandler(26, pagesHolder, this)(it) }
+        itemView.setOnClickListener { ActionHandler(26, adapter, this)(it) }
     }
 }

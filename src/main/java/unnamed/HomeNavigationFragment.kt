@@ -118,7 +118,7 @@ class HomeRootFragment : PageFragment() {
 val homeLists: Map<String, (List<Home?>, HomeItemClickListener) -> RecyclerView.Adapter<*>> = mapOf(
     "list" to { pages, listener -> ItemListAdapter(pages, listener) },
     "matrix" to ::GridAdapter,
-    "image_matrix" to ::HomeListHolder,
+    "image_matrix" to ::HomeGridAdapter,
     "slide_out" to ::SheetAdapter,
     "bottom" to ::ItemsAdapter,
     "feed" to ::FeedAdapter,

@@ -30,7 +30,7 @@ class HomeListAdaptersTest {
     fun rowsWithoutPageOrListenerDoNothing() {
         tap(ItemsAdapter(listOf(null), listener), 0)
         tap(ClickableAdapter(pages, null), 0)
-        tap(HomeListHolder(pages, null), 0)
+        tap(HomeGridAdapter(pages, null), 0)
         assertTrue(opened.isEmpty())
     }
 }

@@ -265,7 +265,7 @@ class DispatchLambda(
                 }
             }
             15 -> {
-                val adapter = owner as ItemCheckHolder
+                val adapter = owner as ItemCheckAdapter
                 val holder = payload as ItemCheckViewHolder
                 val checkedItems = adapter.checkedItems
                 // Checked positions are stored as true and unchecked ones are removed, so the map

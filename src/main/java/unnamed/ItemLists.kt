@@ -17,7 +17,7 @@ interface ItemClickCallback {
 class ItemCheckViewHolder(val checkBox: CheckBox) : RecyclerView.ViewHolder(checkBox)
 
 /** A check list: [checkedItems] holds the checked rows; each tap tells [checkListener]. */
-class ItemCheckHolder(private val items: List<String>, val checkListener: CheckChangeListener?) : RecyclerView.Adapter<ItemCheckViewHolder>() {
+class ItemCheckAdapter(private val items: List<String>, val checkListener: CheckChangeListener?) : RecyclerView.Adapter<ItemCheckViewHolder>() {
     val checkedItems: SparseArray<Boolean>? = SparseArray()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ItemCheckViewHolder(CheckBox(parent.context))
@@ -48,7 +48,7 @@ class CheckListPage : PageFragment(), CheckChangeListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         LinearLayout(inflater.context).apply {
             orientation = LinearLayout.VERTICAL
-            addView(recyclerOf(this@CheckListPage, ItemCheckHolder(items, this@CheckListPage)))
+            addView(recyclerOf(this@CheckListPage, ItemCheckAdapter(items, this@CheckListPage)))
             addView(TextView(context).also { checkedView = it })
         }
 

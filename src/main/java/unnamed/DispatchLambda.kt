@@ -648,7 +648,7 @@ class DispatchLambda(
                     // The value is compared as text, ignoring case, so both the number 1 and the
                     // string "1" trigger the 404 page. A null value becomes "null" and does not.
                     if (response.show404Page.toString().equals("1", true)) {
-                        val byField = HomeResolver.findHome(dHolder.manifestData, drivePageId, null, false)
+                        val byField = HomeResolver.getHomePage(dHolder.manifestData, drivePageId, null, false)
                         // If no home page matches drivePageId, an empty page id is passed.
                         dHolder.handleError404Page(byField?.pageNewid ?: "", false, true)
                     }

@@ -8,9 +8,4 @@ object HomeResolver {
     @JvmStatic
     fun getHomePage(data: BaseData, pageIdentifier: String, pages: List<Home>?, fromCache: Boolean): Home? =
         (pages ?: data.pages)?.firstOrNull { it.pageIdentifier == pageIdentifier || it.pageIdentifierBecon == pageIdentifier }
-
-    /** [getHomePage] under the name the document page calls it. */
-    @JvmStatic
-    fun findHome(data: BaseData, pageIdentifier: String, pages: List<Home>?, fromCache: Boolean): Home? =
-        getHomePage(data, pageIdentifier, pages, fromCache)
 }

@@ -521,7 +521,7 @@ class DispatchLambda(
                         if (context != null && context.isNetworkConnected()) {
                             // The bundle starts with "subCategoryListSize" set to "2". The recipe
                             // fields are added on top of it.
-                            val bundle = BundleUtils.createBundle("subCategoryListSize", "2")
+                            val bundle = BundleUtils.of("subCategoryListSize", "2")
                             bundle.putString("id", recipe.id)
                             bundle.putString("recipeName", recipe.recipeName)
                             bundle.putParcelable("recipeDataItem", recipe)

@@ -64,9 +64,6 @@ fun View.hideKeyboard() {
 object BundleUtils {
     @JvmStatic
     fun of(key: String, value: String) = android.os.Bundle().apply { putString(key, value) }
-
-    @JvmStatic
-    fun createBundle(key: String, value: String) = of(key, value)
 }
 
 object QueryFetchers {

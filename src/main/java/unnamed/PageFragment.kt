@@ -63,7 +63,7 @@ fun View.hideKeyboard() {
 
 object BundleUtils {
     @JvmStatic
-    fun of(key: String, value: String) = android.os.Bundle().apply { putString(key, value) }
+    fun of(key: String, value: String) = Bundle().apply { putString(key, value) }
 }
 
 object QueryFetchers {

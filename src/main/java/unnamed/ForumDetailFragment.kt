@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +23,7 @@ class ForumDetailFragment : Fragment() {
     var optionListener: OptionSelectListener? = OptionSelectListener { position, _ ->
         actionDialog.dismiss()
         when (position) {
-            0 -> startActivityForResult(Intent("android.media.action.IMAGE_CAPTURE"), CHOOSE_IMAGE)
+            0 -> startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), CHOOSE_IMAGE)
             1 -> startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), CHOOSE_IMAGE)
         }
     }

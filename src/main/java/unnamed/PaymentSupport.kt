@@ -14,8 +14,6 @@ import com.brivenia.core.commonpayments.view.CorePaymentBottomSheetActivity
 import com.brivenia.core.commonpayments.view.CorePaymentHomeActivity
 import com.brivenia.core.di.CoreComponent
 import com.brivenia.core.globalmodel.BaseData
-import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.annotations.SerializedName
 import com.kotlin.AppyApplication
@@ -149,10 +147,3 @@ fun storeValue(context: Context, key: String, value: String) = ClientConfig(cont
 
 fun ViewUtils.postDelayed(activity: Activity, action: Runnable, delayMillis: Long) =
     Handler(activity.mainLooper).postDelayed(action, delayMillis)
-
-/** Material's bottom sheet dialog and behaviour, under the names the payment sheet calls them. */
-typealias xr0 = BottomSheetDialog
-
-fun BottomSheetDialog.g() = behavior
-
-fun BottomSheetBehavior<*>.H(state: Int) = setState(state)

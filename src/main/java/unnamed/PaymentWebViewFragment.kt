@@ -12,6 +12,8 @@ import com.brivenia.core.commonpayments.model.CoreGatewayResponse
 import com.brivenia.core.commonpayments.model.CorePaymentCredentialModel
 import com.brivenia.core.commonpayments.model.CorePaymentTypeItem
 import com.brivenia.core.di.CoreComponent
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Bottom sheet that shows a gateway's payment page in a WebView. It is built from three parcelable
@@ -46,7 +48,7 @@ class PaymentWebViewFragment : BaseBottomSheetFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return xr0(requireContext(), theme).apply { g().H(3) }
+        return BottomSheetDialog(requireContext(), theme).apply { behavior.state = BottomSheetBehavior.STATE_EXPANDED }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -13,7 +13,7 @@ import com.brivenia.core.commonpayments.model.CorePaymentTypeItem
 /**
  * Picks the fragment type from kind: for sheet actions 0 is ASDetailedFragment, 1 is
  * AppsheetMainFragment and any other value is ActionBottomSheet. For payments 0 is
- * PaymentGatewayListFragment and any other value is PaymentGatewayListFragment2. A fragment of
+ * PaymentGatewayListFragment and any other value is PaymentGatewayListPageFragment. A fragment of
  * another type throws ClassCastException at the cast.
  */
 class FragmentActionHandler(private val fragment: Fragment,
@@ -190,9 +190,9 @@ class FragmentActionHandler(private val fragment: Fragment,
                 val provideCredentialInfo = paymentModel.provideCredentialInfo()
                 provideCredentialInfo?.isValidPaymentGateway()?.let { isValidPaymentGateway ->
                     if (isValidPaymentGateway) {
-                        // Same flow as kind 0 but for PaymentGatewayListFragment2, with results
+                        // Same flow as kind 0 but for PaymentGatewayListPageFragment, with results
                         // going to ManualPaymentObserver.
-                        val paymentGatewayListFragment2 = fragment as PaymentGatewayListFragment2
+                        val paymentGatewayListFragment2 = fragment as PaymentGatewayListPageFragment
                         val selectionListener = paymentGatewayListFragment2.context
                         if (selectionListener != null) {
                             val action = Intent()

@@ -71,12 +71,12 @@ open class GatewayPaymentObserver(
 ) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         val sheet = fragment as? PaymentGatewayListFragment
-        val repository = sheet?.gatewayListViewModel ?: (fragment as PaymentGatewayListFragment2).getGatewayListViewModel()
+        val repository = sheet?.gatewayListViewModel ?: (fragment as PaymentGatewayListPageFragment).getGatewayListViewModel()
         if (value is CoreGatewayResponse && value.errorCode == "0" && mode == 2 && walletModel.useWalletBalance && walletModel.consumeOtherBalance > 0) {
-            val request = sheet?.getPaymentParams() ?: (fragment as PaymentGatewayListFragment2).getPaymentParams()
+            val request = sheet?.getPaymentParams() ?: (fragment as PaymentGatewayListPageFragment).getPaymentParams()
             repository.submitCommonPaymentForm(walletModel, request)
                 .observe(fragment.viewLifecycleOwner, if (sheet != null) GatewayPaymentObserver(sheet, walletModel, item, 1)
-                else ManualPaymentObserver(fragment as PaymentGatewayListFragment2, walletModel, item, 1))
+                else ManualPaymentObserver(fragment as PaymentGatewayListPageFragment, walletModel, item, 1))
         } else if (value is CoreGatewayResponse) {
             repository.getPaymentResponse.value = SuccessResult(value, item)
         } else if (sheet != null) {
@@ -87,11 +87,11 @@ open class GatewayPaymentObserver(
     }
 }
 
-class ManualPaymentObserver(fragment: PaymentGatewayListFragment2, walletModel: CoreWalletPaymentModel, item: CorePaymentTypeItem, mode: Int) :
+class ManualPaymentObserver(fragment: PaymentGatewayListPageFragment, walletModel: CoreWalletPaymentModel, item: CorePaymentTypeItem, mode: Int) :
     GatewayPaymentObserver(fragment, walletModel, item, mode)
 
 /** The full-screen list's results: 0 a gateway reply, 1 and 2 the gateway settings (2 also shows a failure's message). */
-class LiveDataObserver(private val fragment: PaymentGatewayListFragment2, private val kind: Int) : Observer<Any?> {
+class LiveDataObserver(private val fragment: PaymentGatewayListPageFragment, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         val data = (value as? SuccessResult<*>)?.data
         when {
@@ -118,7 +118,7 @@ class CaseDispatchLambda(private val owner: Any, private val kind: Int) : (Any?)
             val checkout = owner as PaymentWebViewFragment
             if ((value as? CoreGatewayResponse)?.errorCode == "0") checkout.runDelayedAction() else checkout.runDelayedRetry()
         } else if (kind == 13) {
-            val list = owner as PaymentGatewayListFragment2
+            val list = owner as PaymentGatewayListPageFragment
             list.binding?.walletItem?.let { list.gatewayClickHandler.onPaymentSelected(it, true) }
         }
     }
@@ -156,7 +156,7 @@ class PaymentGatewayListAdapter(
 }
 
 /** Makes the full-screen list's rows; a tap pays with the gateway. */
-class AdapterFactory(val fragment: PaymentGatewayListFragment2) {
+class AdapterFactory(val fragment: PaymentGatewayListPageFragment) {
     fun createRow(parent: ViewGroup) = GatewayRowHolder(parent, R.layout.item_core_gateway_list)
 }
 

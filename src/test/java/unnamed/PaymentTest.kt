@@ -157,7 +157,7 @@ class PaymentTest {
     fun fullScreenListPaysThroughItsHandler() {
         val intent = Intent(app, CorePaymentHomeActivity::class.java).putExtra("core_payment_request_data", request())
         val home = Robolectric.buildActivity(CorePaymentHomeActivity::class.java, intent).setup().get()
-        val list = home.fragment(R.id.payment_fragment_container) as PaymentGatewayListFragment2
+        val list = home.fragment(R.id.payment_fragment_container) as PaymentGatewayListPageFragment
         val binding = list.binding!!
         waitFor { binding.gatewayRecyclerView.adapter?.itemCount == 4 }
         assertEquals(View.VISIBLE, binding.walletSwitch.visibility)

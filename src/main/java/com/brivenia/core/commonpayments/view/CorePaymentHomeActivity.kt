@@ -8,7 +8,7 @@ import androidx.fragment.app.commit
 import com.brivenia.core.R
 import com.brivenia.core.commonpayments.model.CorePaymentRequestData
 import com.brivenia.core.commonpayments.model.CorePaymentTypeItem
-import unnamed.PaymentGatewayListFragment2
+import unnamed.PaymentGatewayListPageFragment
 
 /** The full-screen payment page: the gateway list, then the chosen gateway's form, in one container. */
 class CorePaymentHomeActivity : AppCompatActivity() {
@@ -23,7 +23,7 @@ class CorePaymentHomeActivity : AppCompatActivity() {
             return
         }
         if (savedInstanceState == null) {
-            supportFragmentManager.commit { replace(R.id.payment_fragment_container, PaymentGatewayListFragment2()) }
+            supportFragmentManager.commit { replace(R.id.payment_fragment_container, PaymentGatewayListPageFragment()) }
         }
     }
 

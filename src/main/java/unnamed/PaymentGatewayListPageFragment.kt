@@ -13,7 +13,7 @@ import com.brivenia.core.commonpayments.model.CoreGatewayResponse
 import com.brivenia.core.commonpayments.model.CorePaymentType
 import com.brivenia.core.commonpayments.model.CorePaymentTypeItem
 
-class PaymentGatewayListFragment2 : BasePaymentFragment() {
+class PaymentGatewayListPageFragment : BasePaymentFragment() {
     
     var binding: GatewayListBinding? = null
     private lateinit var gatewayListViewModel: WalletPaymentRepository
@@ -35,7 +35,7 @@ class PaymentGatewayListFragment2 : BasePaymentFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val depts = ComponentBuilder().apply {
-            this.fragment = FragmentUtils.getCoreComponent(this@PaymentGatewayListFragment2)
+            this.fragment = FragmentUtils.getCoreComponent(this@PaymentGatewayListPageFragment)
             // The `!!` throws if the fragment has no activity when attached.
             this.activityViewModelProvider = activity?.let { ActivityModule(it) }!!
         }
@@ -56,7 +56,7 @@ class PaymentGatewayListFragment2 : BasePaymentFragment() {
         binding?.setAmountText(CurrencyFormatter.formatPrice(getPaymentData().amountTobePaid, getPaymentData().currencyCode, getPaymentData().currencySymbol, getPaymentData().currencyDecimalPlaces.takeIf { it > 1 } ?: 2, getPaymentData().currencyDecimalPlaces.takeIf { it > 1 } ?: 2))
         
         binding?.gatewayRecyclerView?.apply {
-            layoutManager = LinearLayoutManager(this@PaymentGatewayListFragment2.context)
+            layoutManager = LinearLayoutManager(this@PaymentGatewayListPageFragment.context)
         }
         binding?.gatewayRecyclerView?.adapter = adapterLazy.value
         

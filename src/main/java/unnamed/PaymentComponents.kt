@@ -55,12 +55,12 @@ class DaggerPaymentGatewayListComponent private constructor(
 
 /** The full-screen gateway list's component: [build] gives its repository provider. */
 class ComponentBuilder {
-    var fragment: CoreComponent? = null
-    var activityViewModelProvider: ActivityModule? = null
+    var coreComponent: CoreComponent? = null
+    var activityModule: ActivityModule? = null
 
     fun build() = Dependencies(
-        ComponentRegistry.checkRequirement(CoreComponent::class.java, fragment),
-        ComponentRegistry.checkRequirement(ActivityModule::class.java, activityViewModelProvider))
+        ComponentRegistry.checkRequirement(CoreComponent::class.java, coreComponent),
+        ComponentRegistry.checkRequirement(ActivityModule::class.java, activityModule))
 
     class Dependencies(core: CoreComponent, module: ActivityModule) {
         val viewModelProvider = Supplier { walletRepository(core, module) }

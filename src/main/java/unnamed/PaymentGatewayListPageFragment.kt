@@ -35,9 +35,9 @@ class PaymentGatewayListPageFragment : BasePaymentFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val depts = ComponentBuilder().apply {
-            this.fragment = FragmentUtils.getCoreComponent(this@PaymentGatewayListPageFragment)
+            this.coreComponent = FragmentUtils.getCoreComponent(this@PaymentGatewayListPageFragment)
             // The `!!` throws if the fragment has no activity when attached.
-            this.activityViewModelProvider = activity?.let { ActivityModule(it) }!!
+            this.activityModule = activity?.let { ActivityModule(it) }!!
         }
         gatewayListViewModel = depts.build().viewModelProvider.get()
     }

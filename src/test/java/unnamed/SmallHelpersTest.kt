@@ -52,16 +52,16 @@ class SmallHelpersTest {
 
     @Test
     fun intBufferCopiesFilledPartAndGrows() {
-        val buffer = aba().apply { buffer = intArrayOf(1, 2, 3, 0); size = 2 }
-        assertArrayEquals(intArrayOf(1, 2), buffer.a())
-        assertEquals(2, buffer.d())
-        buffer.b(3)
+        val buffer = IntArrayBuilder().apply { buffer = intArrayOf(1, 2, 3, 0); size = 2 }
+        assertArrayEquals(intArrayOf(1, 2), buffer.build())
+        assertEquals(2, buffer.filledSize())
+        buffer.ensureCapacity(3)
         assertEquals(4, buffer.buffer.size)
-        buffer.b(5)
+        buffer.ensureCapacity(5)
         assertEquals(8, buffer.buffer.size)
-        buffer.b(20)
+        buffer.ensureCapacity(20)
         assertEquals(20, buffer.buffer.size)
-        assertArrayEquals(intArrayOf(1, 2), buffer.a())
+        assertArrayEquals(intArrayOf(1, 2), buffer.build())
     }
 
     private object First : ExtrasKey<Any?>

@@ -87,7 +87,7 @@ class PaymentGatewayListFragment : BaseBottomSheetFragment() {
             if (it is SuccessResult) handleGatewayResponse(CoreGatewayResponse("", it.data, "", paymentActivity()?.status()), it.inputs)
         })
 
-        gatewayListViewModel.fetchGatewaySettings(G0AppId(), paymentInput().pageName,
+        gatewayListViewModel.fetchGatewaySettings(appId(), paymentInput().pageName,
                 paymentInput().pageId, paymentInput().userId).observe(viewLifecycleOwner,
                 Observer {
                     if (it is SuccessResult) {
@@ -130,7 +130,7 @@ class PaymentGatewayListFragment : BaseBottomSheetFragment() {
 
     }
 
-    private fun G0AppId() = paymentInput().appId
+    private fun appId() = paymentInput().appId
 
     /**
      * This method will be used in order to handle gateway response and redirect to required activity.

@@ -116,7 +116,7 @@ class CaseDispatchLambda(private val owner: Any, private val kind: Int) : (Any?)
     override fun invoke(value: Any?) {
         if (kind == 12) {
             val checkout = owner as PaymentWebViewFragment
-            if ((value as? CoreGatewayResponse)?.errorCode == "0") checkout.runDelayedAction() else checkout.runDelayedRetry()
+            if ((value as? CoreGatewayResponse)?.errorCode == "0") checkout.reportSuccessLater() else checkout.reportFailureLater()
         } else if (kind == 13) {
             val list = owner as PaymentGatewayListPageFragment
             list.binding?.walletItem?.let { list.gatewayClickHandler.onPaymentSelected(it, true) }
@@ -183,14 +183,14 @@ class WebViewClientImpl(private val fragment: PaymentWebViewFragment, val kind: 
         val credential = fragment.arguments?.getParcelable<CorePaymentCredentialModel>("gateway_info")
         when {
             credential?.successUrl?.let { url.startsWith(it) } == true -> fragment.observeFormData()
-            credential?.failureUrl?.let { url.startsWith(it) } == true -> fragment.runDelayedRetry()
+            credential?.failureUrl?.let { url.startsWith(it) } == true -> fragment.reportFailureLater()
         }
     }
 }
 
 /** The checkout page closing its window leaves the payment pending. */
 class WebChromeClientImpl(private val fragment: PaymentWebViewFragment, val kind: Int) : WebChromeClient() {
-    override fun onCloseWindow(window: WebView) = fragment.runDelayedCancel()
+    override fun onCloseWindow(window: WebView) = fragment.reportPendingLater()
 }
 
 /** Gives the sheet's result for the checkout's gateway: 1 success, 2 failed, 0 pending. */

@@ -118,21 +118,21 @@ class PaymentWebViewFragment : BaseBottomSheetFragment() {
      * activity, nothing is posted and the loading view stays visible. The three variants differ
      * only in the code passed to DelayedRunnable.
      */
-    fun runDelayedAction() {
+    fun reportSuccessLater() {
         binding?.loadingView?.visibility = View.VISIBLE
         this@PaymentWebViewFragment.getSheetActivity()?.let {
             ViewUtils.postDelayed(it, DelayedRunnable(this, 1), 1000L)
         }
     }
 
-    fun runDelayedRetry() {
+    fun reportFailureLater() {
         binding?.loadingView?.visibility = View.VISIBLE
         this@PaymentWebViewFragment.getSheetActivity()?.let {
             ViewUtils.postDelayed(it, DelayedRunnable(this, 2), 1000L)
         }
     }
 
-    fun runDelayedCancel() {
+    fun reportPendingLater() {
         binding?.loadingView?.visibility = View.VISIBLE
         this@PaymentWebViewFragment.getSheetActivity()?.let {
             ViewUtils.postDelayed(it, DelayedRunnable(this, 0), 1000L)

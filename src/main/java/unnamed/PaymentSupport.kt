@@ -139,8 +139,6 @@ fun String?.isnull() = this == null
 /** The colour the text names; grey for none or a bad one. */
 fun parseColor(color: String?) = runCatching { Color.parseColor(color) }.getOrDefault(Color.GRAY)
 
-fun View.setOnClickListenerWrapper(action: (View) -> Unit) = setOnClickListener(action)
-
 fun View.debounceClick(intervalMillis: Long, action: (View) -> Unit) = onClick(intervalMillis, action)
 
 fun storeValue(context: Context, key: String, value: String) = ClientConfig(context).saveValue(key, value)

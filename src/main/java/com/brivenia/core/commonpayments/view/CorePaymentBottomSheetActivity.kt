@@ -19,7 +19,6 @@ import unnamed.getBaseData
 import unnamed.getLanguageText
 import unnamed.isnull
 import unnamed.parseColor
-import unnamed.setOnClickListenerWrapper
 import unnamed.storeValue
 
 class CorePaymentBottomSheetActivity : AppCompatActivity() {
@@ -146,7 +145,7 @@ class CorePaymentBottomSheetActivity : AppCompatActivity() {
             corePaymentRequest.headerTitle
         )
         binding.setCloseIcon("icon-cancel")
-        binding.closeIcon.setOnClickListenerWrapper {
+        binding.closeIcon.setOnClickListener {
             onBackPressed()
         }
         binding.setStyle(corePaymentStyle)

@@ -63,7 +63,7 @@ class PaymentGatewayListFragment : BaseBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.payable = paymentProvider()
+        binding?.payable = paymentLanguage()
         // The amount's label: the caller's text, or "Amount to pay".
         binding?.header?.findViewById<TextView>(R.id.viewHeader)?.text = paymentActivity()?.corePaymentStyle?.amountToPaidText
         // Decimal places of 1 or less fall back to 2, and the same count is passed twice. For
@@ -111,7 +111,7 @@ class PaymentGatewayListFragment : BaseBottomSheetFragment() {
         }
 
         this.binding?.btnCancelPayment?.onClick(1000L) {
-            paymentProvider().cancelPaymentFlow()
+            paymentLanguage().cancelPaymentFlow()
         }
 
         this.binding?.root?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -149,11 +149,11 @@ class PaymentGatewayListFragment : BaseBottomSheetFragment() {
             if (info != null) {
                 // Both PayPal variants open the same activity.
                 if (paymentTypeItem.paymentType?.contentEquals(other = "paypalpro") == true) {
-                    CorePayPalGatewayActivity.newIntent(paymentInput(), paymentProvider(), response, info, paymentTypeItem, this@PaymentGatewayListFragment)
+                    CorePayPalGatewayActivity.newIntent(paymentInput(), paymentLanguage(), response, info, paymentTypeItem, this@PaymentGatewayListFragment)
                 } else if (paymentTypeItem.paymentType?.contentEquals(other = "paypalpartner") == true) {
-                    CorePayPalGatewayActivity.newIntent(paymentInput(), paymentProvider(), response, info, paymentTypeItem, this@PaymentGatewayListFragment)
+                    CorePayPalGatewayActivity.newIntent(paymentInput(), paymentLanguage(), response, info, paymentTypeItem, this@PaymentGatewayListFragment)
                 } else {
-                    paymentProvider()
+                    paymentLanguage()
                     // Every other type replaces the bottom-sheet container with a web view
                     // fragment. The fragment gets the response, the info and the item as
                     // parcelables under these keys.
@@ -169,12 +169,12 @@ class PaymentGatewayListFragment : BaseBottomSheetFragment() {
                 }
             } else {
                 FragmentUtils.showMessage(this@PaymentGatewayListFragment, response.getErrorMessage()
-                        ?: paymentProvider().provideCommonError())
+                        ?: paymentLanguage().provideCommonError())
                 paymentActivity()?.onGatewayError(paymentTypeItem)
             }
         } else {
             FragmentUtils.showMessage(this@PaymentGatewayListFragment, response.getErrorMessage()
-                    ?: paymentProvider().provideCommonError())
+                    ?: paymentLanguage().provideCommonError())
         }
     }
 

@@ -38,9 +38,9 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
     fun getPaymentParams() = paymentInput()
 
-    fun paymentProvider() = PaymentLanguage(requireActivity())
+    fun paymentLanguage() = PaymentLanguage(requireActivity())
 
-    fun getPageLanguage() = paymentProvider()
+    fun getPageLanguage() = paymentLanguage()
 
     fun viewModelFactory() = defaultViewModelProviderFactory
 }

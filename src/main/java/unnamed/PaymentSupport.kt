@@ -14,8 +14,6 @@ import com.brivenia.core.commonpayments.view.CorePaymentBottomSheetActivity
 import com.brivenia.core.commonpayments.view.CorePaymentHomeActivity
 import com.brivenia.core.di.CoreComponent
 import com.brivenia.core.globalmodel.BaseData
-import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.annotations.SerializedName
 import com.kotlin.AppyApplication
@@ -40,9 +38,9 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
     fun getPaymentParams() = paymentInput()
 
-    fun paymentProvider() = PaymentLanguage(requireActivity())
+    fun paymentLanguage() = PaymentLanguage(requireActivity())
 
-    fun getPageLanguage() = paymentProvider()
+    fun getPageLanguage() = paymentLanguage()
 
     fun viewModelFactory() = defaultViewModelProviderFactory
 }
@@ -141,18 +139,9 @@ fun String?.isnull() = this == null
 /** The colour the text names; grey for none or a bad one. */
 fun parseColor(color: String?) = runCatching { Color.parseColor(color) }.getOrDefault(Color.GRAY)
 
-fun View.setOnClickListenerWrapper(action: (View) -> Unit) = setOnClickListener(action)
-
 fun View.debounceClick(intervalMillis: Long, action: (View) -> Unit) = onClick(intervalMillis, action)
 
 fun storeValue(context: Context, key: String, value: String) = ClientConfig(context).saveValue(key, value)
 
 fun ViewUtils.postDelayed(activity: Activity, action: Runnable, delayMillis: Long) =
     Handler(activity.mainLooper).postDelayed(action, delayMillis)
-
-/** Material's bottom sheet dialog and behaviour, under the names the payment sheet calls them. */
-typealias xr0 = BottomSheetDialog
-
-fun BottomSheetDialog.g() = behavior
-
-fun BottomSheetBehavior<*>.H(state: Int) = setState(state)

@@ -12,6 +12,8 @@ import com.brivenia.core.commonpayments.model.CoreGatewayResponse
 import com.brivenia.core.commonpayments.model.CorePaymentCredentialModel
 import com.brivenia.core.commonpayments.model.CorePaymentTypeItem
 import com.brivenia.core.di.CoreComponent
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Bottom sheet that shows a gateway's payment page in a WebView. It is built from three parcelable
@@ -46,7 +48,7 @@ class PaymentWebViewFragment : BaseBottomSheetFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return xr0(requireContext(), theme).apply { g().H(3) }
+        return BottomSheetDialog(requireContext(), theme).apply { behavior.state = BottomSheetBehavior.STATE_EXPANDED }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -116,21 +118,21 @@ class PaymentWebViewFragment : BaseBottomSheetFragment() {
      * activity, nothing is posted and the loading view stays visible. The three variants differ
      * only in the code passed to DelayedRunnable.
      */
-    fun runDelayedAction() {
+    fun reportSuccessLater() {
         binding?.loadingView?.visibility = View.VISIBLE
         this@PaymentWebViewFragment.getSheetActivity()?.let {
             ViewUtils.postDelayed(it, DelayedRunnable(this, 1), 1000L)
         }
     }
 
-    fun runDelayedRetry() {
+    fun reportFailureLater() {
         binding?.loadingView?.visibility = View.VISIBLE
         this@PaymentWebViewFragment.getSheetActivity()?.let {
             ViewUtils.postDelayed(it, DelayedRunnable(this, 2), 1000L)
         }
     }
 
-    fun runDelayedCancel() {
+    fun reportPendingLater() {
         binding?.loadingView?.visibility = View.VISIBLE
         this@PaymentWebViewFragment.getSheetActivity()?.let {
             ViewUtils.postDelayed(it, DelayedRunnable(this, 0), 1000L)

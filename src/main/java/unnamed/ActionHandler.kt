@@ -11,7 +11,6 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ai.core.customviews.iconview.CoreAIIconView
-import com.ai.core.customviews.popupmenu.CorePopupMenuItemBuilderApp
 import com.app.heartsandhands.R
 import com.sylarel.livechat.activity.LiveChatActivity
 import com.fasterxml.jackson.databind.introspect.Annotated
@@ -25,7 +24,6 @@ import com.fasterxml.jackson.module.kotlin.KotlinNamesAnnotationIntrospector
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
-import com.google.gson.JsonObject
 import com.kotlin.AppyApplication
 import com.kotlin.mNative.activity.dfmdeeplink.CoreActivityWrapper
 import com.kotlin.mNative.activity.home.fragments.notificationsettings.model.Topics
@@ -35,7 +33,6 @@ import com.kotlin.mNative.activity.home.fragments.pages.appsheet.model.sheetdata
 import com.kotlin.mNative.activity.home.fragments.pages.appsheet.view.fragments.mainfragment.view.AppsheetMainFragment
 import com.kotlin.mNative.activity.home.fragments.pages.forum.view.FavouriteQuestionFragment
 import com.kotlin.mNative.activity.home.fragments.pages.forum.view.MyQuestionFragment
-import com.kotlin.mNative.activity.home.model.BaseNavigationItem
 import com.kotlin.mNative.util.networks.NetworkApiCallInterface
 import com.brivenia.core.activity.CoreAppyLayoutType
 import com.brivenia.core.bindingadapter.CoreBindingAdapter
@@ -88,18 +85,18 @@ class ActionHandler(
             // ignored. The popup is dismissed before the listener is told.
             3 -> {
                 val menuAdapter = target as PopupMenuAdapter
-                val menuItem = (menuAdapter.items as List<*>)
-                    .getOrNull((argument as PopupMenuViewHolder).bindingAdapterPosition) as CorePopupMenuItemBuilderApp?
+                val menuItem = menuAdapter.items
+                    .getOrNull((argument as PopupMenuViewHolder).bindingAdapterPosition)
                 if (menuItem != null) {
                     (menuAdapter.popupWindow as PopupWindow).dismiss()
-                    (menuAdapter.itemListener as PopupMenuItemListener).onItemSelected(menuItem)
+                    menuAdapter.itemListener.onItemSelected(menuItem)
                 }
             }
             // With no click listener the whole branch is skipped, header refresh included.
             11 -> (target as NavigationItemState).let { nav ->
                 val listener = nav.clickListener as ForumMenuClickListener? ?: return@let
                 val item = nav.items
-                    ?.getOrNull((argument as NavItemViewHolder).bindingAdapterPosition) as BaseNavigationItem?
+                    ?.getOrNull((argument as NavItemViewHolder).bindingAdapterPosition)
                 val frg = listener.fragment
                 try {
                     // An absent setting defaults to allowing new questions. Any failure is only
@@ -317,7 +314,7 @@ class ActionHandler(
                 val holder = target as HomeViewHolder
                 if (holder.adapterPosition != RecyclerView.NO_POSITION) {
                     val adapter = argument as HomeAdapter
-                    ((adapter.items as List<*>?)?.getOrNull(holder.adapterPosition) as Home?)?.let { home ->
+                    adapter.items?.getOrNull(holder.adapterPosition)?.let { home ->
                         if (home.pageIdentifierBecon == "more") {
                             val navController =
                                 adapter.navigationHandler as HomeNavigationController
@@ -475,7 +472,7 @@ class ActionHandler(
                 val holder = target as MoreViewHolder
                 if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     val state = argument as MoreListState
-                    (state.items?.getOrNull(holder.bindingAdapterPosition) as Home?)?.let { home ->
+                    state.items?.getOrNull(holder.bindingAdapterPosition)?.let { home ->
                         val clickHandler = state.clickHandler
                         if (home.pageIdentifierBecon == "more") {
                             val moreFragment = clickHandler.fragment
@@ -590,7 +587,7 @@ class ActionHandler(
                 // Null pages, or a position outside them, are ignored.
                 val listHolder = target as HomeListHolder
                 listHolder.pages?.let { pages ->
-                    (pages.getOrNull((argument as HomeGridViewHolder).adapterPosition) as Home?)
+                    pages.getOrNull((argument as HomeGridViewHolder).adapterPosition)
                         ?.let { item ->
                             (listHolder.itemClickListener as HomeItemClickListener?)?.onItemClick(item)
                         }
@@ -882,12 +879,12 @@ class ActionHandler(
                     refreshTokenAppSheetInterface.getAppsheetData(
                         tempURL,
                         headers,
-                    ).execute().body() as JsonObject?
+                    ).execute().body()
                 val sheetData =
                     JsonUtils.fromJson(
                         SheetData::class.java,
                         jsonObject.toString(),
-                    ) as SheetData?
+                    )
                 val arrayData =
                     (sheetData?.valueRanges?.get(0)?.values
                         ?: ArrayList())

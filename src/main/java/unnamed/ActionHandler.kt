@@ -705,8 +705,7 @@ class ActionHandler(
                 Unit
             }
             1, 2 -> {
-                val sqlDb = value as SqlDatabase
-                runDatabaseAction(sqlDb)
+                runDatabaseAction(value as SqlDatabase)
             }
             3 -> {
                 invoke(value as View)
@@ -896,25 +895,23 @@ class ActionHandler(
                 // target is null. A later fetch of the same table replaces the earlier rows, and
                 // insertion order is kept.
                 if (asIntentData?.asKeyData == null) {
-                    AsIntentDataHelper.from((this@ActionHandler.argument as ApiHolder).context)
+                    AsIntentDataHelper.from((argument as ApiHolder).context)
                         .provideAppsheetIntentData()?.asIntentData?.asKeyData =
                         linkedMapOf()
-                    AsIntentDataHelper.from((this@ActionHandler.argument as ApiHolder).context)
+                    AsIntentDataHelper.from((argument as ApiHolder).context)
                         .provideAppsheetIntentData()?.asIntentData?.asKeyData?.put(
                             (target as TableInfo?)?.tableId ?: "",
                             arrayData,
                         )
                 } else {
-                    AsIntentDataHelper.from((this@ActionHandler.argument as ApiHolder).context)
+                    AsIntentDataHelper.from((argument as ApiHolder).context)
                         .provideAppsheetIntentData()?.asIntentData?.asKeyData?.put(
                             (target as TableInfo?)?.tableId ?: "",
                             arrayData,
                         )
                 }
                 // This emits the row list once and then completes.
-                arrayData.run {
-                    Observable.just(this@run)
-                }
+                Observable.just(arrayData)
             }
         }
 }

@@ -767,7 +767,7 @@ class ActionHandler(
                 // to 99998, joined with no separator. If target is null, nothing is written and no
                 // listeners are attached.
                 val addedOn = value as Long?
-                val jHashMap = hashMapOf<String?, Any?>(
+                val rejoinMessage = hashMapOf<String?, Any?>(
                     "action" to "REJOIN_CHAT",
                     "addedon" to addedOn,
                     "agent_id" to null,
@@ -777,7 +777,7 @@ class ActionHandler(
                 )
                 (target as DocumentReference?)?.collection("chat_data")?.document("LIVE" + System.currentTimeMillis() + Random.nextInt(
                         99999,
-                    ))?.set(jHashMap)?.let { task ->
+                    ))?.set(rejoinMessage)?.let { task ->
                     val chatActivity = argument as LiveChatActivity
                     // The success and failure listeners both report back to the same chat
                     // activity.

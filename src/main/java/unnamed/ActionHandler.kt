@@ -852,13 +852,13 @@ class ActionHandler(
                 // "R&D" becomes "R%26D". No other characters are escaped. The title sits in single
                 // quotes as an A1 sheet name.
                 val sheetTitle = (target as TableInfo?)?.sheetTitle.orEmpty().replace("&", "%26")
-                val tempURL = ("https://sheets.googleapis.com/v4/spreadsheets/" +
+                val sheetUrl = ("https://sheets.googleapis.com/v4/spreadsheets/" +
                         (target as TableInfo?)?.spreadsheetId +
                         "/values:batchGet?ranges='" +
                         sheetTitle +
                         "'&access_token=" +
                         accessToken)
-                val refreshTokenAppSheetInterface =
+                val sheetApi =
                     (argument as ApiHolder).retrofit.create(NetworkApiCallInterface::class.java)
                 val headers = HeadersBuilder.of(
                     "Content-Type",
@@ -875,8 +875,8 @@ class ActionHandler(
                 // whole request and cannot run on the Android main thread. A null body becomes the
                 // text "null" through Kotlin's nullable toString before parsing.
                 val jsonObject =
-                    refreshTokenAppSheetInterface.getAppsheetData(
-                        tempURL,
+                    sheetApi.getAppsheetData(
+                        sheetUrl,
                         headers,
                     ).execute().body()
                 val sheetData =

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -76,7 +77,7 @@ class ActionDialogFragment : DialogFragment() {
                 val height: Int
                 // Orientation 1 is portrait. Dividing by 10 before multiplying drops the
                 // remainder. For example, a width of 1085 gives 1085 / 10 * 8 = 864.
-                if (context?.resources?.configuration?.orientation == 1) {
+                if (context?.resources?.configuration?.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     width = context?.let { ScreenSizeHelper.getScreenSize(it).first / 10 * 8 } ?: 700
                     height = context?.let { ScreenSizeHelper.getScreenSize(it).second / 10 * 7 } ?: 900
                 } else {

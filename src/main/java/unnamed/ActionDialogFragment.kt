@@ -59,10 +59,7 @@ class ActionDialogFragment : DialogFragment() {
             // The listener is read on each tap. The tapped index is used to look up the same items
             // list, so the index must stay within it.
             recyclerView.addOnItemTouchListener(GestureItemTouchListener(this, ItemClickListener {
-                val dialogListener: OptionSelectListener? = listener
-                if (dialogListener != null) {
-                    dialogListener.onOptionSelect(it, items[it])
-                }
+                listener?.onOptionSelect(it, items[it])
             }))
         }
         return view

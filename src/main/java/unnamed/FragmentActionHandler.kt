@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.kotlin.mNative.activity.home.fragments.pages.appsheet.model.TableInfo
 import com.kotlin.mNative.activity.home.fragments.pages.appsheet.view.fragments.detailfragment.view.ASDetailedFragment
 import com.kotlin.mNative.activity.home.fragments.pages.appsheet.view.fragments.mainfragment.view.AppsheetMainFragment
@@ -43,7 +44,7 @@ class FragmentActionHandler(private val fragment: Fragment,
                 // An empty type does nothing, and so does any type not listed below.
                 if (type.isNotEmpty()) {
                     when (type) {
-                        "mainMenu" -> appsheetMainFragment.popBackStack(AppsheetMainFragment::class.simpleName, 1)
+                        "mainMenu" -> appsheetMainFragment.popBackStack(AppsheetMainFragment::class.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
                         "logout" -> appsheetMainFragment.getAppsheetViewModel().removeLoggedUserInfo(appsheetMainFragment.manifestData.appData.appId, appsheetMainFragment.appDatabase, appsheetMainFragment.context)
 

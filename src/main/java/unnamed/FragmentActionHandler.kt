@@ -131,8 +131,8 @@ class FragmentActionHandler(private val fragment: Fragment,
                 provideCredentialInfo?.isValidPaymentGateway()?.let { isValidPaymentGateway ->
                     if (isValidPaymentGateway) {
                         val paymentGatewayListFragment = fragment as PaymentGatewayListFragment
-                        val selectionListener = paymentGatewayListFragment.context
-                        if (selectionListener != null) {
+                        val context = paymentGatewayListFragment.context
+                        if (context != null) {
                             // setPackage limits the broadcast to this app's own package.
                             val action = Intent()
                             action.action = "core_common_payment_selected"
@@ -143,7 +143,7 @@ class FragmentActionHandler(private val fragment: Fragment,
                                 return
                             }
                             action.setPackage(paymentGatewayListFragment.getContext()!!.getPackageName())
-                            selectionListener.sendBroadcast(action)
+                            context.sendBroadcast(action)
                         }
                         // Paying via wallet sends the whole amount as paid from the wallet, with
                         // nothing left pending.
@@ -194,15 +194,15 @@ class FragmentActionHandler(private val fragment: Fragment,
                         // Same flow as kind 0 but for PaymentGatewayListFragment2, with results
                         // going to ManualPaymentObserver.
                         val paymentGatewayListFragment2 = fragment as PaymentGatewayListFragment2
-                        val selectionListener = paymentGatewayListFragment2.context
-                        if (selectionListener != null) {
+                        val context = paymentGatewayListFragment2.context
+                        if (context != null) {
                             val action = Intent()
                             action.action = "core_common_payment_selected"
                             if (paymentGatewayListFragment2.getContext() == null || paymentGatewayListFragment2.getContext()!!.getPackageName() == null) {
                                 return
                             }
                             action.setPackage(paymentGatewayListFragment2.getContext()!!.getPackageName())
-                            selectionListener.sendBroadcast(action)
+                            context.sendBroadcast(action)
                         }
                         if (isPayViaWallet) {
                             val walletPaymentModel = CoreWalletPaymentModel(

@@ -134,16 +134,16 @@ class FragmentActionHandler(private val fragment: Fragment,
                         val context = paymentGatewayListFragment.context
                         if (context != null) {
                             // setPackage limits the broadcast to this app's own package.
-                            val action = Intent()
-                            action.action = "core_common_payment_selected"
+                            val intent = Intent()
+                            intent.action = "core_common_payment_selected"
                             if (paymentGatewayListFragment.getContext() == null ||
                                 paymentGatewayListFragment.getContext()!!.getPackageName() == null) {
                                 // This return also skips the wallet or gateway payment below, not
                                 // just the broadcast.
                                 return
                             }
-                            action.setPackage(paymentGatewayListFragment.getContext()!!.getPackageName())
-                            context.sendBroadcast(action)
+                            intent.setPackage(paymentGatewayListFragment.getContext()!!.getPackageName())
+                            context.sendBroadcast(intent)
                         }
                         // Paying via wallet sends the whole amount as paid from the wallet, with
                         // nothing left pending.
@@ -196,13 +196,13 @@ class FragmentActionHandler(private val fragment: Fragment,
                         val paymentGatewayListFragment2 = fragment as PaymentGatewayListFragment2
                         val context = paymentGatewayListFragment2.context
                         if (context != null) {
-                            val action = Intent()
-                            action.action = "core_common_payment_selected"
+                            val intent = Intent()
+                            intent.action = "core_common_payment_selected"
                             if (paymentGatewayListFragment2.getContext() == null || paymentGatewayListFragment2.getContext()!!.getPackageName() == null) {
                                 return
                             }
-                            action.setPackage(paymentGatewayListFragment2.getContext()!!.getPackageName())
-                            context.sendBroadcast(action)
+                            intent.setPackage(paymentGatewayListFragment2.getContext()!!.getPackageName())
+                            context.sendBroadcast(intent)
                         }
                         if (isPayViaWallet) {
                             val walletPaymentModel = CoreWalletPaymentModel(

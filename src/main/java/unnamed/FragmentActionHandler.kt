@@ -24,12 +24,12 @@ class FragmentActionHandler(private val fragment: Fragment,
         when (kind) {
             0 -> {
                 val asDetailedFragment = fragment as ASDetailedFragment
-                val sizeOfSparseIntArray = asDetailedFragment.rowArray?.size() ?: 0
+                val rowCount = asDetailedFragment.rowArray?.size() ?: 0
 
                 // keyAt is read only while currentRowIndex is below the row count, so an index
                 // past the end loads nothing. The -1 key is used only if rowArray is null by the
                 // time it is read.
-                if (sizeOfSparseIntArray > asDetailedFragment.currentRowIndex) {
+                if (rowCount > asDetailedFragment.currentRowIndex) {
                     val uniqueId = asDetailedFragment.rowArray?.keyAt(asDetailedFragment.currentRowIndex) ?: -1
                     val idList = ArrayList<Int>()
                     idList.add(uniqueId)
@@ -126,9 +126,9 @@ class FragmentActionHandler(private val fragment: Fragment,
     override fun onPaymentSelected(paymentModel: CorePaymentTypeItem, isPayViaWallet: Boolean) {
         when (kind) {
             0 -> {
-                val provideCredentialInfo = paymentModel.provideCredentialInfo()
+                val credentialInfo = paymentModel.provideCredentialInfo()
                 // A null credential info or an invalid gateway makes the selection a no-op.
-                provideCredentialInfo?.isValidPaymentGateway()?.let { isValidPaymentGateway ->
+                credentialInfo?.isValidPaymentGateway()?.let { isValidPaymentGateway ->
                     if (isValidPaymentGateway) {
                         val paymentGatewayListFragment = fragment as PaymentGatewayListFragment
                         val context = paymentGatewayListFragment.context
@@ -188,8 +188,8 @@ class FragmentActionHandler(private val fragment: Fragment,
                 }
             }
             else -> {
-                val provideCredentialInfo = paymentModel.provideCredentialInfo()
-                provideCredentialInfo?.isValidPaymentGateway()?.let { isValidPaymentGateway ->
+                val credentialInfo = paymentModel.provideCredentialInfo()
+                credentialInfo?.isValidPaymentGateway()?.let { isValidPaymentGateway ->
                     if (isValidPaymentGateway) {
                         // Same flow as kind 0 but for PaymentGatewayListFragment2, with results
                         // going to ManualPaymentObserver.

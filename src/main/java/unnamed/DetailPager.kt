@@ -31,7 +31,7 @@ interface RecyclerViewItemClickListener {
 class RecyclerItemClickListener(val listener: RecyclerViewItemClickListener)
 
 /** The DB records as pages, each its image over its fields in the personal-values rows; a page's tap goes to [clickListener] (DispatchLambda id 4). */
-class RecyclerItemHolder(val clickListener: RecyclerItemClickListener?) : RecyclerView.Adapter<RecyclerViewHolderRef>() {
+class DetailPagesAdapter(val clickListener: RecyclerItemClickListener?) : RecyclerView.Adapter<DetailPageViewHolder>() {
     var items: List<Any?> = emptyList()
     var dbPageRes: DBResponseDataObject? = null
     var detailEnabled = false
@@ -39,18 +39,18 @@ class RecyclerItemHolder(val clickListener: RecyclerItemClickListener?) : Recycl
 
     override fun getItemCount() = items.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = RecyclerViewHolderRef(parent).apply {
-        itemView.setOnClickListener { DispatchLambda(4, this@RecyclerItemHolder, this)(it) }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = DetailPageViewHolder(parent).apply {
+        itemView.setOnClickListener { DispatchLambda(4, this@DetailPagesAdapter, this)(it) }
     }
 
-    override fun onBindViewHolder(holder: RecyclerViewHolderRef, position: Int) {
+    override fun onBindViewHolder(holder: DetailPageViewHolder, position: Int) {
         CoreBindingAdapter.setImageFromUrlOrDrawable(holder.image, images?.getOrNull(position))
         holder.fields.adapter = DbDetailsAdapter(fieldsOf(items[position]), dbPageRes, false, null, 1)
     }
 }
 
 /** A page fills the pager: the record's image above a list of its fields. */
-class RecyclerViewHolderRef(parent: ViewGroup) : RecyclerView.ViewHolder(LinearLayout(parent.context)) {
+class DetailPageViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LinearLayout(parent.context)) {
     val image = ImageView(parent.context)
     val fields = RecyclerView(parent.context).apply { layoutManager = LinearLayoutManager(parent.context) }
 
@@ -67,10 +67,10 @@ class DetailPageBinding(val viewPager: ViewPager2, val detailList: RecyclerView)
  * once the page's response is loaded; with details enabled, a tapped record's fields show below it. The
  * records, the response (its styleAndNavigation) and how it opens come from the page's entry (its JSON).
  */
-class DetailPageHolder : Fragment(), RecyclerViewItemClickListener {
+class DetailPageFragment : Fragment(), RecyclerViewItemClickListener {
     var detailEnabled = false
     val pageResponse = MutableLiveData<DBResponseDataObject?>()
-    val detailAdapter = lazy { RecyclerItemHolder(RecyclerItemClickListener(this)) }
+    val detailAdapter = lazy { DetailPagesAdapter(RecyclerItemClickListener(this)) }
     var binding: DetailPageBinding? = null
     val detailsPage = MutableLiveData<Pair<List<Any?>, Int>>()
 

@@ -160,11 +160,11 @@ class DispatchLambda(
                 }
             }
             4 -> {
-                val clickListener = (owner as RecyclerItemHolder).clickListener
+                val clickListener = (owner as DetailPagesAdapter).clickListener
                 if (clickListener != null) {
                     // The position is read at click time, not bind time. It is passed through
                     // without a range check.
-                    val position = (payload as RecyclerViewHolderRef).bindingAdapterPosition
+                    val position = (payload as DetailPageViewHolder).bindingAdapterPosition
                     clickListener.listener.onRecyclerViewItemClick(view, position)
                 }
             }
@@ -552,7 +552,7 @@ class DispatchLambda(
                 // p1 is expected as a Pair of the item list and the page index. The index may be
                 // any Number and is narrowed to Int.
                 val detailsPage = p1 as Pair<*, *>
-                val viewPagerCallbackListener = owner as DetailPageHolder
+                val viewPagerCallbackListener = owner as DetailPageFragment
                 val viewData = payload as DetailPageData
                 // Set before the null check below, so it is updated even when no page response is
                 // loaded.

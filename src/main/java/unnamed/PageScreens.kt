@@ -37,7 +37,7 @@ object PageScreens {
         "app_quiz" to ::AppQuizFragment,
         "quiz_category" to ::QuizCategoryFragment,
         "thesaurus" to ::ThesaurusSearchFragment,
-        "db_detail" to ::DetailPageHolder,
+        "db_detail" to ::DetailPageFragment,
         "links" to ::LinkListPage,
         "item_list" to ::ItemListPage,
         "check_list" to ::CheckListPage,

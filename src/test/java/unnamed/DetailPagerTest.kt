@@ -16,19 +16,19 @@ class DetailPagerTest {
     private fun RecyclerView.rows() = (0 until adapter!!.itemCount).map { (findViewHolderForAdapterPosition(it) as DetailsRowViewHolder).binding }
 
     /** The page of the manifest's record (the second) in the DB detail page opened from the launcher. */
-    private fun shownRecord(page: DetailPageHolder): RecyclerViewHolderRef {
+    private fun shownRecord(page: DetailPageFragment): DetailPageViewHolder {
         val pages = page.binding!!.viewPager.getChildAt(0) as RecyclerView
         waitFor {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             PageLauncher.layOut(page.requireView())
             pages.findViewHolderForAdapterPosition(1) != null
         }
-        return pages.findViewHolderForAdapterPosition(1) as RecyclerViewHolderRef
+        return pages.findViewHolderForAdapterPosition(1) as DetailPageViewHolder
     }
 
     @Test
     fun pagerOpensAtTheManifestsRecordAndATapShowsItsDetails() {
-        val page = PageLauncher.open("2013_1").shownScreen as DetailPageHolder
+        val page = PageLauncher.open("2013_1").shownScreen as DetailPageFragment
         val shown = shownRecord(page)
         assertEquals(1, page.binding!!.viewPager.currentItem)
         val personal = shown.fields.rows()
@@ -45,7 +45,7 @@ class DetailPagerTest {
 
     @Test
     fun eachPageAsksForItsRecordsImageAboveItsFields() {
-        val shown = shownRecord(PageLauncher.open("2013_1").shownScreen as DetailPageHolder)
+        val shown = shownRecord(PageLauncher.open("2013_1").shownScreen as DetailPageFragment)
         assertEquals(listOf(shown.image, shown.fields), (0..1).map { (shown.itemView as ViewGroup).getChildAt(it) })
         val request = shown.image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)
         val model = request.javaClass.getDeclaredField("model").apply { isAccessible = true }.get(request)

@@ -69,7 +69,7 @@ class ActionHandler(
                 // The holder's callback runs in one transaction, which is committed only when
                 // the callback returns.
                 val holder = target as TransactionCallbackHolder
-                db.applyTransaction(null)
+                db.beginTransaction(null)
                 try {
                     return holder.callback(db).also { db.markSuccessful() }
                 } finally {

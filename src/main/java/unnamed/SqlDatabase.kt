@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 class SqlDatabase(private val database: SupportSQLiteDatabase) {
     fun execSql(sql: String, bindArgs: Array<Any?>) = database.execSQL(sql, bindArgs)
 
-    fun applyTransaction(listener: SQLiteTransactionListener?) = database.beginTransactionWithListener(listener)
+    fun beginTransaction(listener: SQLiteTransactionListener?) = database.beginTransactionWithListener(listener)
 
     fun markSuccessful() = database.setTransactionSuccessful()
 

@@ -11,7 +11,6 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ai.core.customviews.iconview.CoreAIIconView
-import com.ai.core.customviews.popupmenu.CorePopupMenuItemBuilderApp
 import com.app.heartsandhands.R
 import com.sylarel.livechat.activity.LiveChatActivity
 import com.fasterxml.jackson.databind.introspect.Annotated
@@ -25,7 +24,6 @@ import com.fasterxml.jackson.module.kotlin.KotlinNamesAnnotationIntrospector
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
-import com.google.gson.JsonObject
 import com.kotlin.AppyApplication
 import com.kotlin.mNative.activity.dfmdeeplink.CoreActivityWrapper
 import com.kotlin.mNative.activity.home.fragments.notificationsettings.model.Topics
@@ -35,7 +33,6 @@ import com.kotlin.mNative.activity.home.fragments.pages.appsheet.model.sheetdata
 import com.kotlin.mNative.activity.home.fragments.pages.appsheet.view.fragments.mainfragment.view.AppsheetMainFragment
 import com.kotlin.mNative.activity.home.fragments.pages.forum.view.FavouriteQuestionFragment
 import com.kotlin.mNative.activity.home.fragments.pages.forum.view.MyQuestionFragment
-import com.kotlin.mNative.activity.home.model.BaseNavigationItem
 import com.kotlin.mNative.util.networks.NetworkApiCallInterface
 import com.brivenia.core.activity.CoreAppyLayoutType
 import com.brivenia.core.bindingadapter.CoreBindingAdapter
@@ -72,7 +69,7 @@ class ActionHandler(
                 // The holder's callback runs in one transaction, which is committed only when
                 // the callback returns.
                 val holder = target as TransactionCallbackHolder
-                db.applyTransaction(null)
+                db.beginTransaction(null)
                 try {
                     return holder.callback(db).also { db.markSuccessful() }
                 } finally {
@@ -88,18 +85,18 @@ class ActionHandler(
             // ignored. The popup is dismissed before the listener is told.
             3 -> {
                 val menuAdapter = target as PopupMenuAdapter
-                val menuItem = (menuAdapter.items as List<*>)
-                    .getOrNull((argument as PopupMenuViewHolder).bindingAdapterPosition) as CorePopupMenuItemBuilderApp?
+                val menuItem = menuAdapter.items
+                    .getOrNull((argument as PopupMenuViewHolder).bindingAdapterPosition)
                 if (menuItem != null) {
                     (menuAdapter.popupWindow as PopupWindow).dismiss()
-                    (menuAdapter.itemListener as PopupMenuItemListener).onItemSelected(menuItem)
+                    menuAdapter.itemListener.onItemSelected(menuItem)
                 }
             }
             // With no click listener the whole branch is skipped, header refresh included.
             11 -> (target as ForumMenuAdapter).let { nav ->
                 val listener = nav.clickListener as ForumMenuClickListener? ?: return@let
                 val item = nav.items
-                    ?.getOrNull((argument as NavItemViewHolder).bindingAdapterPosition) as BaseNavigationItem?
+                    ?.getOrNull((argument as NavItemViewHolder).bindingAdapterPosition)
                 val frg = listener.fragment
                 try {
                     // An absent setting defaults to allowing new questions. Any failure is only
@@ -317,7 +314,7 @@ class ActionHandler(
                 val holder = target as HomeViewHolder
                 if (holder.adapterPosition != RecyclerView.NO_POSITION) {
                     val adapter = argument as HomeAdapter
-                    ((adapter.items as List<*>?)?.getOrNull(holder.adapterPosition) as Home?)?.let { home ->
+                    adapter.items?.getOrNull(holder.adapterPosition)?.let { home ->
                         if (home.pageIdentifierBecon == "more") {
                             val navController =
                                 adapter.navigationHandler as HomeNavigationController
@@ -475,7 +472,7 @@ class ActionHandler(
                 val holder = target as MoreViewHolder
                 if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     val state = argument as MoreListAdapter
-                    (state.items?.getOrNull(holder.bindingAdapterPosition) as Home?)?.let { home ->
+                    state.items?.getOrNull(holder.bindingAdapterPosition)?.let { home ->
                         val clickHandler = state.clickHandler
                         if (home.pageIdentifierBecon == "more") {
                             val moreFragment = clickHandler.fragment
@@ -590,7 +587,7 @@ class ActionHandler(
                 // Null pages, or a position outside them, are ignored.
                 val listHolder = target as HomeGridAdapter
                 listHolder.pages?.let { pages ->
-                    (pages.getOrNull((argument as HomeGridViewHolder).adapterPosition) as Home?)
+                    pages.getOrNull((argument as HomeGridViewHolder).adapterPosition)
                         ?.let { item ->
                             (listHolder.itemClickListener as HomeItemClickListener?)?.onItemClick(item)
                         }
@@ -708,8 +705,7 @@ class ActionHandler(
                 Unit
             }
             1, 2 -> {
-                val sqlDb = value as SqlDatabase
-                runDatabaseAction(sqlDb)
+                runDatabaseAction(value as SqlDatabase)
             }
             3 -> {
                 invoke(value as View)
@@ -771,7 +767,7 @@ class ActionHandler(
                 // to 99998, joined with no separator. If target is null, nothing is written and no
                 // listeners are attached.
                 val addedOn = value as Long?
-                val jHashMap = hashMapOf<String?, Any?>(
+                val rejoinMessage = hashMapOf<String?, Any?>(
                     "action" to "REJOIN_CHAT",
                     "addedon" to addedOn,
                     "agent_id" to null,
@@ -781,7 +777,7 @@ class ActionHandler(
                 )
                 (target as DocumentReference?)?.collection("chat_data")?.document("LIVE" + System.currentTimeMillis() + Random.nextInt(
                         99999,
-                    ))?.set(jHashMap)?.let { task ->
+                    ))?.set(rejoinMessage)?.let { task ->
                     val chatActivity = argument as LiveChatActivity
                     // The success and failure listeners both report back to the same chat
                     // activity.
@@ -856,13 +852,13 @@ class ActionHandler(
                 // "R&D" becomes "R%26D". No other characters are escaped. The title sits in single
                 // quotes as an A1 sheet name.
                 val sheetTitle = (target as TableInfo?)?.sheetTitle.orEmpty().replace("&", "%26")
-                val tempURL = ("https://sheets.googleapis.com/v4/spreadsheets/" +
+                val sheetUrl = ("https://sheets.googleapis.com/v4/spreadsheets/" +
                         (target as TableInfo?)?.spreadsheetId +
                         "/values:batchGet?ranges='" +
                         sheetTitle +
                         "'&access_token=" +
                         accessToken)
-                val refreshTokenAppSheetInterface =
+                val sheetApi =
                     (argument as ApiHolder).retrofit.create(NetworkApiCallInterface::class.java)
                 val headers = HeadersBuilder.of(
                     "Content-Type",
@@ -879,15 +875,15 @@ class ActionHandler(
                 // whole request and cannot run on the Android main thread. A null body becomes the
                 // text "null" through Kotlin's nullable toString before parsing.
                 val jsonObject =
-                    refreshTokenAppSheetInterface.getAppsheetData(
-                        tempURL,
+                    sheetApi.getAppsheetData(
+                        sheetUrl,
                         headers,
-                    ).execute().body() as JsonObject?
+                    ).execute().body()
                 val sheetData =
                     JsonUtils.fromJson(
                         SheetData::class.java,
                         jsonObject.toString(),
-                    ) as SheetData?
+                    )
                 val arrayData =
                     (sheetData?.valueRanges?.get(0)?.values
                         ?: ArrayList())
@@ -899,25 +895,23 @@ class ActionHandler(
                 // target is null. A later fetch of the same table replaces the earlier rows, and
                 // insertion order is kept.
                 if (asIntentData?.asKeyData == null) {
-                    AsIntentDataHelper.from((this@ActionHandler.argument as ApiHolder).context)
+                    AsIntentDataHelper.from((argument as ApiHolder).context)
                         .provideAppsheetIntentData()?.asIntentData?.asKeyData =
                         linkedMapOf()
-                    AsIntentDataHelper.from((this@ActionHandler.argument as ApiHolder).context)
+                    AsIntentDataHelper.from((argument as ApiHolder).context)
                         .provideAppsheetIntentData()?.asIntentData?.asKeyData?.put(
                             (target as TableInfo?)?.tableId ?: "",
                             arrayData,
                         )
                 } else {
-                    AsIntentDataHelper.from((this@ActionHandler.argument as ApiHolder).context)
+                    AsIntentDataHelper.from((argument as ApiHolder).context)
                         .provideAppsheetIntentData()?.asIntentData?.asKeyData?.put(
                             (target as TableInfo?)?.tableId ?: "",
                             arrayData,
                         )
                 }
                 // This emits the row list once and then completes.
-                arrayData.run {
-                    Observable.just(this@run)
-                }
+                Observable.just(arrayData)
             }
         }
 }

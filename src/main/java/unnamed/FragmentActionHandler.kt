@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.kotlin.mNative.activity.home.fragments.pages.appsheet.model.TableInfo
 import com.kotlin.mNative.activity.home.fragments.pages.appsheet.view.fragments.detailfragment.view.ASDetailedFragment
 import com.kotlin.mNative.activity.home.fragments.pages.appsheet.view.fragments.mainfragment.view.AppsheetMainFragment
@@ -23,12 +24,12 @@ class FragmentActionHandler(private val fragment: Fragment,
         when (kind) {
             0 -> {
                 val asDetailedFragment = fragment as ASDetailedFragment
-                val sizeOfSparseIntArray = asDetailedFragment.rowArray?.size() ?: 0
+                val rowCount = asDetailedFragment.rowArray?.size() ?: 0
 
                 // keyAt is read only while currentRowIndex is below the row count, so an index
                 // past the end loads nothing. The -1 key is used only if rowArray is null by the
                 // time it is read.
-                if (sizeOfSparseIntArray > asDetailedFragment.currentRowIndex) {
+                if (rowCount > asDetailedFragment.currentRowIndex) {
                     val uniqueId = asDetailedFragment.rowArray?.keyAt(asDetailedFragment.currentRowIndex) ?: -1
                     val idList = ArrayList<Int>()
                     idList.add(uniqueId)
@@ -43,7 +44,7 @@ class FragmentActionHandler(private val fragment: Fragment,
                 // An empty type does nothing, and so does any type not listed below.
                 if (type.isNotEmpty()) {
                     when (type) {
-                        "mainMenu" -> appsheetMainFragment.popBackStack(AppsheetMainFragment::class.simpleName, 1)
+                        "mainMenu" -> appsheetMainFragment.popBackStack(AppsheetMainFragment::class.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
                         "logout" -> appsheetMainFragment.getAppsheetViewModel().removeLoggedUserInfo(appsheetMainFragment.manifestData.appData.appId, appsheetMainFragment.appDatabase, appsheetMainFragment.context)
 
@@ -125,24 +126,24 @@ class FragmentActionHandler(private val fragment: Fragment,
     override fun onPaymentSelected(paymentModel: CorePaymentTypeItem, isPayViaWallet: Boolean) {
         when (kind) {
             0 -> {
-                val provideCredentialInfo = paymentModel.provideCredentialInfo()
+                val credentialInfo = paymentModel.provideCredentialInfo()
                 // A null credential info or an invalid gateway makes the selection a no-op.
-                provideCredentialInfo?.isValidPaymentGateway()?.let { isValidPaymentGateway ->
+                credentialInfo?.isValidPaymentGateway()?.let { isValidPaymentGateway ->
                     if (isValidPaymentGateway) {
                         val paymentGatewayListFragment = fragment as PaymentGatewayListFragment
-                        val selectionListener = paymentGatewayListFragment.context
-                        if (selectionListener != null) {
+                        val context = paymentGatewayListFragment.context
+                        if (context != null) {
                             // setPackage limits the broadcast to this app's own package.
-                            val action = Intent()
-                            action.action = "core_common_payment_selected"
+                            val intent = Intent()
+                            intent.action = "core_common_payment_selected"
                             if (paymentGatewayListFragment.getContext() == null ||
                                 paymentGatewayListFragment.getContext()!!.getPackageName() == null) {
                                 // This return also skips the wallet or gateway payment below, not
                                 // just the broadcast.
                                 return
                             }
-                            action.setPackage(paymentGatewayListFragment.getContext()!!.getPackageName())
-                            selectionListener.sendBroadcast(action)
+                            intent.setPackage(paymentGatewayListFragment.getContext()!!.getPackageName())
+                            context.sendBroadcast(intent)
                         }
                         // Paying via wallet sends the whole amount as paid from the wallet, with
                         // nothing left pending.
@@ -187,21 +188,21 @@ class FragmentActionHandler(private val fragment: Fragment,
                 }
             }
             else -> {
-                val provideCredentialInfo = paymentModel.provideCredentialInfo()
-                provideCredentialInfo?.isValidPaymentGateway()?.let { isValidPaymentGateway ->
+                val credentialInfo = paymentModel.provideCredentialInfo()
+                credentialInfo?.isValidPaymentGateway()?.let { isValidPaymentGateway ->
                     if (isValidPaymentGateway) {
                         // Same flow as kind 0 but for PaymentGatewayListPageFragment, with results
                         // going to ManualPaymentObserver.
                         val paymentGatewayListFragment2 = fragment as PaymentGatewayListPageFragment
-                        val selectionListener = paymentGatewayListFragment2.context
-                        if (selectionListener != null) {
-                            val action = Intent()
-                            action.action = "core_common_payment_selected"
+                        val context = paymentGatewayListFragment2.context
+                        if (context != null) {
+                            val intent = Intent()
+                            intent.action = "core_common_payment_selected"
                             if (paymentGatewayListFragment2.getContext() == null || paymentGatewayListFragment2.getContext()!!.getPackageName() == null) {
                                 return
                             }
-                            action.setPackage(paymentGatewayListFragment2.getContext()!!.getPackageName())
-                            selectionListener.sendBroadcast(action)
+                            intent.setPackage(paymentGatewayListFragment2.getContext()!!.getPackageName())
+                            context.sendBroadcast(intent)
                         }
                         if (isPayViaWallet) {
                             val walletPaymentModel = CoreWalletPaymentModel(

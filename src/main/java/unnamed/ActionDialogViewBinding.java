@@ -22,7 +22,7 @@ public class ActionDialogViewBinding extends LayoutOnlyBinding {
     public final LinearLayout rootLayout;
 
     public ActionDialogViewBinding(Object bindingComponent, View root, LinearLayout rootLayout, View boundView5) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
     }
 }

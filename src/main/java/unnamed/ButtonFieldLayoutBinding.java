@@ -21,7 +21,7 @@ public class ButtonFieldLayoutBinding extends LayoutOnlyBinding {
     }
 
     private ButtonFieldLayoutBinding(View root, Object[] views) {
-        super(root, 0, null);
+        super(null, root, 0);
         actionButton = (View) views[1];
         ((View) views[0]).setTag(null);
         setRootTag(root);

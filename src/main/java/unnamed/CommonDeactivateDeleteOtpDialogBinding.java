@@ -25,7 +25,7 @@ public class CommonDeactivateDeleteOtpDialogBinding extends LayoutOnlyBinding {
 
     public CommonDeactivateDeleteOtpDialogBinding(Object bindingComponent, View root, Pinview pinview,
             LinearLayout rootLayout, TextView textView3, TextView textView2, TextView textView4, TextView textView1) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
         this.textView3 = textView3;
         this.textView2 = textView2;

@@ -27,6 +27,6 @@ public class CorePaymentPhoneWarningSheetBinding extends LayoutOnlyBinding {
     public AppCompatTextView textView3;
 
     public CorePaymentPhoneWarningSheetBinding(View root, int localFieldCount, Object bindingComponent) {
-        super(root, localFieldCount, bindingComponent);
+        super(bindingComponent, root, localFieldCount);
     }
 }

@@ -23,7 +23,7 @@ public class CorePopupMenuItemsBuilderAppBinding extends LayoutOnlyBinding {
 
     public CorePopupMenuItemsBuilderAppBinding(View root, TextView textView1, TextView textView2,
             ConstraintLayout rootLayout, ConstraintLayout constraintLayout3, Object bindingComponent) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.textView1 = textView1;
         this.textView2 = textView2;
         this.rootLayout = rootLayout;

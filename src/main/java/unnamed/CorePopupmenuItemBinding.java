@@ -13,7 +13,7 @@ public class CorePopupmenuItemBinding extends LayoutOnlyBinding {
 
     public CorePopupmenuItemBinding(View root, LinearLayout rootLayout, TextView textView1, TextView textView2,
             Object bindingComponent) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
         this.textView1 = textView1;
         this.textView2 = textView2;

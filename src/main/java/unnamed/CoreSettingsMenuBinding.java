@@ -22,7 +22,7 @@ public class CoreSettingsMenuBinding extends LayoutOnlyBinding {
 
     public CoreSettingsMenuBinding(Object bindingComponent, View root, ConstraintLayout rootLayout,
             RecyclerView recyclerView1) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
         this.recyclerView1 = recyclerView1;
     }

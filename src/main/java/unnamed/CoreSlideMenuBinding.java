@@ -42,7 +42,7 @@ public class CoreSlideMenuBinding extends LayoutOnlyBinding {
             CoreIconView iconView10, RecyclerView recyclerView14, ConstraintLayout constraintLayout8,
             CoreIconView iconView2, CoreIconView iconView3, TextView textView6, TextView textView5,
             ImageView imageView4) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.iconView9 = iconView9;
         this.rootLayout = rootLayout;
         this.boundView11 = boundView11;

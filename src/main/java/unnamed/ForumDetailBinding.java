@@ -26,7 +26,7 @@ public class ForumDetailBinding extends LayoutOnlyBinding {
     }
 
     private ForumDetailBinding(View root, Object[] views) {
-        super(root, 0, null);
+        super(null, root, 0);
         uploadImageView = (View) views[1];
         selectedImageLayout = (View) views[2];
         imageContainer = (View) views[0];

@@ -26,7 +26,7 @@ public class ForumHomeBinding extends LayoutOnlyBinding {
     public final RecyclerView forumMenu;
 
     public ForumHomeBinding(View root) {
-        super(root, 0, null);
+        super(null, root, 0);
         header = new Header(root.findViewById(R.id.header_layout));
         addQuestion = root.findViewById(R.id.add_question);
         forumMenu = root.findViewById(R.id.forum_menu);

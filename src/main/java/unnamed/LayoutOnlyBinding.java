@@ -2,20 +2,20 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.databinding.a;
+import androidx.databinding.ViewDataBinding;
 
 /** Base of the generated bindings of layouts that declare no variables: only the dirty mask is kept. */
-public abstract class LayoutOnlyBinding extends a {
+public abstract class LayoutOnlyBinding extends ViewDataBinding {
 
     public long dirtyFlags = -1L;
 
-    protected LayoutOnlyBinding(View root, int localFieldCount, Object bindingComponent) {
-        super(root, localFieldCount, bindingComponent);
+    protected LayoutOnlyBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
     /** Maps the layout's root alone, by its "layout/NAME_0" tag, then marks the binding for a first pass. */
     protected LayoutOnlyBinding(View root) {
-        this(root, 0, null);
+        this(null, root, 0);
         ((View) mapBindings(null, root, 1, null, null)[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

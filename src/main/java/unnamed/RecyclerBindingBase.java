@@ -2,12 +2,13 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binding base that holds the RecyclerView. Subclasses implement how title and subtitle are bound.
  */
-public abstract class RecyclerBindingBase extends androidx.databinding.a {
+public abstract class RecyclerBindingBase extends ViewDataBinding {
 
   public final RecyclerView recyclerView;
 
@@ -20,7 +21,7 @@ public abstract class RecyclerBindingBase extends androidx.databinding.a {
   public abstract void setSubtitle(String subtitle);
 
   public RecyclerBindingBase(Object bindingComponent, View root, RecyclerView recyclerView) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.recyclerView = recyclerView;
   }
 }

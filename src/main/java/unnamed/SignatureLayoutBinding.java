@@ -21,7 +21,7 @@ public class SignatureLayoutBinding extends LayoutOnlyBinding {
     }
 
     private SignatureLayoutBinding(View root, Object[] views) {
-        super(root, 0, null);
+        super(null, root, 0);
         signHereLayout = (View) views[1];
         ((View) views[0]).setTag(null);
         setRootTag(root);

@@ -134,8 +134,8 @@ public abstract class LoginPageBinding extends ViewDataBinding {
     protected String facebookLabel;
     protected String imageUrl;
     protected Integer headingTextColor;
-    protected String linkColor;
-    protected String layoutTag;
+    protected String largeHeading;
+    protected String rememberMeAlignment;
     protected Boolean otpVisible;
     protected ImageView.ScaleType imageScaleType;
     protected Boolean socialLoginVisible;
@@ -143,41 +143,41 @@ public abstract class LoginPageBinding extends ViewDataBinding {
     protected String socialButtonText;
     protected Boolean checkedState;
     protected Integer primaryTextColor;
-    protected Integer checkboxChecked;
+    protected Integer checkboxLayoutType;
     protected LoginStyleAndNavigation navigation;
     protected String errorVisibility;
     protected String subtitle;
-    protected String bodyText;
+    protected String emailText;
     protected LoginPageLoadModel pageModel;
     protected String loginButtonText;
-    protected Integer alphaLevel;
+    protected Integer headerIconLayoutType;
     protected String passwordHint;
     protected Boolean signUpVisible;
     protected String termsText;
     protected Integer borderWidth;
-    protected Integer otpDigits;
-    protected String forgotPasswordText;
+    protected Integer mainLayoutType;
+    protected String googleButtonText;
     protected String linkText;
     protected Boolean rememberMe;
-    protected String secondaryText;
+    protected String passwordText;
     protected String iconColor;
-    protected String iconName;
+    protected String iconFont;
     protected String passwordLabel;
     protected String fontFamily;
     protected Integer iconColorCode;
     protected Integer textColorAccent;
     protected String emailHint;
     protected String headerText;
-    protected String tagLine;
+    protected String headerIconName;
     protected Boolean rememberMeChecked;
     protected String descriptionText;
-    protected Integer iconResId;
+    protected Integer headerIconColor;
     protected String helperText;
-    protected String googleButtonText;
+    protected String codeText;
     protected String titleLabel;
     protected String phoneText;
     protected String signUpText;
-    protected String otpText;
+    protected String emailInputHint;
     protected String buttonLabel;
     protected String submitText;
     protected String privacyLink;
@@ -395,9 +395,9 @@ public abstract class LoginPageBinding extends ViewDataBinding {
 
     public abstract void setHeadingTextColor(@Nullable Integer headingTextColor);
 
-    public abstract void setLinkColor(@Nullable String linkColor);
+    public abstract void setLargeHeading(@Nullable String largeHeading);
 
-    public abstract void setLayoutTag(@Nullable String layoutTag);
+    public abstract void setRememberMeAlignment(@Nullable String rememberMeAlignment);
 
     public abstract void setOtpVisible(@Nullable Boolean otpVisible);
 
@@ -413,7 +413,7 @@ public abstract class LoginPageBinding extends ViewDataBinding {
 
     public abstract void setPrimaryTextColor(@Nullable Integer primaryTextColor);
 
-    public abstract void setCheckboxChecked(@Nullable Integer checkboxChecked);
+    public abstract void setCheckboxLayoutType(@Nullable Integer checkboxLayoutType);
 
     public abstract void setNavigation(@Nullable LoginStyleAndNavigation navigation);
 
@@ -421,13 +421,13 @@ public abstract class LoginPageBinding extends ViewDataBinding {
 
     public abstract void setSubtitle(@Nullable String subtitle);
 
-    public abstract void setBodyText(@Nullable String bodyText);
+    public abstract void setEmailText(@Nullable String emailText);
 
     public abstract void setPageModel(@Nullable LoginPageLoadModel pageModel);
 
     public abstract void setLoginButtonText(@Nullable String loginButtonText);
 
-    public abstract void setAlphaLevel(@Nullable Integer alphaLevel);
+    public abstract void setHeaderIconLayoutType(@Nullable Integer headerIconLayoutType);
 
     public abstract void setPasswordHint(@Nullable String passwordHint);
 
@@ -437,19 +437,19 @@ public abstract class LoginPageBinding extends ViewDataBinding {
 
     public abstract void setBorderWidth(@Nullable Integer borderWidth);
 
-    public abstract void setOtpDigits(@Nullable Integer otpDigits);
+    public abstract void setMainLayoutType(@Nullable Integer mainLayoutType);
 
-    public abstract void setForgotPasswordText(@Nullable String forgotPasswordText);
+    public abstract void setGoogleButtonText(@Nullable String googleButtonText);
 
     public abstract void setLinkText(@Nullable String linkText);
 
     public abstract void setRememberMe(@Nullable Boolean rememberMe);
 
-    public abstract void setSecondaryText(@Nullable String secondaryText);
+    public abstract void setPasswordText(@Nullable String passwordText);
 
     public abstract void setIconColor(@Nullable String iconColor);
 
-    public abstract void setIconName(@Nullable String iconName);
+    public abstract void setIconFont(@Nullable String iconFont);
 
     public abstract void setPasswordLabel(@Nullable String passwordLabel);
 
@@ -463,17 +463,17 @@ public abstract class LoginPageBinding extends ViewDataBinding {
 
     public abstract void setHeaderText(@Nullable String headerText);
 
-    public abstract void setTagLine(@Nullable String tagLine);
+    public abstract void setHeaderIconName(@Nullable String headerIconName);
 
     public abstract void setRememberMeChecked(@Nullable Boolean rememberMeChecked);
 
     public abstract void setDescriptionText(@Nullable String descriptionText);
 
-    public abstract void setIconResId(@Nullable Integer iconResId);
+    public abstract void setHeaderIconColor(@Nullable Integer headerIconColor);
 
     public abstract void setHelperText(@Nullable String helperText);
 
-    public abstract void setGoogleButtonText(@Nullable String googleButtonText);
+    public abstract void setCodeText(@Nullable String codeText);
 
     public abstract void setTitleLabel(@Nullable String titleLabel);
 
@@ -481,7 +481,7 @@ public abstract class LoginPageBinding extends ViewDataBinding {
 
     public abstract void setSignUpText(@Nullable String signUpText);
 
-    public abstract void setOtpText(@Nullable String otpText);
+    public abstract void setEmailInputHint(@Nullable String emailInputHint);
 
     public abstract void setButtonLabel(@Nullable String buttonLabel);
 

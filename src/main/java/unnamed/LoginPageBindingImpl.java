@@ -303,11 +303,11 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
     }
 
     /**
-     * Bit 50. This string becomes the text, not the color, of largeHeadingText.
+     * Bit 50. Text of largeHeadingText.
      */
     @Override
-    public final void setLinkColor(@Nullable String linkColor) {
-        this.linkColor = linkColor;
+    public final void setLargeHeading(@Nullable String largeHeading) {
+        this.largeHeading = largeHeading;
         synchronized (this) {
             mDirtyFlags = mDirtyFlags | 0x4000000000000L;
         }
@@ -319,8 +319,8 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
      * Bit 56. Sets the text alignment of both remember-me labels.
      */
     @Override
-    public final void setLayoutTag(@Nullable String layoutTag) {
-        this.layoutTag = layoutTag;
+    public final void setRememberMeAlignment(@Nullable String rememberMeAlignment) {
+        this.rememberMeAlignment = rememberMeAlignment;
         synchronized (this) {
             mDirtyFlags = mDirtyFlags | 0x100000000000000L;
         }
@@ -423,8 +423,8 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
      * Bit 55. Unboxed, with null as 0, and passed to the layout adapter on checkboxLayout.
      */
     @Override
-    public final void setCheckboxChecked(@Nullable Integer checkboxChecked) {
-        this.checkboxChecked = checkboxChecked;
+    public final void setCheckboxLayoutType(@Nullable Integer checkboxLayoutType) {
+        this.checkboxLayoutType = checkboxLayoutType;
         synchronized (this) {
             mDirtyFlags = mDirtyFlags | 0x80000000000000L;
         }
@@ -475,8 +475,8 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
      * Bit 35. Text of both emailInput and emailEditText.
      */
     @Override
-    public final void setBodyText(@Nullable String bodyText) {
-        this.bodyText = bodyText;
+    public final void setEmailText(@Nullable String emailText) {
+        this.emailText = emailText;
         synchronized (this) {
             mDirtyFlags = mDirtyFlags | 0x800000000L;
         }
@@ -514,8 +514,8 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
      * Bit 53. Unboxed, with null as 0, and passed to the layout adapter on headerIcon.
      */
     @Override
-    public final void setAlphaLevel(@Nullable Integer alphaLevel) {
-        this.alphaLevel = alphaLevel;
+    public final void setHeaderIconLayoutType(@Nullable Integer headerIconLayoutType) {
+        this.headerIconLayoutType = headerIconLayoutType;
         synchronized (this) {
             mDirtyFlags = mDirtyFlags | 0x20000000000000L;
         }
@@ -589,8 +589,8 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
      * Bit 37. Unboxed, with null as 0, and passed to the layout adapter on mainContainer.
      */
     @Override
-    public final void setOtpDigits(@Nullable Integer otpDigits) {
-        this.otpDigits = otpDigits;
+    public final void setMainLayoutType(@Nullable Integer mainLayoutType) {
+        this.mainLayoutType = mainLayoutType;
         synchronized (this) {
             mDirtyFlags = mDirtyFlags | 0x2000000000L;
         }
@@ -602,8 +602,8 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
      * Bit 27. This value becomes the text of googleButtonLabel.
      */
     @Override
-    public final void setForgotPasswordText(@Nullable String forgotPasswordText) {
-        this.forgotPasswordText = forgotPasswordText;
+    public final void setGoogleButtonText(@Nullable String googleButtonText) {
+        this.googleButtonText = googleButtonText;
         synchronized (this) {
             mDirtyFlags = mDirtyFlags | 0x8000000L;
         }
@@ -641,8 +641,8 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
      * Bit 49. Text of both passwordInput and passwordEditText.
      */
     @Override
-    public final void setSecondaryText(@Nullable String secondaryText) {
-        this.secondaryText = secondaryText;
+    public final void setPasswordText(@Nullable String passwordText) {
+        this.passwordText = passwordText;
         synchronized (this) {
             mDirtyFlags = mDirtyFlags | 0x2000000000000L;
         }
@@ -667,8 +667,8 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
      * Bit 52. Shared by closeIcon and headerIcon, so both are redrawn.
      */
     @Override
-    public final void setIconName(@Nullable String iconName) {
-        this.iconName = iconName;
+    public final void setIconFont(@Nullable String iconFont) {
+        this.iconFont = iconFont;
         synchronized (this) {
             mDirtyFlags = mDirtyFlags | 0x10000000000000L;
         }
@@ -791,8 +791,8 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
      * Bit 34. Passed to headerIcon as its first icon argument.
      */
     @Override
-    public final void setTagLine(@Nullable String tagLine) {
-        this.tagLine = tagLine;
+    public final void setHeaderIconName(@Nullable String headerIconName) {
+        this.headerIconName = headerIconName;
         synchronized (this) {
             mDirtyFlags = mDirtyFlags | 0x400000000L;
         }
@@ -830,8 +830,8 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
      * Bit 25. Passed to headerIcon.
      */
     @Override
-    public final void setIconResId(@Nullable Integer iconResId) {
-        this.iconResId = iconResId;
+    public final void setHeaderIconColor(@Nullable Integer headerIconColor) {
+        this.headerIconColor = headerIconColor;
         synchronized (this) {
             mDirtyFlags = mDirtyFlags | 0x2000000L;
         }
@@ -856,8 +856,8 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
      * Bit 26. This value becomes the text of codeEditText.
      */
     @Override
-    public final void setGoogleButtonText(@Nullable String googleButtonText) {
-        this.googleButtonText = googleButtonText;
+    public final void setCodeText(@Nullable String codeText) {
+        this.codeText = codeText;
         synchronized (this) {
             mDirtyFlags = mDirtyFlags | 0x4000000L;
         }
@@ -908,8 +908,8 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
      * Bit 33. Used as the hint of emailInput.
      */
     @Override
-    public final void setOtpText(@Nullable String otpText) {
-        this.otpText = otpText;
+    public final void setEmailInputHint(@Nullable String emailInputHint) {
+        this.emailInputHint = emailInputHint;
         synchronized (this) {
             mDirtyFlags = mDirtyFlags | 0x200000000L;
         }
@@ -1014,11 +1014,11 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
         } else if (720 == variableId) {
             Login login = (Login) value;
         } else if (105 == variableId) {
-            setIconResId((Integer) value);
+            setHeaderIconColor((Integer) value);
         } else if (269 == variableId) {
-            setGoogleButtonText((String) value);
+            setCodeText((String) value);
         } else if (1206 == variableId) {
-            setForgotPasswordText((String) value);
+            setGoogleButtonText((String) value);
         } else if (344 == variableId) {
             setSignUpText((String) value);
         } else if (718 == variableId) {
@@ -1030,15 +1030,15 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
         } else if (717 == variableId) {
             setPageModel((LoginPageLoadModel) value);
         } else if (373 == variableId) {
-            setOtpText((String) value);
+            setEmailInputHint((String) value);
         } else if (480 == variableId) {
-            setTagLine((String) value);
+            setHeaderIconName((String) value);
         } else if (388 == variableId) {
-            setBodyText((String) value);
+            setEmailText((String) value);
         } else if (1054 == variableId) {
             Integer ignored = (Integer) value;
         } else if (55 == variableId) {
-            setOtpDigits((Integer) value);
+            setMainLayoutType((Integer) value);
         } else if (1405 == variableId) {
             String ignored = (String) value;
         } else if (719 == variableId) {
@@ -1063,21 +1063,21 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
         } else if (779 == variableId) {
             setLoginButtonText((String) value);
         } else if (389 == variableId) {
-            setSecondaryText((String) value);
+            setPasswordText((String) value);
         } else if (1428 == variableId) {
-            setLinkColor((String) value);
+            setLargeHeading((String) value);
         } else if (1406 == variableId) {
             String ignored = (String) value;
         } else if (751 == variableId) {
-            setIconName((String) value);
+            setIconFont((String) value);
         } else if (107 == variableId) {
-            setAlphaLevel((Integer) value);
+            setHeaderIconLayoutType((Integer) value);
         } else if (642 == variableId) {
             setOtpVisible((Boolean) value);
         } else if (1199 == variableId) {
-            setCheckboxChecked((Integer) value);
+            setCheckboxLayoutType((Integer) value);
         } else if (424 == variableId) {
-            setLayoutTag((String) value);
+            setRememberMeAlignment((String) value);
         } else if (1429 == variableId) {
             Integer ignored = (Integer) value;
         } else {
@@ -1129,18 +1129,18 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
         String linkText = this.linkText;
         String buttonLabel = this.buttonLabel;
         String descriptionText = this.descriptionText;
-        Integer iconResId = this.iconResId;
+        Integer headerIconColor = this.headerIconColor;
+        String codeText = this.codeText;
         String googleButtonText = this.googleButtonText;
-        String forgotPasswordText = this.forgotPasswordText;
         String signUpText = this.signUpText;
         LoginStyleAndNavigation navigation = this.navigation;
         String helperText = this.helperText;
         String termsText = this.termsText;
         LoginPageLoadModel model = this.pageModel;
-        String otpText = this.otpText;
-        String tagLine = this.tagLine;
-        String bodyText = this.bodyText;
-        Integer otpDigits = this.otpDigits;
+        String emailInputHint = this.emailInputHint;
+        String headerIconName = this.headerIconName;
+        String emailText = this.emailText;
+        Integer mainLayoutType = this.mainLayoutType;
         String submitText = this.submitText;
         String headerText = this.headerText;
         Boolean checkedState = this.checkedState;
@@ -1149,13 +1149,13 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
         Integer primaryTextColor = this.primaryTextColor;
         Integer textColorAccent = this.textColorAccent;
         String loginButtonText = this.loginButtonText;
-        String secondaryText = this.secondaryText;
-        String linkColor = this.linkColor;
-        String iconName = this.iconName;
-        Integer alphaLevel = this.alphaLevel;
+        String passwordText = this.passwordText;
+        String largeHeading = this.largeHeading;
+        String iconFont = this.iconFont;
+        Integer headerIconLayoutType = this.headerIconLayoutType;
         Boolean otpVisible = this.otpVisible;
-        Integer checkboxChecked = this.checkboxChecked;
-        String layoutTag = this.layoutTag;
+        Integer checkboxLayoutType = this.checkboxLayoutType;
+        String rememberMeAlignment = this.rememberMeAlignment;
         Boolean rememberMeChecked = this.rememberMeChecked;
         // 8 is View.GONE. It is used as the hidden value for the sign-up row.
         int goneVisibility = 8;
@@ -1414,8 +1414,8 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
         long linkTextDirty = dirtyFlags & 0x800000000200000L;
         long buttonLabelDirty = dirtyFlags & 0x800000000400000L;
         long descriptionTextDirty = dirtyFlags & 0x800000000800000L;
-        long googleButtonTextDirty = dirtyFlags & 0x800000004000000L;
-        long forgotPasswordTextDirty = dirtyFlags & 0x800000008000000L;
+        long codeTextDirty = dirtyFlags & 0x800000004000000L;
+        long googleButtonTextDirty = dirtyFlags & 0x800000008000000L;
         long signUpTextDirty = dirtyFlags & 0x800000010000000L;
         long helperTextDirty = dirtyFlags & 0x800000040000000L;
         long termsTextDirty = dirtyFlags & 0x800000080000000L;
@@ -1446,11 +1446,11 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
             btnFacebookText = null;
             signintext = null;
         }
-        long otpTextDirty = dirtyFlags & 0x800000200000000L;
-        long bodyTextDirty = dirtyFlags & 0x800000800000000L;
-        long otpDigitsDirty = dirtyFlags & 0x800002000000000L;
+        long emailInputHintDirty = dirtyFlags & 0x800000200000000L;
+        long emailTextDirty = dirtyFlags & 0x800000800000000L;
+        long mainLayoutTypeDirty = dirtyFlags & 0x800002000000000L;
         // A null value unboxes to 0, and that 0 is passed to the layout adapter on mainContainer.
-        int otpDigitsValue = otpDigitsDirty != 0L ? ViewDataBinding.safeUnbox(otpDigits) : 0;
+        int mainLayoutTypeValue = mainLayoutTypeDirty != 0L ? ViewDataBinding.safeUnbox(mainLayoutType) : 0;
         long submitTextDirty = dirtyFlags & 0x800008000000000L;
         long headerTextDirty = dirtyFlags & 0x800010000000000L;
         long checkedStateDirty = dirtyFlags & 0x800020000000000L;
@@ -1465,14 +1465,14 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
         long primaryTextColorDirty = dirtyFlags & 0x800400000000000L;
         long textColorAccentDirty = dirtyFlags & 0x800800000000000L;
         long loginButtonTextDirty = dirtyFlags & 0x801000000000000L;
-        long secondaryTextDirty = dirtyFlags & 0x802000000000000L;
-        long linkColorDirty = dirtyFlags & 0x804000000000000L;
-        long alphaLevelDirty = dirtyFlags & 0x820000000000000L;
-        int alphaLevelValue;
-        if (alphaLevelDirty != 0L) {
-            alphaLevelValue = ViewDataBinding.safeUnbox(alphaLevel);
+        long passwordTextDirty = dirtyFlags & 0x802000000000000L;
+        long largeHeadingDirty = dirtyFlags & 0x804000000000000L;
+        long headerIconLayoutTypeDirty = dirtyFlags & 0x820000000000000L;
+        int headerIconLayoutTypeValue;
+        if (headerIconLayoutTypeDirty != 0L) {
+            headerIconLayoutTypeValue = ViewDataBinding.safeUnbox(headerIconLayoutType);
         } else {
-            alphaLevelValue = 0;
+            headerIconLayoutTypeValue = 0;
         }
         long otpVisibleDirty = dirtyFlags & 0x840000000000000L;
         int otpVisibility;
@@ -1483,14 +1483,14 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
         } else {
             otpVisibility = 0;
         }
-        long checkboxCheckedDirty = dirtyFlags & 0x880000000000000L;
-        int checkboxCheckedValue;
-        if (checkboxCheckedDirty != 0L) {
-            checkboxCheckedValue = ViewDataBinding.safeUnbox(checkboxChecked);
+        long checkboxLayoutTypeDirty = dirtyFlags & 0x880000000000000L;
+        int checkboxLayoutTypeValue;
+        if (checkboxLayoutTypeDirty != 0L) {
+            checkboxLayoutTypeValue = ViewDataBinding.safeUnbox(checkboxLayoutType);
         } else {
-            checkboxCheckedValue = 0;
+            checkboxLayoutTypeValue = 0;
         }
-        long layoutTagDirty = dirtyFlags & 0x900000000000000L;
+        long rememberMeAlignmentDirty = dirtyFlags & 0x900000000000000L;
         // rememberMeChecked is unboxed only when rememberMe was true. Otherwise it counts as false
         // whatever it holds.
         boolean rememberMeCheckedValue = (dirtyFlags & 0x8000000000000000L) != 0L
@@ -1504,8 +1504,8 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
         } else {
             signUpLayoutVisibility = 0;
         }
-        if (otpDigitsDirty != 0L) {
-            ViewBindingAdapters.applyLayoutType(this.mainContainer, otpDigitsValue);
+        if (mainLayoutTypeDirty != 0L) {
+            ViewBindingAdapters.applyLayoutType(this.mainContainer, mainLayoutTypeValue);
         }
         // The same image URL fills all four logo views.
         if ((0x800000000000400L & dirtyFlags) != 0L) {
@@ -1803,19 +1803,19 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
             CoreBindingAdapter.setTextColor(headingSubText, headingColor, 0.6F, null, null);
             CoreBindingAdapter.setTextColor(largeHeadingText, headingColor, null, null, null);
         }
-        if (otpTextDirty != 0L) {
-            emailInput.setHint(otpText);
+        if (emailInputHintDirty != 0L) {
+            emailInput.setHint(emailInputHint);
         }
-        if (bodyTextDirty != 0L) {
-            TextBindingAdapters.setText(emailInput, bodyText);
-            TextBindingAdapters.setText(emailEditText, bodyText);
+        if (emailTextDirty != 0L) {
+            TextBindingAdapters.setText(emailInput, emailText);
+            TextBindingAdapters.setText(emailEditText, emailText);
         }
         if ((dirtyFlags & 0x800000000000200L) != 0L) {
             passwordInput.setHint(passwordHint);
         }
-        if (secondaryTextDirty != 0L) {
-            TextBindingAdapters.setText(passwordInput, secondaryText);
-            TextBindingAdapters.setText(passwordEditText, secondaryText);
+        if (passwordTextDirty != 0L) {
+            TextBindingAdapters.setText(passwordInput, passwordText);
+            TextBindingAdapters.setText(passwordEditText, passwordText);
         }
         // Bindings that only run on a full invalidation.
         if ((dirtyFlags & 0x800000000000000L) != 0L) {
@@ -1844,22 +1844,22 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
             helperEditText.setHint(helperText);
             TextBindingAdapters.setText(helperTextView, helperText);
         }
-        // Mask: bit 59, iconName (bit 52) and iconColorCode (bit 15).
+        // Mask: bit 59, iconFont (bit 52) and iconColorCode (bit 15).
         if ((dirtyFlags & 0x810000000008000L) != 0L) {
-            CoreBindingAdapter.setUpCoreIconView(closeIcon, "iconz_close", iconName, 1.0F, iconColorCode, null, null,
+            CoreBindingAdapter.setUpCoreIconView(closeIcon, "iconz_close", iconFont, 1.0F, iconColorCode, null, null,
                     null, 0, 0);
         }
-        if (googleButtonTextDirty != 0L) {
-            TextBindingAdapters.setText(codeEditText, googleButtonText);
+        if (codeTextDirty != 0L) {
+            TextBindingAdapters.setText(codeEditText, codeText);
         }
-        if (alphaLevelDirty != 0L) {
-            ViewBindingAdapters.applyLayoutType(headerIcon, alphaLevelValue);
+        if (headerIconLayoutTypeDirty != 0L) {
+            ViewBindingAdapters.applyLayoutType(headerIcon, headerIconLayoutTypeValue);
         }
-        // Mask 0x810000402004000L is bit 59, iconName (bit 52), tagLine (bit 34), iconResId (bit
+        // Mask 0x810000402004000L is bit 59, iconFont (bit 52), headerIconName (bit 34), headerIconColor (bit
         // 25) and iconColor (bit 14). A change to any one of them redraws headerIcon with all four
         // values.
         if ((dirtyFlags & 0x810000402004000L) != 0L) {
-            CoreBindingAdapter.setUpCoreIconView(headerIcon, tagLine, iconName, 1.2F, iconResId, null, null, iconColor,
+            CoreBindingAdapter.setUpCoreIconView(headerIcon, headerIconName, iconFont, 1.2F, headerIconColor, null, null, iconColor,
                     0, 0);
         }
         if ((dirtyFlags & 0x800000000000040L) != 0L) {
@@ -1869,8 +1869,8 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
             errorLayout.setVisibility(errorLayoutVisibility);
             secondErrorLayout.setVisibility(errorLayoutVisibility);
         }
-        if (checkboxCheckedDirty != 0L) {
-            ViewBindingAdapters.applyLayoutType(checkboxLayout, checkboxCheckedValue);
+        if (checkboxLayoutTypeDirty != 0L) {
+            ViewBindingAdapters.applyLayoutType(checkboxLayout, checkboxLayoutTypeValue);
         }
         if (rememberMeVisibilityDirty != 0L) {
             signUpLayout.setVisibility(signUpLayoutVisibility);
@@ -1894,15 +1894,15 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
         if ((dirtyFlags & 0x800000000010000L) != 0L) {
             CoreBindingAdapter.setCoreFont(linkTextView, fontFamily, null, null);
         }
-        if (forgotPasswordTextDirty != 0L) {
-            TextBindingAdapters.setText(googleButtonLabel, forgotPasswordText);
+        if (googleButtonTextDirty != 0L) {
+            TextBindingAdapters.setText(googleButtonLabel, googleButtonText);
         }
         if (headerTextDirty != 0L) {
             TextBindingAdapters.setText(headerTextView, headerText);
         }
-        if (layoutTagDirty != 0L) {
-            ViewBindingAdapters.setTextAlignment(rememberMeLabel, layoutTag);
-            ViewBindingAdapters.setTextAlignment(secondRememberMeLabel, layoutTag);
+        if (rememberMeAlignmentDirty != 0L) {
+            ViewBindingAdapters.setTextAlignment(rememberMeLabel, rememberMeAlignment);
+            ViewBindingAdapters.setTextAlignment(secondRememberMeLabel, rememberMeAlignment);
         }
         if (submitTextDirty != 0L) {
             TextBindingAdapters.setText(submitButton, submitText);
@@ -1930,8 +1930,8 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
         if (subtitleDirty != 0L) {
             TextBindingAdapters.setText(subtitleText, subtitle);
         }
-        if (linkColorDirty != 0L) {
-            TextBindingAdapters.setText(largeHeadingText, linkColor);
+        if (largeHeadingDirty != 0L) {
+            TextBindingAdapters.setText(largeHeadingText, largeHeading);
         }
         // The included container is bound last, after this binding's own views, using its own
         // dirty flags.

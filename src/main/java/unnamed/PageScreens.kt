@@ -59,7 +59,7 @@ class LoginPageFragment : PageFragment() {
             setPageModel(manifestData.loginPage)
             setNavigation(manifestData.loginStyle)
             setSocialLoginVisible(manifestData.loginPage?.socialLoginVisible)
-            setForgotPasswordText(manifestData.loginPage?.btnGoogleText) // the variable that the Google button shows
+            setGoogleButtonText(manifestData.loginPage?.btnGoogleText)
             signInButton.setOnClickListener { signIn(this, emailEditText.text.toString().trim()) }
             googleButtonLabel.setOnClickListener { signIn(this, socialAccount("com.google")) }
             facebookButtonText.setOnClickListener { signIn(this, socialAccount("com.facebook.auth.login")) }

@@ -1157,13 +1157,11 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
         Integer checkboxLayoutType = this.checkboxLayoutType;
         String rememberMeAlignment = this.rememberMeAlignment;
         Boolean rememberMeChecked = this.rememberMeChecked;
-        // 8 is View.GONE. It is used as the hidden value for the sign-up row.
-        int goneVisibility = 8;
         // GONE (8) unless errorVisibility equals "1" exactly; null or any other string hides both
         // error layouts. When bit 4 and bit 59 are clear, the value is never applied, because the
         // setVisibility call is behind the same mask.
         int errorLayoutVisibility = (dirtyFlags & 0x800000000000010L) != 0L
-                && (errorVisibility == null || !errorVisibility.equals("1")) ? 8 : 0;
+                && (errorVisibility == null || !errorVisibility.equals("1")) ? View.GONE : View.VISIBLE;
         // Mask: bit 59, rememberMeChecked (bit 58) and rememberMe (bit 7). If any of these
         // changed, the sign-up row visibility is recomputed from both values.
         long rememberMeDirty = dirtyFlags & 0xc00000000000080L;
@@ -1380,11 +1378,11 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
             boolean signUpVisibleValue = ViewDataBinding.safeUnbox(signUpVisible);
             // These two layouts are opposites. A true value shows signUpVisibleLayout and gives
             // signUpHiddenLayout GONE (8). False or null does the reverse.
-            signUpHiddenVisibility = signUpVisibleValue ? 8 : 0;
+            signUpHiddenVisibility = signUpVisibleValue ? View.GONE : View.VISIBLE;
             if (signUpVisibleValue) {
-                signUpShownVisibility = 0;
+                signUpShownVisibility = View.VISIBLE;
             } else {
-                signUpShownVisibility = 8;
+                signUpShownVisibility = View.GONE;
             }
         } else {
             signUpShownVisibility = 0;
@@ -1402,9 +1400,9 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
             // A false or null value gives INVISIBLE (4), not GONE. The three social rows are
             // hidden but keep their space.
             if (!socialLoginVisibleValue) {
-                socialLoginVisibility = 4;
+                socialLoginVisibility = View.INVISIBLE;
             } else {
-                socialLoginVisibility = 0;
+                socialLoginVisibility = View.VISIBLE;
             }
         } else {
             socialLoginVisibility = 0;
@@ -1479,9 +1477,9 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
         // A false or null otpVisible gives both OTP buttons GONE (8). When the bit is clear the
         // value stays VISIBLE (0), but it is not applied then either.
         if (otpVisibleDirty != 0L && !ViewDataBinding.safeUnbox(otpVisible)) {
-            otpVisibility = 8;
+            otpVisibility = View.GONE;
         } else {
-            otpVisibility = 0;
+            otpVisibility = View.VISIBLE;
         }
         long checkboxLayoutTypeDirty = dirtyFlags & 0x880000000000000L;
         int checkboxLayoutTypeValue;
@@ -1500,7 +1498,7 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
         if (rememberMeVisibilityDirty != 0L) {
             // signUpLayout is VISIBLE (0) only when both rememberMe and rememberMeChecked are
             // true. Null in either field counts as false, which gives GONE (8).
-            signUpLayoutVisibility = rememberMeValue && rememberMeCheckedValue ? 0 : goneVisibility;
+            signUpLayoutVisibility = rememberMeValue && rememberMeCheckedValue ? View.VISIBLE : View.GONE;
         } else {
             signUpLayoutVisibility = 0;
         }

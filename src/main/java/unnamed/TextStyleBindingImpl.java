@@ -20,29 +20,29 @@ public final class TextStyleBindingImpl extends TextStyleBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String textStyleHuge = contentTextSize;
-        java.lang.String textStyleTitleMedium = fontFamily;
-        java.lang.Integer primary = color;
-        java.lang.Integer textFieldTextDisabled = textColor;
-        java.lang.Integer backgroundTransparent = backgroundColor;
+        java.lang.String contentTextSize = this.contentTextSize;
+        java.lang.String fontFamily = this.fontFamily;
+        java.lang.Integer color = this.color;
+        java.lang.Integer textColor = this.textColor;
+        java.lang.Integer backgroundColor = this.backgroundColor;
 
       // Bits: 0x1 contentTextSize, 0x2 fontFamily, 0x4 color, 0x8 textColor, 0x10 backgroundColor,
       // 0x20 all. Each mask is one setter bit combined with 0x20. For example, 0x30 applies the
       // background after setBackgroundColor or invalidateAll.
       if ((dirtyFlags & 0x30L) != 0) {
-        ViewAlphaHelper.applyColor(this.backgroundView, backgroundTransparent, null, null, 0.0f);
+        ViewAlphaHelper.applyColor(this.backgroundView, backgroundColor, null, null, 0.0f);
       }
       if ((dirtyFlags & 0x21L) != 0) {
-        CoreBindingAdapter.setCoreContentTextSize(this.textView, textStyleHuge, 0.8f);
+        CoreBindingAdapter.setCoreContentTextSize(this.textView, contentTextSize, 0.8f);
       }
       if ((dirtyFlags & 0x28L) != 0) {
-        CoreBindingAdapter.setTextColor(this.textView, textFieldTextDisabled, null, null, null);
+        CoreBindingAdapter.setTextColor(this.textView, textColor, null, null, null);
       }
       if ((dirtyFlags & 0x22L) != 0) {
-        CoreBindingAdapter.setCoreFont(this.textView, textStyleTitleMedium, null, null);
+        CoreBindingAdapter.setCoreFont(this.textView, fontFamily, null, null);
       }
       if ((dirtyFlags & 0x24L) != 0) {
-        ViewAlphaHelper.applyColor(this.colorView, primary, null, null, 0.0f);
+        ViewAlphaHelper.applyColor(this.colorView, color, null, null, 0.0f);
       }
     }
     @Override

@@ -9,26 +9,23 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BindingComponent;
-import unnamed.DataBinderMapperBase;
-
 public class DataBindingUtil {
 
-    private static final List<DataBinderMapperBase> MAPPERS = new ArrayList<>();
+    private static final List<DataBinderMapper> MAPPERS = new ArrayList<>();
 
     static {
         // The app module's mapper comes first; each mapper's dependencies follow, once each.
         addMapper(new com.app.heartsandhands.DataBinderMapperImpl());
     }
 
-    private static void addMapper(DataBinderMapperBase mapper) {
-        for (DataBinderMapperBase added : MAPPERS) {
+    private static void addMapper(DataBinderMapper mapper) {
+        for (DataBinderMapper added : MAPPERS) {
             if (added.getClass() == mapper.getClass()) {
                 return;
             }
         }
         MAPPERS.add(mapper);
-        for (DataBinderMapperBase dependency : mapper.collectDependencies()) {
+        for (DataBinderMapper dependency : mapper.collectDependencies()) {
             addMapper(dependency);
         }
     }
@@ -46,8 +43,8 @@ public class DataBindingUtil {
 
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(Object bindingComponent, View root, int layoutId) {
-        for (DataBinderMapperBase mapper : MAPPERS) {
-            ViewDataBinding binding = mapper.getDataBinder((BindingComponent) bindingComponent, root, layoutId);
+        for (DataBinderMapper mapper : MAPPERS) {
+            ViewDataBinding binding = mapper.getDataBinder((DataBindingComponent) bindingComponent, root, layoutId);
             if (binding != null) {
                 return (T) binding;
             }

@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.Collections;
 import java.util.List;
 
 import unnamed.BasePageLoadingContainerBinding;
-import unnamed.BindingComponent;
 import unnamed.ButtonFieldLayoutBinding;
 import unnamed.ForumDetailBinding;
 import unnamed.SignatureLayoutBinding;
-import unnamed.DataBinderMapperBase;
 import unnamed.DbOtherDetailsRowLayoutBinding;
 import unnamed.DbPersonalValuesBinding;
 import unnamed.GcCourseItemLayoutBinding;
@@ -25,15 +25,15 @@ import unnamed.TextStyleBindingImpl;
 /**
  * Resolves the bindings of the app module's own layouts, and hands the core module's layouts to its mapper.
  */
-public class DataBinderMapperImpl extends DataBinderMapperBase {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
-    public List<DataBinderMapperBase> collectDependencies() {
+    public List<DataBinderMapper> collectDependencies() {
         return Collections.singletonList(new com.brivenia.core.DataBinderMapperImpl());
     }
 
     @Override
-    public ViewDataBinding getDataBinder(BindingComponent mapper, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent mapper, View view, int layoutId) {
         if (layoutId != R.layout.login_page && layoutId != R.layout.text_style
                 && layoutId != R.layout.base_page_loading_container && layoutId != R.layout.gc_course_item_layout
                 && layoutId != R.layout.db_other_details_row_layout && layoutId != R.layout.db_personal_values
@@ -90,7 +90,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(BindingComponent mapper, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent mapper, View[] views, int layoutId) {
         return null;
     }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,15 +52,13 @@ import unnamed.ItemFontPreviewBinding;
 import unnamed.CorePopupMenuItemsBinding;
 import unnamed.CoreIapLayoutBinding;
 import unnamed.CoreSlideMenuBinding;
-import unnamed.DataBinderMapperBase;
-import unnamed.BindingComponent;
 
 /**
  * Resolves bindings for this module's layouts. It turns a layout resource id into a local code,
  * checks that the view's tag matches the expected layout, and builds the matching binding. Other
  * layouts are left to the mappers returned by collectDependencies.
  */
-public class DataBinderMapperImpl extends DataBinderMapperBase {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * The codes run from 1 to 30 with no gaps. They are only local switch labels, and 0 is
@@ -164,16 +164,16 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
     }
 
     @Override
-    public final List<DataBinderMapperBase> collectDependencies() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Capacity 1 fits the single dependency added. It lists the androidx base adapters mapper
         // alongside this one.
-        ArrayList<DataBinderMapperBase> result = new ArrayList<DataBinderMapperBase>(1);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(BindingComponent mapper, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent mapper, View view, int layoutId) {
         int localizedLayoutId = layoutCodes.get(layoutId);
         // SparseIntArray.get returns 0 for an id it doesn't hold, so 0 means the layout doesn't
         // belong to this mapper and the method falls through to return null. Every code in
@@ -526,7 +526,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(BindingComponent mapper, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent mapper, View[] views, int layoutId) {
         if(views.length == 0) {
             return null;
         }

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The component handed to the mappers for binding adapters that need an instance; this app has none. */
-public interface BindingComponent {
-}

@@ -44,7 +44,7 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
      * 87 of the 109 mapped views.
      */
     @Nullable
-    public static final IncludedLayoutSet sIncludes = new IncludedLayoutSet(109);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(109);
     /**
      * Views with ids but no binding expressions. Their slots, 88 to 108, sit after the include.
      */
@@ -74,7 +74,7 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
         // The include name, its slot (87) and its layout resource are parallel arrays, and each
         // must stay the same length.
         String[] includedLayouts = {"base_page_loading_container"};
-        sIncludes.addIncludes(0, new int[]{87}, includedLayouts, new int[]{R.layout.base_page_loading_container});
+        sIncludes.setIncludes(0, includedLayouts, new int[]{87}, new int[]{R.layout.base_page_loading_container});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.page_background_overlay, 88);
         sViewsWithIds.put(R.id.liMain, 89);

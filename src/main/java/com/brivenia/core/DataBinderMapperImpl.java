@@ -313,8 +313,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.textView3 = textView3;
                         binding.dirtyFlags = -1L;
                         constraintLayout1.setTag(null);
-                        ((FrameLayout) binding.rootLayout).setTag(null);
-                        ((TextView) binding.textView2).setTag(null);
+                        binding.rootLayout.setTag(null);
+                        binding.textView2.setTag(null);
                         binding.setRootTag(view);
                         binding.invalidateAll();
                         return binding;

@@ -23,7 +23,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 
 import unnamed.FieldStringBuilder;
-import unnamed.TextSizeHelper;
+import unnamed.OperationArguments;
 
 /**
  * Query for flashCardInputApi: one page of a flash-card page's cards.
@@ -157,9 +157,9 @@ public final class FlashCardInputApiQuery implements Query<FlashCardInputApiQuer
   public static class Data implements Operation.Data {
     static final ResponseField[] $responseFields = {
       ResponseField.forObject("flashCardInputApi", "flashCardInputApi", new UnmodifiableMapBuilder<String, Object>(3)
-        .put("appId", TextSizeHelper.variableArgs(2, "kind", "Variable", "variableName", "appId"))
-        .put("pageId", TextSizeHelper.variableArgs(2, "kind", "Variable", "variableName", "pageId"))
-        .put("page", TextSizeHelper.variableArgs(2, "kind", "Variable", "variableName", "page"))
+        .put("appId", OperationArguments.variableArgs(2, "kind", "Variable", "variableName", "appId"))
+        .put("pageId", OperationArguments.variableArgs(2, "kind", "Variable", "variableName", "pageId"))
+        .put("page", OperationArguments.variableArgs(2, "kind", "Variable", "variableName", "page"))
       .build(), true, Collections.<ResponseField.Condition>emptyList())
     };
 

@@ -23,7 +23,7 @@ import javax.annotation.Nullable;
 
 import type.CustomType;
 
-import unnamed.TextSizeHelper;
+import unnamed.OperationArguments;
 import unnamed.FieldStringBuilder;
 
 /**
@@ -134,7 +134,7 @@ public final class GetMainfestkeysInputQuery implements Query<GetMainfestkeysInp
   public static class Data implements Operation.Data {
     static final ResponseField[] $responseFields = {
       ResponseField.forObject("getMainfestkeysInput", "getMainfestkeysInput", new UnmodifiableMapBuilder<String, Object>(1)
-        .put("appId", TextSizeHelper.variableArgs(2, "kind", "Variable", "variableName", "appId"))
+        .put("appId", OperationArguments.variableArgs(2, "kind", "Variable", "variableName", "appId"))
       .build(), true, Collections.<ResponseField.Condition>emptyList())
     };
 

@@ -23,7 +23,7 @@ import javax.annotation.Nullable;
 
 import type.CustomType;
 
-import unnamed.TextSizeHelper;
+import unnamed.OperationArguments;
 import unnamed.FieldStringBuilder;
 
 /**
@@ -202,11 +202,11 @@ public final class MainCategoryListQuizpollQuery implements Query<MainCategoryLi
   public static class Data implements Operation.Data {
     static final ResponseField[] $responseFields = {
       ResponseField.forObject("mainCategoryListQuizpoll", "mainCategoryListQuizpoll", new UnmodifiableMapBuilder<String, Object>(5)
-        .put("method", TextSizeHelper.variableArgs(2, "kind", "Variable", "variableName", "method"))
-        .put("appId", TextSizeHelper.variableArgs(2, "kind", "Variable", "variableName", "appId"))
-        .put("pageId", TextSizeHelper.variableArgs(2, "kind", "Variable", "variableName", "pageId"))
-        .put("quizId", TextSizeHelper.variableArgs(2, "kind", "Variable", "variableName", "quizId"))
-        .put("lang", TextSizeHelper.variableArgs(2, "kind", "Variable", "variableName", "lang"))
+        .put("method", OperationArguments.variableArgs(2, "kind", "Variable", "variableName", "method"))
+        .put("appId", OperationArguments.variableArgs(2, "kind", "Variable", "variableName", "appId"))
+        .put("pageId", OperationArguments.variableArgs(2, "kind", "Variable", "variableName", "pageId"))
+        .put("quizId", OperationArguments.variableArgs(2, "kind", "Variable", "variableName", "quizId"))
+        .put("lang", OperationArguments.variableArgs(2, "kind", "Variable", "variableName", "lang"))
       .build(), true, Collections.<ResponseField.Condition>emptyList())
     };
 

@@ -23,7 +23,7 @@ import javax.annotation.Nullable;
 
 import type.CustomType;
 
-import unnamed.TextSizeHelper;
+import unnamed.OperationArguments;
 import unnamed.FieldStringBuilder;
 
 /**
@@ -135,7 +135,7 @@ public final class SendAppointmentCustomMutation implements Mutation<SendAppoint
     static {
       UnmodifiableMapBuilder<String, Object> arguments = new UnmodifiableMapBuilder<>(VARIABLE_NAMES.length);
       for (String name : VARIABLE_NAMES) {
-        arguments.put(name, TextSizeHelper.variableArgs(2, "kind", "Variable", "variableName", name));
+        arguments.put(name, OperationArguments.variableArgs(2, "kind", "Variable", "variableName", name));
       }
       $responseFields = new ResponseField[] {
         ResponseField.forObject("sendAppointmentCustom", "sendAppointmentCustom", arguments.build(), true,

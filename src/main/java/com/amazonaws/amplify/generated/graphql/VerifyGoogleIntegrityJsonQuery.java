@@ -23,7 +23,7 @@ import javax.annotation.Nullable;
 
 import type.CustomType;
 
-import unnamed.TextSizeHelper;
+import unnamed.OperationArguments;
 import unnamed.FieldStringBuilder;
 
 /**
@@ -167,8 +167,8 @@ public final class VerifyGoogleIntegrityJsonQuery implements Query<VerifyGoogleI
   public static class Data implements Operation.Data {
     static final ResponseField[] $responseFields = {
       ResponseField.forObject("verifyGoogleIntegrityJson", "verifyGoogleIntegrityJson", new UnmodifiableMapBuilder<String, Object>(2)
-        .put("appId", TextSizeHelper.variableArgs(2, "kind", "Variable", "variableName", "appId"))
-      .put("token", TextSizeHelper.variableArgs(2, "kind", "Variable", "variableName", "token"))
+        .put("appId", OperationArguments.variableArgs(2, "kind", "Variable", "variableName", "appId"))
+      .put("token", OperationArguments.variableArgs(2, "kind", "Variable", "variableName", "token"))
       .build(), true, Collections.<ResponseField.Condition>emptyList())
     };
 

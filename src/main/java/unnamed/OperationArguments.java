@@ -3,9 +3,9 @@ package unnamed;
 import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import java.util.Map;
 
-/** Helpers of the generated AppSync operations. */
-public final class TextSizeHelper {
-  private TextSizeHelper() {}
+/** Arguments of the generated AppSync operations. */
+public final class OperationArguments {
+  private OperationArguments() {}
 
   /** A read-only map of the given keys and values, in order: the argument of a field. */
   public static Map<String, Object> variableArgs(int size, Object... keysAndValues) {

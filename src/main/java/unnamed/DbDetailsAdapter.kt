@@ -44,14 +44,14 @@ class DbDetailsAdapter(data : LinkedHashMap<String, String>?,
                 }
                 // Only the first four heading and content entries are used; missing ones
                 // become empty strings.
-                binding.heading1 = response?.styleAndNavigation?.heading?.getOrNull(0) ?: ""
-                binding.heading2 = response?.styleAndNavigation?.heading?.getOrNull(1) ?: ""
-                binding.heading3 = response?.styleAndNavigation?.heading?.getOrNull(2) ?: ""
-                binding.heading4 = response?.styleAndNavigation?.heading?.getOrNull(3) ?: ""
-                binding.content1 = response?.styleAndNavigation?.content?.getOrNull(0) ?: ""
-                binding.content2 = response?.styleAndNavigation?.content?.getOrNull(1) ?: ""
-                binding.content3 = response?.styleAndNavigation?.content?.getOrNull(2) ?: ""
-                binding.content4 = response?.styleAndNavigation?.content?.getOrNull(3) ?: ""
+                binding.headingColor = response?.styleAndNavigation?.heading?.getOrNull(0) ?: ""
+                binding.headingSize = response?.styleAndNavigation?.heading?.getOrNull(1) ?: ""
+                binding.headingFont = response?.styleAndNavigation?.heading?.getOrNull(2) ?: ""
+                binding.headingAlignment = response?.styleAndNavigation?.heading?.getOrNull(3) ?: ""
+                binding.contentColor = response?.styleAndNavigation?.content?.getOrNull(0) ?: ""
+                binding.contentSize = response?.styleAndNavigation?.content?.getOrNull(1) ?: ""
+                binding.contentFont = response?.styleAndNavigation?.content?.getOrNull(2) ?: ""
+                binding.contentAlignment = response?.styleAndNavigation?.content?.getOrNull(3) ?: ""
                 shouldUnbind = false
             }
             // Runs only when data is null, so the row then receives no values.

@@ -22,7 +22,7 @@ class BindingVariable<T>(private var value: T) : ReadWriteProperty<ItemBinding, 
 
 /**
  * Generated base of a details row binding: a label and its value, styled by the page's heading and content
- * styles (1 colour, 2 size, 3 font, 4 alignment).
+ * styles (colour, size, font and alignment).
  */
 abstract class RowBinding(root: View) : ItemBinding(root) {
     val labelText: TextView = view(R.id.label)
@@ -30,18 +30,18 @@ abstract class RowBinding(root: View) : ItemBinding(root) {
 
     var label by BindingVariable<String?>(null)
     var value by BindingVariable<String?>(null)
-    var heading1 by BindingVariable<String?>(null)
-    var heading2 by BindingVariable<String?>(null)
-    var heading3 by BindingVariable<String?>(null)
-    var heading4 by BindingVariable<String?>(null)
-    var content1 by BindingVariable<String?>(null)
-    var content2 by BindingVariable<String?>(null)
-    var content3 by BindingVariable<String?>(null)
-    var content4 by BindingVariable<String?>(null)
+    var headingColor by BindingVariable<String?>(null)
+    var headingSize by BindingVariable<String?>(null)
+    var headingFont by BindingVariable<String?>(null)
+    var headingAlignment by BindingVariable<String?>(null)
+    var contentColor by BindingVariable<String?>(null)
+    var contentSize by BindingVariable<String?>(null)
+    var contentFont by BindingVariable<String?>(null)
+    var contentAlignment by BindingVariable<String?>(null)
 
     override fun bindViews() {
-        style(labelText, label, heading1, heading2, heading3, heading4)
-        style(valueText, value, content1, content2, content3, content4)
+        style(labelText, label, headingColor, headingSize, headingFont, headingAlignment)
+        style(valueText, value, contentColor, contentSize, contentFont, contentAlignment)
     }
 
     private fun style(view: TextView, text: String?, color: String?, size: String?, font: String?, alignment: String?) {

@@ -1857,8 +1857,8 @@ public final class LoginPageBindingImpl extends LoginPageBinding {
         // 25) and iconColor (bit 14). A change to any one of them redraws headerIcon with all four
         // values.
         if ((dirtyFlags & 0x810000402004000L) != 0L) {
-            CoreBindingAdapter.setUpCoreIconView(headerIcon, headerIconName, iconFont, 1.2F, headerIconColor, null, null, iconColor,
-                    0, 0);
+            CoreBindingAdapter.setUpCoreIconView(headerIcon, headerIconName, iconFont, 1.2F, headerIconColor, null, null,
+                    iconColor, 0, 0);
         }
         if ((dirtyFlags & 0x800000000000040L) != 0L) {
             backgroundImage.setScaleType(imageScaleType != null ? imageScaleType : ImageView.ScaleType.FIT_CENTER);

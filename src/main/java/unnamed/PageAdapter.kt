@@ -200,7 +200,7 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
                         val calculateWidth: Int = (imageView.context?.screenSize()?.first ?: 0) - 10
                         val calculateHeight: Int = (imageView.context?.screenSize()?.second ?: 0) - 10
                         val image = textPageResponse?.textpageList?.getOrNull(holder.adapterPosition)?.image
-                        Glide.with(imageView.context).load(image).h(options).into(imageView)
+                        Glide.with(imageView.context).load(image).apply(options).into(imageView)
                     }
 
                     "youtube" -> {
@@ -208,7 +208,7 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
                             if (textPageResponse?.textPageStyle == "top") binding.youtubeThumbTop else binding.youtubeThumbBottom
                         val playIcon = ContextCompat.getDrawable(imageView.context,R.drawable.play_transparent2x1)
                             ?.also { icon -> icon.edit(color = "#ffffff".toColorInt()) }
-                        Glide.with(imageView.context).load(playIcon).h(options).into(imageView)
+                        Glide.with(imageView.context).load(playIcon).apply(options).into(imageView)
                         val videoUrl = textPageResponse?.textpageList?.getOrNull(holder.adapterPosition)?.videoUrl
                         // Pull the video id out of the URL to load its thumbnail
                         var videoId: String? = null
@@ -227,7 +227,7 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
                         }
                         val thumbnailRequest = Glide.with(imageView.context)
                             .load("https://img.youtube.com/vi/$videoId/0.jpg")
-                            .h(options).l()
+                            .apply(options).centerCrop()
                         thumbnailRequest.into(ThumbnailTarget(imageView, 1))
                     }
 
@@ -255,7 +255,7 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
                   "video" -> {
                       val preview : ImageView = if (textPageResponse?.textPageStyle == "top") binding.videoTop else binding.videoBottom
 
-                      Glide.with(preview.context).load(placeholder).h(options).into(preview)
+                      Glide.with(preview.context).load(placeholder).apply(options).into(preview)
                   }
                     "customvideourl"->{
                         val videoThumb : ImageView = if (textPageResponse?.textPageStyle == "top") binding.customVideoThumbTop else binding.customVideoThumbBottom
@@ -263,9 +263,9 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
 
                         val customImage = textPageResponse?.textpageList?.getOrNull(holder.adapterPosition)?.customVideoUrlThumbImage ?:""
                         if (customImage.isNotEmpty()){
-                            Glide.with(videoThumb.context).load(customImage).h(options).d().into(videoThumb)
+                            Glide.with(videoThumb.context).load(customImage).apply(options).centerInside().into(videoThumb)
                         }else{
-                            Glide.with(videoThumb.context).load(ContextCompat.getDrawable(videoThumb.context,R.drawable.play_transparent2x1)?.also { icon -> icon.edit(color = "#00000000".toColorInt()) }).h(options).d().into(videoThumb)
+                            Glide.with(videoThumb.context).load(ContextCompat.getDrawable(videoThumb.context,R.drawable.play_transparent2x1)?.also { icon -> icon.edit(color = "#00000000".toColorInt()) }).apply(options).centerInside().into(videoThumb)
                         }
                     }
                     else -> {}

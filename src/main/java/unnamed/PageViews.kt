@@ -12,7 +12,6 @@ import android.webkit.WebViewClient
 import android.widget.ImageView
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 
@@ -65,12 +64,6 @@ object ImageLoadOptions {
     @JvmField
     val DEFAULT = RequestOptions()
 }
-
-fun <T> RequestBuilder<T>.h(options: RequestOptions): RequestBuilder<T> = apply(options)
-
-fun <T> RequestBuilder<T>.l(): RequestBuilder<T> = centerCrop()
-
-fun <T> RequestBuilder<T>.d(): RequestBuilder<T> = centerInside()
 
 object AddressUtils {
     /** Shows the HTML in the view, its text in the content style: colour, size (px), font, alignment. */

@@ -7,8 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
+import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.toColorInt
@@ -16,6 +18,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.app.heartsandhands.R
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.kotlin.mNative.activity.home.fragments.pages.textPage.model.TextPageItem
 import com.kotlin.mNative.activity.home.fragments.pages.textPage.model.response.TextPageResponse
 import com.brivenia.core.globalmodel.BaseData
@@ -61,7 +65,7 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
             view.context
         )
         view.webViewClient = (webViewClient)
-        view.webChromeClient = PageWebChromeClient(this,view.context)
+        view.webChromeClient = WebChromeClient()
 
         view.settings.setSupportMultipleWindows(true)
         view.settings.userAgentString = view.settings.userAgentString + "[" + "MyView" + "]"
@@ -164,7 +168,6 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
                 binding.customVideoThumb =
                     it.customVideoUrlThumbImage ?: ""
                 val contentText = textPageResponse?.styleAndNavigation?.contentTextAlignment
-                val gravity = ResourceValues.defaultGravity
                 tvParagraphTop.settings.javaScriptEnabled = true
                 tvParagraphTop.addJavascriptInterface(
                     TopJsInterface(this),
@@ -192,7 +195,7 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
                 val contentColor = textPageResponse?.styleAndNavigation?.contentTextColor
                 val contentFont = textPageResponse?.styleAndNavigation?.contentFont
                 val placeholder = R.drawable.play_transparent2x1
-                val options = ImageLoadOptions.DEFAULT
+                val options = RequestOptions()
                 when (textPageResponse?.textpageList?.getOrNull(holder.adapterPosition)?.fileType) {
                     "image" -> {
                       val   imageView: ImageView =
@@ -228,7 +231,7 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
                         val thumbnailRequest = Glide.with(imageView.context)
                             .load("https://img.youtube.com/vi/$videoId/0.jpg")
                             .apply(options).centerCrop()
-                        thumbnailRequest.into(ThumbnailTarget(imageView, 1))
+                        thumbnailRequest.into(DrawableImageViewTarget(imageView))
                     }
 
                     "vimeo" -> {
@@ -241,7 +244,7 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
                                         "frameborder=\"0\" allowfullscreen></iframe>" +
                                         "</body></html></div>"
 
-                            tvIframe.webViewClient = DefaultWebViewClient(5)
+                            tvIframe.webViewClient = WebViewClient()
                             tvIframe.settings.run {
                                 javaScriptEnabled = true
                             }

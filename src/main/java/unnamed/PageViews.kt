@@ -3,17 +3,12 @@ package unnamed
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.Log
-import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
-import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import android.widget.ImageView
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.DrawableImageViewTarget
 
 /** Is told when a page's or a list's check box changes. */
 interface CheckChangeListener {
@@ -30,9 +25,6 @@ class PageWebViewClient(val adapter: PageAdapter, val view: WebView, val context
     }
 }
 
-/** The page WebViews' browser chrome (windows, dialogs, progress), as WebView gives it. */
-class PageWebChromeClient(val adapter: PageAdapter, val context: Context) : WebChromeClient()
-
 /** The back key goes back in the WebView's history while it has one; [kind] picks nothing here. */
 class PageKeyListener(val view: WebView, kind: Int) : View.OnKeyListener {
     override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
@@ -42,28 +34,11 @@ class PageKeyListener(val view: WebView, kind: Int) : View.OnKeyListener {
     }
 }
 
-/** A WebView client that keeps every page in the view; [kind] picks nothing here. */
-class DefaultWebViewClient(kind: Int) : WebViewClient()
-
 /** The bridge ("Android") that the scripts of a page's upper text reach. */
 class TopJsInterface(val adapter: PageAdapter)
 
 /** The bridge ("Android") that the scripts of a page's lower text reach. */
 class BottomJsInterface(val adapter: PageAdapter)
-
-/** Shows a video's thumbnail in its image view; [kind] picks nothing here. */
-class ThumbnailTarget(view: ImageView, kind: Int) : DrawableImageViewTarget(view)
-
-object ResourceValues {
-    @JvmField
-    val defaultGravity = Gravity.START
-}
-
-/** The image loading options the app uses. */
-object ImageLoadOptions {
-    @JvmField
-    val DEFAULT = RequestOptions()
-}
 
 object AddressUtils {
     /** Shows the HTML in the view, its text in the content style: colour, size (px), font, alignment. */

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.os.Bundle
 import android.util.SparseArray
 import android.view.LayoutInflater
@@ -173,7 +174,7 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
                     TopJsInterface(this),
                     "Android"
                 )
-                tvParagraphTop.setBackgroundColor(0 as Int);
+                tvParagraphTop.setBackgroundColor(Color.TRANSPARENT);
 
                 AddressUtils.loadHtml(
                     tvParagraphTop,
@@ -185,7 +186,7 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
                     BottomJsInterface(this),
                      "Android"
                 )
-                tvParagraph.setBackgroundColor(0 as Int);
+                tvParagraph.setBackgroundColor(Color.TRANSPARENT);
                 AddressUtils.loadHtml(
                     tvParagraph,
                      content,

@@ -211,7 +211,7 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
                         val imageView: ImageView =
                             if (textPageResponse?.textPageStyle == "top") binding.youtubeThumbTop else binding.youtubeThumbBottom
                         val playIcon = ContextCompat.getDrawable(imageView.context,R.drawable.play_transparent2x1)
-                            ?.also { icon -> icon.edit(color = "#ffffff".toColorInt()) }
+                            ?.also { icon -> icon.tint(color = "#ffffff".toColorInt()) }
                         Glide.with(imageView.context).load(playIcon).apply(options).into(imageView)
                         val videoUrl = textPageResponse?.textpageList?.getOrNull(holder.adapterPosition)?.videoUrl
                         // Pull the video id out of the URL to load its thumbnail
@@ -269,7 +269,7 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
                         if (customImage.isNotEmpty()){
                             Glide.with(videoThumb.context).load(customImage).apply(options).centerInside().into(videoThumb)
                         }else{
-                            Glide.with(videoThumb.context).load(ContextCompat.getDrawable(videoThumb.context,R.drawable.play_transparent2x1)?.also { icon -> icon.edit(color = "#00000000".toColorInt()) }).apply(options).centerInside().into(videoThumb)
+                            Glide.with(videoThumb.context).load(ContextCompat.getDrawable(videoThumb.context,R.drawable.play_transparent2x1)?.also { icon -> icon.tint(color = "#00000000".toColorInt()) }).apply(options).centerInside().into(videoThumb)
                         }
                     }
                     else -> {}

@@ -61,7 +61,7 @@ fun Context.coreComponent() = applicationContext as AppCallbacks
 fun Context.screenSize() = resources.displayMetrics.let { it.widthPixels to it.heightPixels }
 
 /** Tints the drawable in [color]. */
-fun Drawable.edit(color: Int) = DrawableCompat.setTint(mutate(), color)
+fun Drawable.tint(color: Int) = DrawableCompat.setTint(mutate(), color)
 
 fun logError(tag: String, message: String?) = Log.e(tag, message ?: "")
 

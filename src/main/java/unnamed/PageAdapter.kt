@@ -176,7 +176,7 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
                 )
                 tvParagraphTop.setBackgroundColor(Color.TRANSPARENT);
 
-                AddressUtils.loadHtml(
+                HtmlUtils.loadHtml(
                     tvParagraphTop,
                     content,
                     textPageResponse?.styleAndNavigation?.content
@@ -187,7 +187,7 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
                      "Android"
                 )
                 tvParagraph.setBackgroundColor(Color.TRANSPARENT);
-                AddressUtils.loadHtml(
+                HtmlUtils.loadHtml(
                     tvParagraph,
                      content,
                     textPageResponse?.styleAndNavigation?.content

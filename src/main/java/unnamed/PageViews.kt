@@ -40,7 +40,7 @@ class TopJsInterface(val adapter: PageAdapter)
 /** The bridge ("Android") that the scripts of a page's lower text reach. */
 class BottomJsInterface(val adapter: PageAdapter)
 
-object AddressUtils {
+object HtmlUtils {
     /** Shows the HTML in the view, its text in the content style: colour, size (px), font, alignment. */
     @JvmStatic
     fun loadHtml(view: WebView, html: String, content: List<String?>?) {

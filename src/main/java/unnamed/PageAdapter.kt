@@ -93,10 +93,10 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as PageViewHolder).let {
-            val getItem = getItem(position)
+            val item = getItem(position)
             val binding = it.binding
 
-            getItem?.let {
+            item?.let {
                 val unescapedContent = it.summary ?: ""
                 val apifyId = binding.root.context.coreComponent().provideManifestData().appData.appId
 

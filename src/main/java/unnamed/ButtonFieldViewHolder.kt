@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.kotlin.mNative.activity.home.fragments.pages.formbuilder.model.CustomMultiItem
+import com.kotlin.mNative.activity.home.fragments.pages.formbuilder.model.DefaultScheduleData
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -628,19 +629,19 @@ internal class ButtonFieldViewHolder(
             scheduleBottomSheet.bindSchedule(formPresenter.formResponse()?.list?.getOrNull(formPresenter.formIndex())?.languageSetting?.app_schedule,
                     listOf(
                             workingHours.optString(
-                                    formPresenter.formResponse()?.list?.getOrNull(formPresenter.formIndex())?.languageSetting?.app_monday ?: "Monday").fromJson<ArrayList<MondayList>>(),
+                                    formPresenter.formResponse()?.list?.getOrNull(formPresenter.formIndex())?.languageSetting?.app_monday ?: "Monday").fromJson<ArrayList<DefaultScheduleData>>(),
                             workingHours.optString(
-                                    formPresenter.formResponse()?.list?.getOrNull(formPresenter.formIndex())?.languageSetting?.app_tuesday ?: "Tuesday").fromJson<ArrayList<TuesdayList>>(),
+                                    formPresenter.formResponse()?.list?.getOrNull(formPresenter.formIndex())?.languageSetting?.app_tuesday ?: "Tuesday").fromJson<ArrayList<DefaultScheduleData>>(),
                             workingHours.optString(
-                                    formPresenter.formResponse()?.list?.getOrNull(formPresenter.formIndex())?.languageSetting?.app_wednesday ?: "Wednesday").fromJson<ArrayList<WednesdayList>>(),
+                                    formPresenter.formResponse()?.list?.getOrNull(formPresenter.formIndex())?.languageSetting?.app_wednesday ?: "Wednesday").fromJson<ArrayList<DefaultScheduleData>>(),
                             workingHours.optString(
-                                    formPresenter.formResponse()?.list?.getOrNull(formPresenter.formIndex())?.languageSetting?.app_thursday ?: "Thursday").fromJson<ArrayList<ThursdayList>>(),
+                                    formPresenter.formResponse()?.list?.getOrNull(formPresenter.formIndex())?.languageSetting?.app_thursday ?: "Thursday").fromJson<ArrayList<DefaultScheduleData>>(),
                             workingHours.optString(
-                                    formPresenter.formResponse()?.list?.getOrNull(formPresenter.formIndex())?.languageSetting?.app_friday ?: "Friday").fromJson<ArrayList<FridayList>>(),
+                                    formPresenter.formResponse()?.list?.getOrNull(formPresenter.formIndex())?.languageSetting?.app_friday ?: "Friday").fromJson<ArrayList<DefaultScheduleData>>(),
                             workingHours.optString(
-                                    formPresenter.formResponse()?.list?.getOrNull(formPresenter.formIndex())?.languageSetting?.app_saturday ?: "Saturday").fromJson<ArrayList<SaturdayList>>(),
+                                    formPresenter.formResponse()?.list?.getOrNull(formPresenter.formIndex())?.languageSetting?.app_saturday ?: "Saturday").fromJson<ArrayList<DefaultScheduleData>>(),
                             workingHours.optString(
-                                    formPresenter.formResponse()?.list?.getOrNull(formPresenter.formIndex())?.languageSetting?.app_sunday ?: "Sunday").fromJson<ArrayList<SundayList>>()
+                                    formPresenter.formResponse()?.list?.getOrNull(formPresenter.formIndex())?.languageSetting?.app_sunday ?: "Sunday").fromJson<ArrayList<DefaultScheduleData>>()
                     ),
                     listOf(formPresenter.formResponse()?.list?.getOrNull(formPresenter.formIndex())?.languageSetting?.app_monday ?: "Monday",
                             formPresenter.formResponse()?.list?.getOrNull(formPresenter.formIndex())?.languageSetting?.app_tuesday ?: "Tuesday",

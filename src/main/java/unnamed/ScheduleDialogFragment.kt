@@ -14,15 +14,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-// The working-hour slots of each day, as the page JSON lists them.
-typealias MondayList = DefaultScheduleData
-typealias TuesdayList = DefaultScheduleData
-typealias WednesdayList = DefaultScheduleData
-typealias ThursdayList = DefaultScheduleData
-typealias FridayList = DefaultScheduleData
-typealias SaturdayList = DefaultScheduleData
-typealias SundayList = DefaultScheduleData
-
 /** The sheet of a form's working hours: a row for each slot of each day (a day without slots shows alone); a tap books the slot. */
 class ScheduleDialogFragment : BottomSheetDialogFragment() {
 

@@ -27,9 +27,8 @@ class AppointmentSubmitCallback(mutation: SendAppointmentCustomMutation?,
         DebugLogger.logMessage(this, response.toString())
         if (response.sendAppointmentCustom()?.result() != null) {
             try {
-                val submitFormResponse = SubmitAppointmentFormResponse(JsonUtils.fromJson(AppointmentFormUploadResponse::class.java,
-                        response.sendAppointmentCustom()?.result()) as AppointmentFormUploadResponse)
-                responseLiveData.postValue(submitFormResponse)
+                responseLiveData.postValue(SubmitAppointmentFormResponse(JsonUtils.fromJson(AppointmentFormUploadResponse::class.java,
+                        response.sendAppointmentCustom()?.result()) as AppointmentFormUploadResponse))
             } catch (e: Exception) {
                 DebugLogger.logMessage(this, e.message)
                 // An answer that can't be read is posted as the same "0" response used for errors.
@@ -38,16 +37,14 @@ class AppointmentSubmitCallback(mutation: SendAppointmentCustomMutation?,
 
         } else {
             // A missing result posts the same "0" response used for errors.
-            val submitFormResponse = SubmitAppointmentFormResponse(AppointmentFormUploadResponse("0"))
-            responseLiveData.postValue(submitFormResponse)
+            responseLiveData.postValue(SubmitAppointmentFormResponse(AppointmentFormUploadResponse("0")))
         }
     }
 
     override fun onError(e: ApolloException, type: BaseApiErrorType, isEntryLoginNeeded: Boolean) {
         viewModel.loadingState.postValue(false)
         // Errors post a "0" response so observers always get a reply.
-        val submitFormResponse = SubmitAppointmentFormResponse(AppointmentFormUploadResponse("0"))
-        responseLiveData.postValue(submitFormResponse)
+        responseLiveData.postValue(SubmitAppointmentFormResponse(AppointmentFormUploadResponse("0")))
         DebugLogger.logMessage(this, e.message)
         DebugLogger.logMessage(this, e.message, e)
     }

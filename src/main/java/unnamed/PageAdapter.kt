@@ -60,12 +60,11 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
         view.settings.setUseWideViewPort(true)
         view.settings.mixedContentMode = (WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         view.settings.databaseEnabled = (true)
-        val webViewClient = PageWebViewClient(
+        view.webViewClient = PageWebViewClient(
             this,
             view,
             view.context
         )
-        view.webViewClient = (webViewClient)
         view.webChromeClient = WebChromeClient()
 
         view.settings.setSupportMultipleWindows(true)

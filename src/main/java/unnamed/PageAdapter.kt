@@ -167,7 +167,6 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
                 binding.iconColor =textPageResponse?.styleAndNavigation?.iconColor ?: "#000000"
                 binding.customVideoThumb =
                     it.customVideoUrlThumbImage ?: ""
-                val contentText = textPageResponse?.styleAndNavigation?.contentTextAlignment
                 tvParagraphTop.settings.javaScriptEnabled = true
                 tvParagraphTop.addJavascriptInterface(
                     TopJsInterface(this),
@@ -191,17 +190,12 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
                      content,
                     textPageResponse?.styleAndNavigation?.content
                 )
-                val textSize = textPageResponse?.styleAndNavigation?.contentTextSize
-                val contentColor = textPageResponse?.styleAndNavigation?.contentTextColor
-                val contentFont = textPageResponse?.styleAndNavigation?.contentFont
                 val placeholder = R.drawable.play_transparent2x1
                 val options = RequestOptions()
                 when (textPageResponse?.textpageList?.getOrNull(holder.adapterPosition)?.fileType) {
                     "image" -> {
                       val   imageView: ImageView =
                             if (textPageResponse?.textPageStyle == "top") binding.imageTop else binding.imageBottom
-                        val calculateWidth: Int = (imageView.context?.screenSize()?.first ?: 0) - 10
-                        val calculateHeight: Int = (imageView.context?.screenSize()?.second ?: 0) - 10
                         val image = textPageResponse?.textpageList?.getOrNull(holder.adapterPosition)?.image
                         Glide.with(imageView.context).load(image).apply(options).into(imageView)
                     }

@@ -57,9 +57,6 @@ fun String?.stableId(): Long = (this ?: "").hashCode().toLong()
 /** The application's component: manifest, user and the rest. */
 fun Context.coreComponent() = applicationContext as AppCallbacks
 
-/** The screen's width and height in pixels. */
-fun Context.screenSize() = resources.displayMetrics.let { it.widthPixels to it.heightPixels }
-
 /** Tints the drawable in [color]. */
 fun Drawable.tint(color: Int) = DrawableCompat.setTint(mutate(), color)
 

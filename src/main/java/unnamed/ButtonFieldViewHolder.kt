@@ -104,8 +104,8 @@ internal class ButtonFieldViewHolder(
             // "+0530". It is sent as "GMT+0530".
             val calendar = Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault())
             val currentLocalTime = calendar.time
-            val date = SimpleDateFormat("Z", Locale.getDefault())
-            val localTime = date.format(currentLocalTime)
+            val offsetFormat = SimpleDateFormat("Z", Locale.getDefault())
+            val utcOffset = offsetFormat.format(currentLocalTime)
 
             // Each form kind validates and then submits in its own way. An unknown or missing
             // identifire does nothing.
@@ -228,7 +228,7 @@ internal class ButtonFieldViewHolder(
                             builder.addFormDataPart("appointmentDate", formPresenter.appointmentDate)
                             builder.addFormDataPart("appointmentTime", formPresenter.appointmentTime())
                             // The offset from the start of the click, for example "GMT+0530".
-                            builder.addFormDataPart("timezone", "GMT$localTime")
+                            builder.addFormDataPart("timezone", "GMT$utcOffset")
                             builder.addFormDataPart("userPhone", formPresenter.userPhone)
                             builder.addFormDataPart("newAppointmentKey", "newAppoinment")
                             builder.addFormDataPart("userRemark", "")
@@ -259,7 +259,7 @@ internal class ButtonFieldViewHolder(
                             (formPresenter.formSubmitter() as ActivityFragmentAccess).submitAppointment(
                                     formPresenter.formPageId(), formPresenter.formResponse()?.list?.getOrNull(formPresenter.formIndex())?.appointmentSubject
                                     ?: "", formPresenter.appointmentDate, formPresenter.appointmentTime(), formPresenter.userName, formPresenter.userEmail, formPresenter.userPhone, formPresenter.formResponse()?.list?.getOrNull(formPresenter.formIndex())?.provideName
-                                    ?: "", formPresenter.deviceId(), formPresenter.deviceToken(), "" + formPresenter.appointmentFormLabels, "" + formPresenter.appointmentFormData, "" + formPresenter.appointmentFormFields, "GMT$localTime", formPresenter.formResponse()?.lang
+                                    ?: "", formPresenter.deviceId(), formPresenter.deviceToken(), "" + formPresenter.appointmentFormLabels, "" + formPresenter.appointmentFormData, "" + formPresenter.appointmentFormFields, "GMT$utcOffset", formPresenter.formResponse()?.lang
                                     ?: "", when {
                                 formPresenter.formResponse()?.list?.getOrNull(formPresenter.formIndex())?.payOption == "payAmt" ->  formPresenter.formResponse()?.list?.getOrNull(formPresenter.formIndex())?.customerAmount ?: "0"
                                 formPresenter.appointmentPriceIndex() > 0 -> formPresenter.fieldItems()?.getOrNull(formPresenter.appointmentPriceIndex())?.fieldValue ?:""

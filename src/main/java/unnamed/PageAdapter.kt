@@ -1,14 +1,17 @@
 package unnamed
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.os.Bundle
 import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
+import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.toColorInt
@@ -16,6 +19,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.app.heartsandhands.R
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.kotlin.mNative.activity.home.fragments.pages.textPage.model.TextPageItem
 import com.kotlin.mNative.activity.home.fragments.pages.textPage.model.response.TextPageResponse
 import com.brivenia.core.globalmodel.BaseData
@@ -55,13 +60,12 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
         view.settings.setUseWideViewPort(true)
         view.settings.mixedContentMode = (WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         view.settings.databaseEnabled = (true)
-        val webViewClient = PageWebViewClient(
+        view.webViewClient = PageWebViewClient(
             this,
             view,
             view.context
         )
-        view.webViewClient = (webViewClient)
-        view.webChromeClient = PageWebChromeClient(this,view.context)
+        view.webChromeClient = WebChromeClient()
 
         view.settings.setSupportMultipleWindows(true)
         view.settings.userAgentString = view.settings.userAgentString + "[" + "MyView" + "]"
@@ -88,10 +92,10 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as PageViewHolder).let {
-            val getItem = getItem(position)
+            val item = getItem(position)
             val binding = it.binding
 
-            getItem?.let {
+            item?.let {
                 val unescapedContent = it.summary ?: ""
                 val apifyId = binding.root.context.coreComponent().provideManifestData().appData.appId
 
@@ -163,16 +167,14 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
                 binding.iconColor =textPageResponse?.styleAndNavigation?.iconColor ?: "#000000"
                 binding.customVideoThumb =
                     it.customVideoUrlThumbImage ?: ""
-                val contentText = textPageResponse?.styleAndNavigation?.contentTextAlignment
-                val gravity = ResourceValues.defaultGravity
                 tvParagraphTop.settings.javaScriptEnabled = true
                 tvParagraphTop.addJavascriptInterface(
                     TopJsInterface(this),
                     "Android"
                 )
-                tvParagraphTop.setBackgroundColor(0 as Int);
+                tvParagraphTop.setBackgroundColor(Color.TRANSPARENT);
 
-                AddressUtils.loadHtml(
+                HtmlUtils.loadHtml(
                     tvParagraphTop,
                     content,
                     textPageResponse?.styleAndNavigation?.content
@@ -182,33 +184,28 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
                     BottomJsInterface(this),
                      "Android"
                 )
-                tvParagraph.setBackgroundColor(0 as Int);
-                AddressUtils.loadHtml(
+                tvParagraph.setBackgroundColor(Color.TRANSPARENT);
+                HtmlUtils.loadHtml(
                     tvParagraph,
                      content,
                     textPageResponse?.styleAndNavigation?.content
                 )
-                val textSize = textPageResponse?.styleAndNavigation?.contentTextSize
-                val contentColor = textPageResponse?.styleAndNavigation?.contentTextColor
-                val contentFont = textPageResponse?.styleAndNavigation?.contentFont
                 val placeholder = R.drawable.play_transparent2x1
-                val options = ImageLoadOptions.DEFAULT
+                val options = RequestOptions()
                 when (textPageResponse?.textpageList?.getOrNull(holder.adapterPosition)?.fileType) {
                     "image" -> {
                       val   imageView: ImageView =
                             if (textPageResponse?.textPageStyle == "top") binding.imageTop else binding.imageBottom
-                        val calculateWidth: Int = (imageView.context?.screenSize()?.first ?: 0) - 10
-                        val calculateHeight: Int = (imageView.context?.screenSize()?.second ?: 0) - 10
                         val image = textPageResponse?.textpageList?.getOrNull(holder.adapterPosition)?.image
-                        Glide.with(imageView.context).load(image).h(options).into(imageView)
+                        Glide.with(imageView.context).load(image).apply(options).into(imageView)
                     }
 
                     "youtube" -> {
                         val imageView: ImageView =
                             if (textPageResponse?.textPageStyle == "top") binding.youtubeThumbTop else binding.youtubeThumbBottom
                         val playIcon = ContextCompat.getDrawable(imageView.context,R.drawable.play_transparent2x1)
-                            ?.also { icon -> icon.edit(color = "#ffffff".toColorInt()) }
-                        Glide.with(imageView.context).load(playIcon).h(options).into(imageView)
+                            ?.also { icon -> icon.tint(color = "#ffffff".toColorInt()) }
+                        Glide.with(imageView.context).load(playIcon).apply(options).into(imageView)
                         val videoUrl = textPageResponse?.textpageList?.getOrNull(holder.adapterPosition)?.videoUrl
                         // Pull the video id out of the URL to load its thumbnail
                         var videoId: String? = null
@@ -227,8 +224,8 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
                         }
                         val thumbnailRequest = Glide.with(imageView.context)
                             .load("https://img.youtube.com/vi/$videoId/0.jpg")
-                            .h(options).l()
-                        thumbnailRequest.into(ThumbnailTarget(imageView, 1))
+                            .apply(options).centerCrop()
+                        thumbnailRequest.into(DrawableImageViewTarget(imageView))
                     }
 
                     "vimeo" -> {
@@ -241,7 +238,7 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
                                         "frameborder=\"0\" allowfullscreen></iframe>" +
                                         "</body></html></div>"
 
-                            tvIframe.webViewClient = DefaultWebViewClient(5)
+                            tvIframe.webViewClient = WebViewClient()
                             tvIframe.settings.run {
                                 javaScriptEnabled = true
                             }
@@ -255,7 +252,7 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
                   "video" -> {
                       val preview : ImageView = if (textPageResponse?.textPageStyle == "top") binding.videoTop else binding.videoBottom
 
-                      Glide.with(preview.context).load(placeholder).h(options).into(preview)
+                      Glide.with(preview.context).load(placeholder).apply(options).into(preview)
                   }
                     "customvideourl"->{
                         val videoThumb : ImageView = if (textPageResponse?.textPageStyle == "top") binding.customVideoThumbTop else binding.customVideoThumbBottom
@@ -263,9 +260,9 @@ class PageAdapter(private val callback : CheckChangeListener,val baseData: BaseD
 
                         val customImage = textPageResponse?.textpageList?.getOrNull(holder.adapterPosition)?.customVideoUrlThumbImage ?:""
                         if (customImage.isNotEmpty()){
-                            Glide.with(videoThumb.context).load(customImage).h(options).d().into(videoThumb)
+                            Glide.with(videoThumb.context).load(customImage).apply(options).centerInside().into(videoThumb)
                         }else{
-                            Glide.with(videoThumb.context).load(ContextCompat.getDrawable(videoThumb.context,R.drawable.play_transparent2x1)?.also { icon -> icon.edit(color = "#00000000".toColorInt()) }).h(options).d().into(videoThumb)
+                            Glide.with(videoThumb.context).load(ContextCompat.getDrawable(videoThumb.context,R.drawable.play_transparent2x1)?.also { icon -> icon.tint(color = "#00000000".toColorInt()) }).apply(options).centerInside().into(videoThumb)
                         }
                     }
                     else -> {}

@@ -12,8 +12,6 @@ import kotlin.coroutines.CoroutineContext
 typealias AppLifecycleObserver = androidx.lifecycle.LifecycleEventObserver
 typealias BindingLifecycleOwner = LifecycleOwner
 typealias CoroutineDispatchers = kotlinx.coroutines.Dispatchers
-typealias EventBus = org.greenrobot.eventbus.EventBus
-typealias Subscribe = org.greenrobot.eventbus.Subscribe
 typealias EmptySubscriber = io.reactivex.internal.observers.EmptyCompletableObserver
 typealias FetchPolicy = com.apollographql.apollo.fetcher.ApolloResponseFetchers
 typealias ActivityLauncher = androidx.core.content.ContextCompat

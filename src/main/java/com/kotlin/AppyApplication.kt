@@ -72,9 +72,9 @@ import unnamed.BindingLifecycleOwner
 import unnamed.FacebookLogger
 import unnamed.IconStyler
 import unnamed.ClientConfig
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.FirebaseMessagingProvider
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.AppointmentResponseLiveData
 import unnamed.JsonUtils
 import unnamed.FetchPolicy

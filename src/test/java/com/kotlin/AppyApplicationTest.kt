@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper
 import unnamed.AppInitializer
 import unnamed.ClientConfig
 import unnamed.CoreComponentImpl
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.ManifestCache
 import unnamed.ThesaurusSearchFragment
 import java.util.Locale

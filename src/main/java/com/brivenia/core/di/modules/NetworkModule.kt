@@ -7,7 +7,7 @@ import com.brivenia.core.database.entitiy.apilogging.CoreApiLoggingData
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import unnamed.ClientConfig
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.io.IOException
 
 /** Provides the app's OkHttp client and the AppSync client, at the `appsync_url` setting, over the given OkHttp client. */

@@ -9,8 +9,6 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 // The app's names for the library classes it uses.
-typealias AppLifecycleObserver = androidx.lifecycle.LifecycleEventObserver
-typealias BindingLifecycleOwner = LifecycleOwner
 typealias CoroutineDispatchers = kotlinx.coroutines.Dispatchers
 typealias EmptySubscriber = io.reactivex.internal.observers.EmptyCompletableObserver
 typealias FetchPolicy = com.apollographql.apollo.fetcher.ApolloResponseFetchers

@@ -9,6 +9,8 @@ import android.webkit.WebView
 
 import androidx.annotation.Keep
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 
 import com.amazonaws.amplify.generated.graphql.GetMainfestkeysInputQuery
@@ -53,6 +55,9 @@ import javax.security.auth.x500.X500Principal
 
 import kotlin.coroutines.CoroutineContext
 
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+
 import unnamed.ActionHandler
 import unnamed.AppCallbacks
 import unnamed.AppConfig
@@ -65,16 +70,12 @@ import unnamed.PiwikTrackerBuilder
 import unnamed.FacebookGuard
 import unnamed.PushTokenRequest
 import unnamed.PiwikInstance
-import unnamed.AppLifecycleObserver
 import unnamed.QueryCallback
 import unnamed.EmptySubscriber
-import unnamed.BindingLifecycleOwner
 import unnamed.FacebookLogger
 import unnamed.IconStyler
 import unnamed.ClientConfig
-import org.greenrobot.eventbus.Subscribe
 import unnamed.FirebaseMessagingProvider
-import org.greenrobot.eventbus.EventBus
 import unnamed.AppointmentResponseLiveData
 import unnamed.JsonUtils
 import unnamed.FetchPolicy
@@ -87,7 +88,7 @@ import unnamed.ComponentInstaller
 
 @Keep
 class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
-                        AppCallbacks, AppLifecycleObserver, CoroutineScopeHolder {
+                        AppCallbacks, LifecycleEventObserver, CoroutineScopeHolder {
 
     /**
      * Cleared by removeChatSupport and set back to true by each initializeManifestData.
@@ -792,6 +793,6 @@ class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
     }
 
 
-    override fun onStateChanged(source: BindingLifecycleOwner, event: Lifecycle.Event) {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
     }
 }

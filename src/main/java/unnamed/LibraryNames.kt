@@ -9,7 +9,6 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 // The app's names for the library classes it uses.
-typealias CoroutineDispatchers = kotlinx.coroutines.Dispatchers
 typealias EmptySubscriber = io.reactivex.internal.observers.EmptyCompletableObserver
 typealias FetchPolicy = com.apollographql.apollo.fetcher.ApolloResponseFetchers
 typealias ActivityLauncher = androidx.core.content.ContextCompat
@@ -31,16 +30,5 @@ class AppInitializer private constructor() : LifecycleOwner {
     }
 }
 
-/** Starts coroutines: [launch] with a null start starts at once. */
-object IconStyler {
-    @JvmStatic
-    fun launch(
-        scope: CoroutineScopeHolder,
-        context: CoroutineContext,
-        start: CoroutineStart?,
-        block: suspend CoroutineScope.() -> Unit,
-        mask: Int
-    ) = scope.launch(context, start ?: CoroutineStart.DEFAULT, block)
-}
 typealias ImageOptions = com.bumptech.glide.request.RequestOptions
 typealias ImageRequest = com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable>

@@ -10,13 +10,11 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import kotlin.coroutines.Continuation
 
 /** Sends a device's push token to the app's cloud function, whose URL is the setting "push_token_url". */
 class PushTokenRequest(
     private val application: AppyApplication,
-    private val tokenRequestData: JsonObject?,
-    continuation: Continuation<*>?
+    private val tokenRequestData: JsonObject?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

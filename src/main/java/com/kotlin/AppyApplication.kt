@@ -54,6 +54,8 @@ import javax.crypto.Cipher
 import javax.security.auth.x500.X500Principal
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -73,7 +75,6 @@ import unnamed.PiwikInstance
 import unnamed.QueryCallback
 import unnamed.EmptySubscriber
 import unnamed.FacebookLogger
-import unnamed.IconStyler
 import unnamed.ClientConfig
 import unnamed.FirebaseMessagingProvider
 import unnamed.AppointmentResponseLiveData
@@ -82,7 +83,6 @@ import unnamed.FetchPolicy
 import unnamed.ViewUtils
 import unnamed.CoroutineScopeHolder
 import unnamed.HomeResolver
-import unnamed.CoroutineDispatchers
 import unnamed.LoggedUserTask
 import unnamed.ComponentInstaller
 
@@ -152,7 +152,7 @@ class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
 
 
     override val coroutineContext: CoroutineContext
-        get() = CoroutineDispatchers.Main
+        get() = Dispatchers.Main
 
     public override fun attachBaseContext(base: Context) {
         // The base context has to be attached before ComponentInstaller.install can use it.
@@ -181,7 +181,7 @@ class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
      * Sends the push token request in a coroutine
      */
     fun callPushTokenCloudFunction(tokenRequestData: JsonObject?) {
-        IconStyler.launch(this, CoroutineDispatchers.Main, null, PushTokenRequest(this, tokenRequestData, null), 2)
+        launch(Dispatchers.Main, block = PushTokenRequest(this, tokenRequestData))
     }
 
     /**

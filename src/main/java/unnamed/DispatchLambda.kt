@@ -690,7 +690,7 @@ class DispatchLambda(
                     // data.position, both parts become the text "null".
                     val stringB = "$albmPgeIdentifir\n$deepLinkURL"
                     val shareIntent = JsonUtils.createShareIntent(stringB)
-                    ActivityLauncher.startActivity(activity, shareIntent, null)
+                    androidx.core.content.ContextCompat.startActivity(activity, shareIntent, null)
                     holder.shareCount += 1
                     return Unit
                 }

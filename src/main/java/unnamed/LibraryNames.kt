@@ -9,9 +9,6 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 // The app's names for the library classes it uses.
-typealias EmptySubscriber = io.reactivex.internal.observers.EmptyCompletableObserver
-typealias FetchPolicy = com.apollographql.apollo.fetcher.ApolloResponseFetchers
-typealias ActivityLauncher = androidx.core.content.ContextCompat
 typealias DependencyFactory<T> = dagger.internal.Factory<T>
 typealias ObjectProvider<T> = javax.inject.Provider<T>
 

@@ -71,5 +71,5 @@ object BundleUtils {
 
 object QueryFetchers {
     @JvmField
-    val defaultFetcher: com.apollographql.apollo.fetcher.ResponseFetcher = FetchPolicy.NETWORK_ONLY
+    val defaultFetcher: com.apollographql.apollo.fetcher.ResponseFetcher = com.apollographql.apollo.fetcher.ApolloResponseFetchers.NETWORK_ONLY
 }

@@ -15,6 +15,7 @@ import androidx.lifecycle.LiveData
 
 import com.amazonaws.amplify.generated.graphql.GetMainfestkeysInputQuery
 import com.app.heartsandhands.R
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.JsonElement
@@ -41,6 +42,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.internal.observers.EmptyCompletableObserver
 
 import java.math.BigInteger
 import java.net.MalformedURLException
@@ -73,13 +75,11 @@ import unnamed.FacebookGuard
 import unnamed.PushTokenRequest
 import unnamed.PiwikInstance
 import unnamed.QueryCallback
-import unnamed.EmptySubscriber
 import unnamed.FacebookLogger
 import unnamed.ClientConfig
 import unnamed.FirebaseMessagingProvider
 import unnamed.AppointmentResponseLiveData
 import unnamed.JsonUtils
-import unnamed.FetchPolicy
 import unnamed.ViewUtils
 import unnamed.CoroutineScopeHolder
 import unnamed.HomeResolver
@@ -405,7 +405,7 @@ class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
             GetMainfestkeysInputQuery.builder().appId(appId).build()
         // use the client for fetching and enqueue the call back
         coreComponent.provideAWSAppSyncClient().query(mainfestKeys).responseFetcher(
-            FetchPolicy.NETWORK_ONLY
+            ApolloResponseFetchers.NETWORK_ONLY
         ).enqueue(
             QueryCallback(mainfestKeys, this)
         )
@@ -688,7 +688,7 @@ class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
             coreComponent.provideAppDatabase().coreApiLogDao()
                 .insert(coreApiLoggingData)
         }.subscribeOn(Schedulers.io())
-            .subscribe(EmptySubscriber())
+            .subscribe(EmptyCompletableObserver())
     }
 
     /**

@@ -29,8 +29,8 @@ class CommerceListFragment : PageFragment() {
             outsideApiClient(inflater.context, WoocommerceClientFactory.siteUrl, "woocommerce_url", R.string.woocommerce_url)
         val woocommerce = WoocommerceClientFactory.createClient()
         val core = (requireActivity().application as AppyApplication).provideCoreComponent()
-        val repository = RepositoryProvider(ListModule(this), ObjectProvider { core.provideAppDatabase() },
-            ObjectProvider { core.provideAWSAppSyncClient() }, ObjectProvider { woocommerce.retrofit }, 1).get() as ListRepository
+        val repository = RepositoryProvider(ListModule(this), javax.inject.Provider { core.provideAppDatabase() },
+            javax.inject.Provider { core.provideAWSAppSyncClient() }, javax.inject.Provider { woocommerce.retrofit }, 1).get() as ListRepository
         val viewModel = CommerceListViewModel(requireActivity().application, null, repository.database, repository.client, woocommerce)
         val products = ProductListAdapter()
         // A search lists the products that match it; an empty one lists the tag's again.

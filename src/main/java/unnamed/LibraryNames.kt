@@ -9,8 +9,6 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 // The app's names for the library classes it uses.
-typealias DependencyFactory<T> = dagger.internal.Factory<T>
-typealias ObjectProvider<T> = javax.inject.Provider<T>
 
 /** A LiveData that anyone may set. */
 open class AppointmentResponseLiveData<T> : androidx.lifecycle.MutableLiveData<T>()

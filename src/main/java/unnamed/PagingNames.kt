@@ -57,7 +57,7 @@ abstract class DataSourceFactory<K, V> : DataSource.Factory<K, V>() {
 
         /** The wallet repository's factory, as the payment and review providers build it; [kind] picks nothing here. */
         operator fun invoke(appDatabase: AppDatabase, connectionData: ConnectionData, awsClient: AWSAppSyncClient, kind: Int) =
-            DependencyFactory { WalletPaymentRepository(appDatabase, connectionData, awsClient) }
+            dagger.internal.Factory { WalletPaymentRepository(appDatabase, connectionData, awsClient) }
     }
 }
 

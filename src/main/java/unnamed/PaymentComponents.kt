@@ -77,9 +77,9 @@ class ViewModelComponentBuilder {
 /** The web checkout's component: its [PaymentFormViewModel], kept by the fragment. */
 class PaymentFormComponent(repositoryModule: RepositoryModule, core: CoreComponent, kind: Int) {
     val viewModelProvider = Supplier {
-        RepositoryProvider(repositoryModule, ObjectProvider { core.provideAppDatabase() },
-            ObjectProvider { ConnectionData(repositoryModule.owner.requireContext().applicationContext) },
-            ObjectProvider { core.provideAWSAppSyncClient() }, 10).createRepository()
+        RepositoryProvider(repositoryModule, javax.inject.Provider { core.provideAppDatabase() },
+            javax.inject.Provider { ConnectionData(repositoryModule.owner.requireContext().applicationContext) },
+            javax.inject.Provider { core.provideAWSAppSyncClient() }, 10).createRepository()
     }
 }
 

@@ -67,7 +67,7 @@ class AddressFactory(module: AddressModule, database: AppDatabase, client: AWSAp
 class ServiceWrapper(factory: ViewModelProvider.Factory, id: Int) : ViewModelProvider.Factory by factory
 
 /** Makes the payment form's view model (kind 10) or the review repository (any other kind). */
-class ClientCallFactory(private val repository: DependencyFactory<WalletPaymentRepository>, private val kind: Int) : ViewModelProvider.Factory {
+class ClientCallFactory(private val repository: dagger.internal.Factory<WalletPaymentRepository>, private val kind: Int) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
         modelClass.cast(if (kind == 10) PaymentFormViewModel(repository.get()) else ReviewRepository(repository.get()))!!
 }

@@ -16,11 +16,11 @@ import retrofit2.Retrofit
  */
 class RepositoryProvider(
     val module: Any,
-    val databaseProvider: ObjectProvider<Any>,
-    val dataProvider: ObjectProvider<Any>,
-    val clientProvider: ObjectProvider<Any>,
+    val databaseProvider: javax.inject.Provider<Any>,
+    val dataProvider: javax.inject.Provider<Any>,
+    val clientProvider: javax.inject.Provider<Any>,
     val switchIndex: Int
-) : DependencyFactory<Any> {
+) : dagger.internal.Factory<Any> {
 
     /**
      * get() sends both index 10 and index 12 here. Index 10 uses ConnectionModuleHolder with

@@ -27,7 +27,7 @@ class RepositoryProviderTest {
     private val app = RuntimeEnvironment.getApplication() as AppyApplication
 
     private fun provide(module: Any, index: Int, vararg values: Any) =
-        RepositoryProvider(module, ObjectProvider { values[0] }, ObjectProvider { values[1] }, ObjectProvider { values[2] }, index).get()
+        RepositoryProvider(module, javax.inject.Provider { values[0] }, javax.inject.Provider { values[1] }, javax.inject.Provider { values[2] }, index).get()
 
     @Test
     fun eachIndexGivesItsRepositoryOrViewModelAndTheRestTheAppSyncClient() {

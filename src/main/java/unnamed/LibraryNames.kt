@@ -25,5 +25,3 @@ class AppInitializer private constructor() : LifecycleOwner {
     }
 }
 
-typealias ImageOptions = com.bumptech.glide.request.RequestOptions
-typealias ImageRequest = com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable>

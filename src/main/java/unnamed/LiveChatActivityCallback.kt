@@ -468,14 +468,14 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                 // chatBotAvatar is reused by kind 1.
                 activity.headerName = model?.customisation?.headerName ?: ""
                 activity.chatBotAvatar = model?.customisation?.chatBotAvtar ?: ""
-                val requestOpts = ImageOptions().diskCacheStrategy(DiskCachePolicy.standard) as ImageOptions
+                val requestOpts = com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCachePolicy.standard)
                 val avatarView = activity.avatarImage
                 // The avatar loads only when the view exists, with a placeholder shown while
                 // loading and the configured disk cache policy.
                 if (avatarView != null) {
                     (com.bumptech.glide.a.b(activity).h(activity)
                         .load(activity.chatBotAvatar)
-                        .placeholder(DrawableIds.livechat_ic_user_default_image) as ImageRequest)
+                        .placeholder(DrawableIds.livechat_ic_user_default_image))
                         .transform(ImageTransformation(1))
                         .applyOptions(requestOpts)
                         .into(avatarView)

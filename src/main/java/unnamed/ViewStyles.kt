@@ -60,4 +60,4 @@ class ImageTransformation(private val kind: Int) : BitmapTransformation() {
     override fun updateDiskCacheKey(messageDigest: MessageDigest) = messageDigest.update("ImageTransformation$kind".toByteArray())
 }
 
-fun ImageRequest.applyOptions(options: ImageOptions): ImageRequest = apply(options)
+fun com.bumptech.glide.RequestBuilder<Drawable>.applyOptions(options: com.bumptech.glide.request.RequestOptions): com.bumptech.glide.RequestBuilder<Drawable> = apply(options)

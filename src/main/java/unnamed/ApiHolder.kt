@@ -32,13 +32,13 @@ class ApiHolder(val context: Context) {
         }.build())
         .addConverterFactory(GsonConverterFactory.create()).build()
 
-    val loadingState = AppointmentResponseLiveData<Boolean>()
+    val loadingState = androidx.lifecycle.MutableLiveData<Boolean>()
 
     /**
      * Reads the table's rows in the background into [rows] (DispatchLambda id 0), with the token that [token]
      * answers (kept as the app's Google token), and [loadingState] on meanwhile.
      */
-    fun loadSheet(tableInfo: TableInfo?, token: Call<TokenResponse>, rows: AppointmentResponseLiveData<Any?>) {
+    fun loadSheet(tableInfo: TableInfo?, token: Call<TokenResponse>, rows: androidx.lifecycle.MutableLiveData<Any?>) {
         loadingState.postValue(true)
         Observable.defer {
             val response = token.execute().body() ?: TokenResponse()

@@ -23,10 +23,10 @@ class AppointmentFormViewModel(application: Application) : AndroidViewModel(appl
     val loadingState = MutableLiveData<Boolean>()
 
     /** The appointment mutation's answer, a SubmitAppointmentFormResponse. */
-    val appointmentResponse = AppointmentResponseLiveData<Any?>()
+    val appointmentResponse = MutableLiveData<Any?>()
 
     /** The form server's reply to the last submit, "0" when it failed. */
-    val submitResponse = AppointmentResponseLiveData<String?>()
+    val submitResponse = MutableLiveData<String?>()
 
     private val httpClient = OkHttpClient()
 

@@ -12,7 +12,7 @@ import com.brivenia.core.appsync.CoreMutationCallBack
  */
 class AppointmentSubmitCallback(mutation: SendAppointmentCustomMutation?,
                                 private val viewModel: AppointmentFormViewModel,
-                                private val responseLiveData: AppointmentResponseLiveData<Any?>) : CoreMutationCallBack<SendAppointmentCustomMutation.Data>(mutation!!,
+                                private val responseLiveData: androidx.lifecycle.MutableLiveData<Any?>) : CoreMutationCallBack<SendAppointmentCustomMutation.Data>(mutation!!,
         "Form Builder", "AppointmentMutation") {
 
     override fun isValidResponse(response: SendAppointmentCustomMutation.Data): Boolean {

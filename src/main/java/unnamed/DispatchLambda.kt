@@ -293,7 +293,7 @@ class DispatchLambda(
                     val languageKey = photoStreamFragment.getPageData()?.getLanguageKey("photos", "Photos") ?: "Photos"
                     photoViewModel.loadingState.postValue(true)
                     val photoList = ArrayList<Any>()
-                    val photoLiveData = AppointmentResponseLiveData<GridViewPhotoAdapterModel>()
+                    val photoLiveData = androidx.lifecycle.MutableLiveData<GridViewPhotoAdapterModel>()
                     photoViewModel.retrofit?.create(NetworkApiCallInterface::class.java)
                         ?.makeHttpGetRequest(
                             "https://api.flickr.com/services/rest/?format=json&method=flickr.photosets.getPhotos&photoset_id=photoset_id_value&page=pageNo&extras=url_m,url_k&api_key=appKey&nojsoncallback=jsonFlickrApi"
@@ -545,7 +545,7 @@ class DispatchLambda(
     override fun invoke(p1: Any?): Any? {
         when (callId) {
             0 -> {
-                (owner as AppointmentResponseLiveData<Any?>).postValue(p1 as ArrayList<*>)
+                (owner as androidx.lifecycle.MutableLiveData<Any?>).postValue(p1 as ArrayList<*>)
                 (payload as ApiHolder).loadingState.postValue(false)
             }
             6 -> {

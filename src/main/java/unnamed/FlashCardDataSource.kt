@@ -9,7 +9,7 @@ class FlashCardDataSource(
     pageId: String,
     private val awsClient: AWSAppSyncClient,
     private val query: FlashCardInputApiQuery.Builder,
-    private val singleCategoryData: AppointmentResponseLiveData<Any?> = AppointmentResponseLiveData()
+    private val singleCategoryData: androidx.lifecycle.MutableLiveData<Any?> = androidx.lifecycle.MutableLiveData()
 ) : qg3<Int, Any>() {
     init {
         query.appId(appId).pageId(pageId)

@@ -9,7 +9,7 @@ import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 class FlashCardInputDataSourceFactory(val viewModel: FlashCardInputViewModel, val appId: String, val pageId:String, val awsClient:AWSAppSyncClient,
                                    val query: FlashCardInputApiQuery.Builder) : DataSourceFactory<Int, Any>() {
 
-    val sourceLiveData = AppointmentResponseLiveData<FlashCardInputDataSource>()
+    val sourceLiveData = androidx.lifecycle.MutableLiveData<FlashCardInputDataSource>()
 
     /**
      * Every create() builds a fresh source and publishes it through sourceLiveData. Observers can

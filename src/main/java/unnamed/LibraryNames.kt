@@ -10,9 +10,6 @@ import kotlin.coroutines.CoroutineContext
 
 // The app's names for the library classes it uses.
 
-/** A LiveData that anyone may set. */
-open class AppointmentResponseLiveData<T> : androidx.lifecycle.MutableLiveData<T>()
-
 /** The lifecycle of the whole app, which app-wide observers join. */
 class AppInitializer private constructor() : LifecycleOwner {
     val lifecycleRegistry = LifecycleRegistry(this)

@@ -102,7 +102,7 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                 val chatModelInit = activity.repository()
                 val apiContext = activity.companyId
                 val projectUid = activity.clientId
-                val liveData = AppointmentResponseLiveData<Boolean?>()
+                val liveData = androidx.lifecycle.MutableLiveData<Boolean?>()
                 // The visitor id read mirrors the original class initialisation access.
                 val baseUrl = if (AppConfig.environment == 1) {
                     LiveChatUrls.visitorId

@@ -73,7 +73,7 @@ class ChatApiRequest(
     url: String,
     companyId: String?,
     clientId: String?,
-    private val sent: AppointmentResponseLiveData<Boolean?>,
+    private val sent: androidx.lifecycle.MutableLiveData<Boolean?>,
     listener: Response.Listener<JSONObject>,
     errorListener: Response.ErrorListener,
     maxRetries: Int
@@ -149,7 +149,7 @@ class ChatFailureListener(private val activity: LiveChatActivity?, private val k
 typealias FailureListener = ChatFailureListener
 
 /** Whether an agent of the company is online, as the gateway answers. */
-class OnlineStatusLiveData : AppointmentResponseLiveData<Boolean?>()
+class OnlineStatusLiveData : androidx.lifecycle.MutableLiveData<Boolean?>()
 
 /** Asks the gateway whether an agent of the company is online; the answer goes to [online]. */
 class CheckOnlineRequest(

@@ -86,8 +86,8 @@ class PaymentFormComponent(repositoryModule: RepositoryModule, core: CoreCompone
 /** The payment form of an order, as the server has it. */
 class PaymentFormViewModel(val repository: WalletPaymentRepository) : ViewModel() {
     /** Asks the server for the order's payment status; the live data gets its reply (a [com.brivenia.core.commonpayments.model.CoreGatewayResponse]) or the failure's message. */
-    fun fetchFormData(appId: String, pageName: String, orderId: String): AppointmentResponseLiveData<Any?> {
-        val liveData = AppointmentResponseLiveData<Any?>()
+    fun fetchFormData(appId: String, pageName: String, orderId: String): androidx.lifecycle.MutableLiveData<Any?> {
+        val liveData = androidx.lifecycle.MutableLiveData<Any?>()
         val query = FoodCourtInputApiQuery.builder().method("paymentStatus").appId(appId).pageName(pageName).orderId(orderId).build()
         repository.awsClient.query(query).responseFetcher(t1.b).enqueue(GatewayResponseCallback(liveData))
         return liveData

@@ -9,6 +9,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.amazonaws.amplify.generated.graphql.FoodCourtInputApiQuery
@@ -26,7 +27,7 @@ import com.brivenia.core.commonpayments.model.CorePaymentType
 import com.brivenia.core.commonpayments.model.CorePaymentTypeItem
 
 /** Posts the gateway reply of an AppSync call (a [CoreGatewayResponse]), or the error's message. */
-open class GatewayResponseCallback(private val liveData: AppointmentResponseLiveData<Any?>) :
+open class GatewayResponseCallback(private val liveData: MutableLiveData<Any?>) :
     GraphQLCall.Callback<JsonResultQuery.Data>() {
     override fun onResponse(response: Response<JsonResultQuery.Data>) {
         liveData.postValue(fromJson(CoreGatewayResponse::class.java, response.data()?.result)
@@ -36,18 +37,18 @@ open class GatewayResponseCallback(private val liveData: AppointmentResponseLive
     override fun onFailure(e: ApolloException) = liveData.postValue(e.message)
 }
 
-class CommonPaymentFormCallback(query: GetCommonPaymentFormQuery, liveData: AppointmentResponseLiveData<Any?>,
+class CommonPaymentFormCallback(query: GetCommonPaymentFormQuery, liveData: MutableLiveData<Any?>,
                                 repository: WalletPaymentRepository) : GatewayResponseCallback(liveData)
 
 class EwalletStatusCallback(inputApiQuery: FoodCourtInputApiQuery, walletModel: CoreWalletPaymentModel,
-                            responseLiveData: AppointmentResponseLiveData<Any?>, repository: WalletPaymentRepository) :
+                            responseLiveData: MutableLiveData<Any?>, repository: WalletPaymentRepository) :
     GatewayResponseCallback(responseLiveData)
 
 /** Posts the gateway settings to the call's live data and the repository's last settings; a failure posts its message. */
 class GatewaySettingsCallback(
     query: GetPaymentGatewaySettingsQuery,
     private val repository: WalletPaymentRepository,
-    private val liveData: AppointmentResponseLiveData<SuccessResult<Any?>>
+    private val liveData: MutableLiveData<SuccessResult<Any?>>
 ) : GraphQLCall.Callback<JsonResultQuery.Data>() {
     override fun onResponse(response: Response<JsonResultQuery.Data>) {
         val settings = fromJson(CorePaymentResponse::class.java, response.data()?.result)

@@ -38,7 +38,7 @@ class PhotoStreamFragment : PageFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
-        val sets = AppointmentResponseLiveData<GridViewPhotoAdapterModel>()
+        val sets = MutableLiveData<GridViewPhotoAdapterModel>()
         getPhotoViewModel().retrofit.create(NetworkApiCallInterface::class.java).makeHttpGetRequest(
             "https://api.flickr.com/services/rest/?format=json&method=flickr.photosets.getList&user_id=" + arguments?.getString("flickrUserId") +
                 "&api_key=YOUR_FLICKR_API_KEY&nojsoncallback=1"
@@ -107,7 +107,7 @@ class PhotoAdapter : RecyclerView.Adapter<PhotoGridViewHolder>() {
 class PhotoSetCallback(
     private val viewModel: PhotoViewModel,
     private val languageKey: String,
-    private val liveData: AppointmentResponseLiveData<GridViewPhotoAdapterModel>,
+    private val liveData: MutableLiveData<GridViewPhotoAdapterModel>,
     private val photoList: ArrayList<Any>,
     private val kind: Int
 ) : Callback<ResponseBody> {

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import com.amazonaws.amplify.generated.graphql.FoodCourtInputApiQuery
 import com.amazonaws.amplify.generated.graphql.GetCommonPaymentFormQuery
 import com.amazonaws.amplify.generated.graphql.GetPaymentGatewaySettingsQuery
@@ -18,16 +19,16 @@ class WalletPaymentRepository(
     val awsClient: AWSAppSyncClient
 ) : BaseRepository() {
 
-    val lastGatewaySettingsData = AppointmentResponseLiveData<SuccessResult<Any?>>()
-    val lastPaymentFormData = AppointmentResponseLiveData<SuccessResult<com.brivenia.core.commonpayments.model.CoreGatewayResponse>>()
+    val lastGatewaySettingsData = MutableLiveData<SuccessResult<Any?>>()
+    val lastPaymentFormData = MutableLiveData<SuccessResult<com.brivenia.core.commonpayments.model.CoreGatewayResponse>>()
 
     fun fetchGatewaySettings(
         appId: String,
         pageName: String,
         pageId: String,
         userId: String
-    ): AppointmentResponseLiveData<SuccessResult<Any?>> {
-        val liveData = AppointmentResponseLiveData<SuccessResult<Any?>>()
+    ): MutableLiveData<SuccessResult<Any?>> {
+        val liveData = MutableLiveData<SuccessResult<Any?>>()
         val walletGatewaysSettingsQuery = GetPaymentGatewaySettingsQuery.builder()
             .appId(appId)
             .pageName(pageName)
@@ -45,8 +46,8 @@ class WalletPaymentRepository(
     fun submitCommonPaymentForm(
         walletModel: CoreWalletPaymentModel,
         corePaymentRequest: CorePaymentRequestData
-    ): AppointmentResponseLiveData<Any?> {
-        val appointmentResponseLiveData = AppointmentResponseLiveData<Any?>()
+    ): MutableLiveData<Any?> {
+        val appointmentResponseLiveData = MutableLiveData<Any?>()
 
         // Example: with other balance 0 and wallet balance 12.5, a custom page sends 12.5 and any
         // other page sends 0.
@@ -110,8 +111,8 @@ class WalletPaymentRepository(
     fun submitEwalletStatus(
         walletModel: CoreWalletPaymentModel,
         corePaymentRequest: CorePaymentRequestData
-    ): AppointmentResponseLiveData<Any?> {
-        var responseLiveData = AppointmentResponseLiveData<Any?>()
+    ): MutableLiveData<Any?> {
+        var responseLiveData = MutableLiveData<Any?>()
         // The wallet flag goes as "1" or "0". Both the wallet and the other share are sent as
         // amount strings. A null submittedFormId becomes an empty string.
         val inputQuery = FoodCourtInputApiQuery.builder()
@@ -144,7 +145,7 @@ class WalletPaymentRepository(
     val getPaymentResponse get() = lastPaymentFormData
 
     /** The last failed payment call's message, with its gateway item. */
-    val getPaymentErrorResponse = AppointmentResponseLiveData<SuccessResult<String?>>()
+    val getPaymentErrorResponse = MutableLiveData<SuccessResult<String?>>()
 
     /** Records the wallet part of a payment when the wallet is used; otherwise asks the gateway's form for it. */
     fun processWalletPayment(walletModel: CoreWalletPaymentModel, corePaymentRequest: CorePaymentRequestData) =

@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 import com.amazonaws.amplify.generated.graphql.GetMainfestkeysInputQuery
 import com.app.heartsandhands.R
@@ -78,7 +79,6 @@ import unnamed.QueryCallback
 import unnamed.FacebookLogger
 import unnamed.ClientConfig
 import unnamed.FirebaseMessagingProvider
-import unnamed.AppointmentResponseLiveData
 import unnamed.JsonUtils
 import unnamed.ViewUtils
 import unnamed.CoroutineScopeHolder
@@ -133,14 +133,14 @@ class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
      * Used to fetch and update the user data
      */
     @JvmField
-    var loggedUser = AppointmentResponseLiveData<CoreUserInfo?>()
+    var loggedUser = MutableLiveData<CoreUserInfo?>()
 
     /**
      * Used to fetch and update the manifest
      */
-    private var manifestLiveData = AppointmentResponseLiveData<BaseData?>()
+    private var manifestLiveData = MutableLiveData<BaseData?>()
 
-    private val chatSupportVisibilityData = AppointmentResponseLiveData<Boolean?>()
+    private val chatSupportVisibilityData = MutableLiveData<Boolean?>()
 
     /**
      * Used to fetch and update the manifest

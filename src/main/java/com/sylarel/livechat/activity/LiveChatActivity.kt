@@ -22,7 +22,7 @@ import com.sylarel.livechat.model.teamdata.TeamModel
 import com.sylarel.livechat.postchatdata.FeedbackLiveChatData
 import unnamed.ActionHandler
 import unnamed.AppConfig
-import unnamed.AppointmentResponseLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.ChatApiRequest
 import unnamed.LiveChatActivityCallback
 import unnamed.LiveChatUrls
@@ -247,7 +247,7 @@ class LiveChatActivity : AppCompatActivity() {
 
     /** Has the gateway send the chat's transcript; whether it was sent goes to callback kind 14. */
     fun requestSendChat(companyId: String?, clientId: String?) {
-        val sent = AppointmentResponseLiveData<Boolean?>()
+        val sent = MutableLiveData<Boolean?>()
         val base = if (AppConfig.environment == 1) "https://livechat-dev-gateway.example/" else "https://livechat-gateway.example/"
         VolleyUtil.newRequestQueue(this)
             .add(ChatApiRequest(base + "sendchat", companyId, clientId, sent, ResponseListener(26), ResponseListener(27), 3))

@@ -22,7 +22,7 @@ import unnamed.ActionBottomSheet
 import unnamed.ActionHandler
 import unnamed.ApiHolder
 import unnamed.AppCallbacks
-import unnamed.AppointmentResponseLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.DataSourceFactory
 import unnamed.FormBuilderFragment
 import unnamed.FragmentActionHandler
@@ -47,7 +47,7 @@ class AppsheetMainFragment : Fragment() {
     var sheetAdapter: SheetRowsAdapter? = null
     var isDeleteMode = false
     var tableInfo: TableInfo? = null
-    val sheetRows = AppointmentResponseLiveData<Any?>()
+    val sheetRows = MutableLiveData<Any?>()
     private val sheets by lazy { ApiHolder(requireContext()) }
     private val google by lazy { googleApi(requireContext()) }
 

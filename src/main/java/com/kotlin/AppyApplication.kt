@@ -68,7 +68,7 @@ import unnamed.AppCallbacks
 import unnamed.AppConfig
 import unnamed.CoreComponentImpl
 import unnamed.ManifestCache
-import unnamed.AppInitializer
+import unnamed.AppLifecycleOwner
 import unnamed.DebugLogger
 import unnamed.PiwikTracker
 import unnamed.PiwikTrackerBuilder
@@ -708,7 +708,7 @@ class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
         coreComponent = CoreComponentImpl.builder().contextModule(ContextModule(this))
             .build()
         // observe the process lifecycle
-        AppInitializer.instance.lifecycleRegistry.addObserver(this)
+        AppLifecycleOwner.instance.lifecycleRegistry.addObserver(this)
 
         try {
             val ks = KeyStore.getInstance("AndroidKeyStore")

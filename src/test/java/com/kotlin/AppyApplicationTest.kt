@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
-import unnamed.AppInitializer
+import unnamed.AppLifecycleOwner
 import unnamed.ClientConfig
 import unnamed.CoreComponentImpl
 import org.greenrobot.eventbus.EventBus
@@ -53,7 +53,7 @@ class AppyApplicationTest {
     @After
     fun tearDown() {
         EventBus.getDefault().unregister(app)
-        AppInitializer.instance.lifecycleRegistry.removeObserver(app)
+        AppLifecycleOwner.instance.lifecycleRegistry.removeObserver(app)
     }
 
     private fun manifest(appId: String = "42") = BaseData().apply {
@@ -86,7 +86,7 @@ class AppyApplicationTest {
     @Test
     fun startUpBuildsComponentAndRegisters() {
         assertTrue(app.provideCoreComponent() is CoreComponentImpl)
-        val registry = AppInitializer.instance.lifecycleRegistry
+        val registry = AppLifecycleOwner.instance.lifecycleRegistry
         val observers = registry.observerCount
         registry.removeObserver(app)
         assertEquals(observers - 1, registry.observerCount)

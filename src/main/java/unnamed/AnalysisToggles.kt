@@ -9,9 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brivenia.core.views.CoreIconView
 
-typealias AnalysisArrowLogger = CoreIconView
-typealias DetailStatsLogger = CoreIconView
-
 interface ToggleListener {
     fun onToggle(tag: String, expanded: Boolean)
 }
@@ -19,7 +16,7 @@ interface ToggleListener {
 /** A heading row with its expand/collapse arrow. */
 open class ArrowRowHolder(val row: LinearLayout) : RecyclerView.ViewHolder(row) {
     val title = TextView(row.context)
-    val arrowView: View = CoreIconView(row.context, null).apply { setIcon("appyslim_arrows_double_arrow_down") }
+    val arrowView = CoreIconView(row.context, null).apply { setIcon("appyslim_arrows_double_arrow_down") }
 
     init {
         row.addView(title)

@@ -369,11 +369,11 @@ class DispatchLambda(
                 if (toggleHolder.isExpanded.not()) {
                     toggleHolder.isExpanded = true
                     listener?.onToggle("detailedAnalysis", true)
-                    ((payload as AnalysisArrowHolder).arrowView as AnalysisArrowLogger).setIcon("appyslim_arrows_double_arrow_up")
+                    (payload as AnalysisArrowHolder).arrowView.setIcon("appyslim_arrows_double_arrow_up")
                 } else {
                     toggleHolder.isExpanded = false
                     listener?.onToggle("detailedAnalysis", false)
-                    ((payload as AnalysisArrowHolder).arrowView as AnalysisArrowLogger).setIcon("appyslim_arrows_double_arrow_down")
+                    (payload as AnalysisArrowHolder).arrowView.setIcon("appyslim_arrows_double_arrow_down")
                 }
             }
             22 -> {
@@ -382,11 +382,11 @@ class DispatchLambda(
                 if (toggleHolder.isExpanded.not()) {
                     toggleHolder.isExpanded = true
                     listener?.onToggle("detailedAnalysis", true)
-                    ((payload as AnalysisArrowHolder).arrowView as AnalysisArrowLogger).setIcon("appyslim_arrows_double_arrow_up")
+                    (payload as AnalysisArrowHolder).arrowView.setIcon("appyslim_arrows_double_arrow_up")
                 } else {
                     toggleHolder.isExpanded = false
                     listener?.onToggle("detailedAnalysis", false)
-                    ((payload as AnalysisArrowHolder).arrowView as AnalysisArrowLogger).setIcon("appyslim_arrows_double_arrow_down")
+                    (payload as AnalysisArrowHolder).arrowView.setIcon("appyslim_arrows_double_arrow_down")
                 }
             }
             23 -> {
@@ -395,11 +395,11 @@ class DispatchLambda(
                 if (toggleHolder.isExpanded.not()) {
                     toggleHolder.isExpanded = true
                     listener?.onToggle("detailedAnalysis", true)
-                    ((payload as DetailArrowHolder).arrowView as DetailStatsLogger).setIcon("appyslim_arrows_double_arrow_up")
+                    (payload as DetailArrowHolder).arrowView.setIcon("appyslim_arrows_double_arrow_up")
                 } else {
                     toggleHolder.isExpanded = false
                     listener?.onToggle("detailedAnalysis", false)
-                    ((payload as DetailArrowHolder).arrowView as DetailStatsLogger).setIcon("appyslim_arrows_double_arrow_down")
+                    (payload as DetailArrowHolder).arrowView.setIcon("appyslim_arrows_double_arrow_down")
                 }
             }
             24 -> {
@@ -408,11 +408,11 @@ class DispatchLambda(
                 if (toggleHolder.isExpanded.not()) {
                     toggleHolder.isExpanded = true
                     listener?.onToggle("detailedAnalysis", true)
-                    ((payload as DetailArrowHolder).arrowView as DetailStatsLogger).setIcon("appyslim_arrows_double_arrow_up")
+                    (payload as DetailArrowHolder).arrowView.setIcon("appyslim_arrows_double_arrow_up")
                 } else {
                     toggleHolder.isExpanded = false
                     listener?.onToggle("detailedAnalysis", false)
-                    ((payload as DetailArrowHolder).arrowView as DetailStatsLogger).setIcon("appyslim_arrows_double_arrow_down")
+                    (payload as DetailArrowHolder).arrowView.setIcon("appyslim_arrows_double_arrow_down")
                 }
             }
             25 -> {

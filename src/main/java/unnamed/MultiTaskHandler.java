@@ -76,20 +76,21 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
     }
 
     /**
-     * Types 25, 26 and 27 map to b, c and d. Every other value maps to a.
+     * Types 25, 26 and 27 map to minSdk, deviceModel and installerPackage. Every other value maps
+     * to targetSdk.
      */
     @Override
     public String extract(Object contextArg) {
         Context context = (Context) contextArg;
         switch (type) {
             case 25:
-                return FirebaseCommonRegistrar.b(context);
+                return FirebaseCommonRegistrar.minSdk(context);
             case 26:
-                return FirebaseCommonRegistrar.c(context);
+                return FirebaseCommonRegistrar.deviceModel(context);
             case 27:
-                return FirebaseCommonRegistrar.d(context);
+                return FirebaseCommonRegistrar.installerPackage(context);
             default:
-                return FirebaseCommonRegistrar.a(context);
+                return FirebaseCommonRegistrar.targetSdk(context);
         }
     }
 
@@ -385,6 +386,6 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
     @Override
     public Object then(Task task) {
         // type is not read here. Every instance behaves the same.
-        return DefaultFirebaseAppCheck.e(task);
+        return DefaultFirebaseAppCheck.taskResult(task);
     }
 }

@@ -1,6 +1,7 @@
-// Stands in for firebase-common's FirebaseCommonRegistrar: the app calls its shrunk version helpers
-// a to d, which the served jar keeps private. FirebaseApp loads it; it registers the platform values
-// that Firebase reports, read through the app's merged extractor (MultiTaskHandler).
+// Stands in for firebase-common's FirebaseCommonRegistrar: the app calls its version helpers (the
+// target SDK, minimum SDK, device model and installer), which the served jar keeps private.
+// FirebaseApp loads it; it registers the platform values that Firebase reports, read through the
+// app's merged extractor (MultiTaskHandler).
 package com.google.firebase;
 
 import android.content.Context;
@@ -26,22 +27,22 @@ public class FirebaseCommonRegistrar implements ComponentRegistrar {
     }
 
     /** The app's target SDK. */
-    public static String a(Context context) {
+    public static String targetSdk(Context context) {
         return String.valueOf(context.getApplicationInfo().targetSdkVersion);
     }
 
     /** The app's minimum SDK. */
-    public static String b(Context context) {
+    public static String minSdk(Context context) {
         return String.valueOf(context.getApplicationInfo().minSdkVersion);
     }
 
     /** The device's model. */
-    public static String c(Context context) {
+    public static String deviceModel(Context context) {
         return Build.MODEL;
     }
 
     /** The package that installed the app, "" when none did. */
-    public static String d(Context context) {
+    public static String installerPackage(Context context) {
         String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
         return installer == null ? "" : installer;
     }

@@ -17,6 +17,7 @@ import androidx.lifecycle.MutableLiveData
 import com.amazonaws.amplify.generated.graphql.GetMainfestkeysInputQuery
 import com.app.heartsandhands.R
 import com.apollographql.apollo.fetcher.ApolloResponseFetchers
+import com.google.android.play.core.splitcompat.SplitCompat
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.JsonElement
@@ -84,7 +85,6 @@ import unnamed.ViewUtils
 import unnamed.CoroutineScopeHolder
 import unnamed.HomeResolver
 import unnamed.LoggedUserTask
-import unnamed.ComponentInstaller
 
 @Keep
 class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
@@ -155,10 +155,10 @@ class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
         get() = Dispatchers.Main
 
     public override fun attachBaseContext(base: Context) {
-        // The base context has to be attached before ComponentInstaller.install can use it.
+        // The base context has to be attached before SplitCompat.install can use it.
         super.attachBaseContext(base)
         DebugLogger.logVerbose(this, "Transition", "SplitCompat.install(this)")
-        ComponentInstaller.install(this, false)
+        SplitCompat.install(this)
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.brivenia.enum_.FragmentTransactionType
 import com.kotlin.mNative.activity.launcher.LauncherActivity
-import unnamed.ComponentInstaller
+import com.google.android.play.core.splitcompat.SplitCompat
 import unnamed.WrapperCallback
 
 /**
@@ -21,7 +21,7 @@ class CoreActivityWrapper : AppCompatActivity() {
         val link = intent.data
         val pageIdentifier = link?.lastPathSegment ?: ""
         val pageName = link?.getQueryParameter("name") ?: ""
-        if (ComponentInstaller.install(this, false)) {
+        if (SplitCompat.install(this)) {
             WrapperCallback(this, pageIdentifier, pageName, 0).invoke(null)
         }
     }
@@ -47,7 +47,7 @@ class CoreActivityWrapper : AppCompatActivity() {
             host: LauncherActivity, pageIdentifier: String?, type: FragmentTransactionType,
             extras: Bundle?, pageName: String?, mask: Int,
         ): LiveData<Boolean> {
-            val opened = ComponentInstaller.install(host, false)
+            val opened = SplitCompat.install(host)
             if (opened) {
                 if (type == FragmentTransactionType.REMOVE_ALL) host.clearFragments()
                 host.startActivity(

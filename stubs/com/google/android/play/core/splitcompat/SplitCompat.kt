@@ -1,10 +1,10 @@
 // Stand-in for Play's split install (SplitCompat), which no registry serves: this build is one
 // whole APK, so there are no split parts to install.
-package unnamed
+package com.google.android.play.core.splitcompat
 
 import android.content.Context
 
-object ComponentInstaller {
+object SplitCompat {
     @JvmStatic
-    fun install(context: Context, emulated: Boolean) = true
+    fun install(context: Context) = true
 }

@@ -318,7 +318,6 @@ class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
             deviceList += data.appData.deviceList.orEmpty()
         }
         ManifestCache.manifestJson = DebugLogger.toJsonObject(manifest)
-        val isZopimSupport = JsonUtils.hasValue(data.updateSettings?.zopimChatCode)
     }
 
     override fun logFacebookEvent(name: String?) {
@@ -714,8 +713,6 @@ class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
             val ks = KeyStore.getInstance("AndroidKeyStore")
             ks.load(null)
 
-            val s = ks.size()
-
             val alias = "key11"
 
             if (!ks.containsAlias(alias)) {
@@ -737,10 +734,8 @@ class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
 
                 generator.initialize(builder)
 
-                val keyPair = generator.generateKeyPair()
+                generator.generateKeyPair()
             }
-
-            val s2 = ks.size()
 
             val privateKeyEntry = ks.getEntry(alias, null) as? KeyStore.PrivateKeyEntry
 
@@ -763,7 +758,6 @@ class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
                 }
             }
         } catch (ex: Exception) {
-            val err = ex
         }
 
         // Registered after coreComponent exists, because a delivered event writes straight to the

@@ -99,26 +99,26 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
      * a non-null argument that is not an InvokeTarget.
      */
     @Override 
-    public void invoke(Object originalDecoderInput) {
+    public void invoke(Object input) {
         switch(type){
             case 0:{
-                InvokeTarget target = (InvokeTarget) originalDecoderInput;
+                InvokeTarget target = (InvokeTarget) input;
                 break;
             }
             case 1:{
-                InvokeTarget target = (InvokeTarget) originalDecoderInput;
+                InvokeTarget target = (InvokeTarget) input;
                 break;
             }
             case 2:{
-                InvokeTarget target = (InvokeTarget) originalDecoderInput;
+                InvokeTarget target = (InvokeTarget) input;
                 break;
             }
             case 3:{
-                InvokeTarget target = (InvokeTarget) originalDecoderInput;
+                InvokeTarget target = (InvokeTarget) input;
                 break;
             }
             default:{
-                InvokeTarget target = (InvokeTarget) originalDecoderInput;
+                InvokeTarget target = (InvokeTarget) input;
                 break;
             }
         }
@@ -133,7 +133,7 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
     public AsIntentDataHelper parseKey(KeySerialization serializedKey)
             throws GeneralSecurityException {
         // The same access token is used by every branch to copy the key bytes.
-        SecretKeyAccessToken instanceId = SecretKeyAccessToken.INSTANCE;
+        SecretKeyAccessToken accessToken = SecretKeyAccessToken.INSTANCE;
         switch(type){
                 case 2:{
                     ProtoKeyData namespaceKey = (ProtoKeyData) serializedKey;
@@ -160,7 +160,7 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
                             AesGcmParams params = namespaceParamsBuilder.buildAesGcm();
                             MergedKeyBuilder keyBuilder = new MergedKeyBuilder((AesGcmKeyBuilderTag) null);
                             keyBuilder.parameters = params;
-                            keyBuilder.keyBytes = SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), instanceId);
+                            keyBuilder.keyBytes = SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), accessToken);
                             keyBuilder.idRequirementOrVariant = namespaceKey.idRequirement;
                             return keyBuilder.buildAesGcmKey();
                         } else {
@@ -200,7 +200,7 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
                             AesGcmSivParams params = namespaceParamsBuilder.build();
                             MergedKeyBuilder output = new MergedKeyBuilder((AesGcmSivKeyBuilderTag) null);
                             output.parameters = params;
-                            output.keyBytes = SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), instanceId);
+                            output.keyBytes = SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), accessToken);
                             output.idRequirementOrVariant = namespaceKey.idRequirement;
                             return output.buildAesGcmSivKey();
                         } else {
@@ -230,7 +230,7 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
                         // ChaChaKey.create.
                         return ChaChaKey.create(
                             ChaCha20Poly1305ProtoConverter.toVariant(namespaceKey.outputPrefixType),
-                            SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), instanceId), namespaceKey.idRequirement);
+                            SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), accessToken), namespaceKey.idRequirement);
                     } catch (InvalidProtocolBufferException e) {
                         throw new GeneralSecurityException("Parsing ChaCha20Poly1305Key failed");
                     }
@@ -250,7 +250,7 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
                         }
                         return XChaChaKey.create(
                             XChaCha20Poly1305ProtoConverter.toVariant(namespaceKey.outputPrefixType),
-                            SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), instanceId), namespaceKey.idRequirement);
+                            SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), accessToken), namespaceKey.idRequirement);
                     } catch (InvalidProtocolBufferException e) {
                         throw new GeneralSecurityException("Parsing XChaCha20Poly1305Key failed");
                     }
@@ -278,7 +278,7 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
                         AesCmacParams params = namespaceParamsBuilder.buildAesCmacParams();
                         MergedKeyBuilder keyBuilder = new MergedKeyBuilder((AesCmacKeyBuilderTag) null);
                         keyBuilder.parameters = params;
-                        keyBuilder.keyBytes = SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), instanceId);
+                        keyBuilder.keyBytes = SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), accessToken);
                         keyBuilder.idRequirementOrVariant = namespaceKey.idRequirement;
                         return keyBuilder.buildAesCmacKey();
                     } catch (InvalidProtocolBufferException | IllegalArgumentException e) {
@@ -311,7 +311,7 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
                         HmacParams params = namespaceParamsBuilder.buildHmac();
                         HmacKeyBuilder builder = new HmacKeyBuilder();
                         builder.parameters = params;
-                        builder.keyBytes = SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), instanceId);
+                        builder.keyBytes = SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), accessToken);
                         builder.idRequirement = namespaceKey.idRequirement;
                         return builder.build();
                     } catch (InvalidProtocolBufferException | IllegalArgumentException e) {

@@ -136,14 +136,14 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
         SecretKeyAccessToken accessToken = SecretKeyAccessToken.INSTANCE;
         switch(type){
                 case 2:{
-                    ProtoKeyData namespaceKey = (ProtoKeyData) serializedKey;
-                    if (!namespaceKey.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesGcmKey")) {
+                    ProtoKeyData keyData = (ProtoKeyData) serializedKey;
+                    if (!keyData.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesGcmKey")) {
                         throw new IllegalArgumentException(
                             "Wrong type URL in call to AesGcmParameters.parseParameters");
                     }
                     try {
                         AesGcmKeyProto protoKey =
-                            AesGcmKeyProto.parseFrom(namespaceKey.value, ExtensionRegistryProvider.emptyRegistry());
+                            AesGcmKeyProto.parseFrom(keyData.value, ExtensionRegistryProvider.emptyRegistry());
                         if (protoKey.getVersion() != 0) {
                             throw new GeneralSecurityException("Only version 0 keys are accepted");
                         }
@@ -156,12 +156,12 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
                             namespaceParamsBuilder.keySize = keySize;
                             namespaceParamsBuilder.ivOrTagSize = 12;
                             namespaceParamsBuilder.tagSizeOrHashType = 16;
-                            namespaceParamsBuilder.variant = AesGcmProtoConverter.toVariant(namespaceKey.outputPrefixType);
+                            namespaceParamsBuilder.variant = AesGcmProtoConverter.toVariant(keyData.outputPrefixType);
                             AesGcmParams params = namespaceParamsBuilder.buildAesGcm();
                             MergedKeyBuilder keyBuilder = new MergedKeyBuilder((AesGcmKeyBuilderTag) null);
                             keyBuilder.parameters = params;
                             keyBuilder.keyBytes = SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), accessToken);
-                            keyBuilder.idRequirementOrVariant = namespaceKey.idRequirement;
+                            keyBuilder.idRequirementOrVariant = keyData.idRequirement;
                             return keyBuilder.buildAesGcmKey();
                         } else {
                             // This is a GeneralSecurityException subclass, so it passes through
@@ -177,15 +177,15 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
                     }
                 }
                 case 6:{
-                    ProtoKeyData namespaceKey = (ProtoKeyData) serializedKey;
+                    ProtoKeyData keyData = (ProtoKeyData) serializedKey;
                     EnumConverter namespaceRegistry = AesGcmSivProtoConverter.outputPrefixConverter;
-                    if (!namespaceKey.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesGcmSivKey")) {
+                    if (!keyData.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesGcmSivKey")) {
                         throw new IllegalArgumentException(
                             "Wrong type URL in call to AesGcmSivParameters.parseParameters");
                     }
                     try {
                         AesGcmSivKeyProto protoKey =
-                            AesGcmSivKeyProto.parseFrom(namespaceKey.value, ExtensionRegistryProvider.emptyRegistry());
+                            AesGcmSivKeyProto.parseFrom(keyData.value, ExtensionRegistryProvider.emptyRegistry());
                         if (protoKey.getVersion() != 0) {
                             throw new GeneralSecurityException("Only version 0 keys are accepted");
                         }
@@ -196,12 +196,12 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
                         // branch although case 2 accepts it.
                         if (keySize == 16 || keySize == 32) {
                             namespaceParamsBuilder.keySize = keySize;
-                            namespaceParamsBuilder.variant = AesGcmSivProtoConverter.toVariant(namespaceKey.outputPrefixType);
+                            namespaceParamsBuilder.variant = AesGcmSivProtoConverter.toVariant(keyData.outputPrefixType);
                             AesGcmSivParams params = namespaceParamsBuilder.build();
                             MergedKeyBuilder output = new MergedKeyBuilder((AesGcmSivKeyBuilderTag) null);
                             output.parameters = params;
                             output.keyBytes = SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), accessToken);
-                            output.idRequirementOrVariant = namespaceKey.idRequirement;
+                            output.idRequirementOrVariant = keyData.idRequirement;
                             return output.buildAesGcmSivKey();
                         } else {
                             throw new InvalidAlgorithmParameterException(
@@ -214,57 +214,57 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
                     }
                 }
                 case 10:{
-                    ProtoKeyData namespaceKey = (ProtoKeyData) serializedKey;
+                    ProtoKeyData keyData = (ProtoKeyData) serializedKey;
                     EnumConverter namespaceRegistry = ChaCha20Poly1305ProtoConverter.outputPrefixConverter;
-                    if (!namespaceKey.typeUrl.equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
+                    if (!keyData.typeUrl.equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
                         throw new IllegalArgumentException(
                             "Wrong type URL in call to ChaCha20Poly1305Parameters.parseParameters");
                     }
                     try {
                         ChaCha20Poly1305KeyProto protoKey =
-                            ChaCha20Poly1305KeyProto.parseFrom(namespaceKey.value, ExtensionRegistryProvider.emptyRegistry());
+                            ChaCha20Poly1305KeyProto.parseFrom(keyData.value, ExtensionRegistryProvider.emptyRegistry());
                         if (protoKey.getVersion() != 0) {
                             throw new GeneralSecurityException("Only version 0 keys are accepted");
                         }
                         // This branch does not check the key length. The bytes go straight to
                         // ChaChaKey.create.
                         return ChaChaKey.create(
-                            ChaCha20Poly1305ProtoConverter.toVariant(namespaceKey.outputPrefixType),
-                            SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), accessToken), namespaceKey.idRequirement);
+                            ChaCha20Poly1305ProtoConverter.toVariant(keyData.outputPrefixType),
+                            SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), accessToken), keyData.idRequirement);
                     } catch (InvalidProtocolBufferException e) {
                         throw new GeneralSecurityException("Parsing ChaCha20Poly1305Key failed");
                     }
                 }
                 case 14:{
-                    ProtoKeyData namespaceKey = (ProtoKeyData) serializedKey;
+                    ProtoKeyData keyData = (ProtoKeyData) serializedKey;
                     EnumConverter namespaceRegistry = XChaCha20Poly1305ProtoConverter.outputPrefixConverter;
-                    if (!namespaceKey.typeUrl.equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
+                    if (!keyData.typeUrl.equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
                         throw new IllegalArgumentException(
                             "Wrong type URL in call to XChaCha20Poly1305Parameters.parseParameters");
                     }
                     try {
                         XChaCha20Poly1305KeyProto protoKey =
-                            XChaCha20Poly1305KeyProto.parseFrom(namespaceKey.value, ExtensionRegistryProvider.emptyRegistry());
+                            XChaCha20Poly1305KeyProto.parseFrom(keyData.value, ExtensionRegistryProvider.emptyRegistry());
                         if (protoKey.getVersion() != 0) {
                             throw new GeneralSecurityException("Only version 0 keys are accepted");
                         }
                         return XChaChaKey.create(
-                            XChaCha20Poly1305ProtoConverter.toVariant(namespaceKey.outputPrefixType),
-                            SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), accessToken), namespaceKey.idRequirement);
+                            XChaCha20Poly1305ProtoConverter.toVariant(keyData.outputPrefixType),
+                            SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), accessToken), keyData.idRequirement);
                     } catch (InvalidProtocolBufferException e) {
                         throw new GeneralSecurityException("Parsing XChaCha20Poly1305Key failed");
                     }
                 }
                 case 19:{
-                    ProtoKeyData namespaceKey = (ProtoKeyData) serializedKey;
+                    ProtoKeyData keyData = (ProtoKeyData) serializedKey;
                     EnumConverter namespaceRegistry = AesCmacProtoConverter.outputPrefixConverter;
-                    if (!namespaceKey.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesCmacKey")) {
+                    if (!keyData.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesCmacKey")) {
                         throw new IllegalArgumentException(
                             "Wrong type URL in call to AesCmacParameters.parseParameters");
                     }
                     try {
                         AesCmacKeyProto protoKey =
-                            AesCmacKeyProto.parseFrom(namespaceKey.value, ExtensionRegistryProvider.emptyRegistry());
+                            AesCmacKeyProto.parseFrom(keyData.value, ExtensionRegistryProvider.emptyRegistry());
                         if (protoKey.getVersion() != 0) {
                             throw new GeneralSecurityException("Only version 0 keys are accepted");
                         }
@@ -274,12 +274,12 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
                         // by the catch below.
                         namespaceParamsBuilder.setKeySize(protoKey.getKeyValue().size());
                         namespaceParamsBuilder.setTagSize(protoKey.getParams().getTagSize());
-                        namespaceParamsBuilder.idRequirementOrVariant = AesCmacProtoConverter.toVariant(namespaceKey.outputPrefixType);
+                        namespaceParamsBuilder.idRequirementOrVariant = AesCmacProtoConverter.toVariant(keyData.outputPrefixType);
                         AesCmacParams params = namespaceParamsBuilder.buildAesCmacParams();
                         MergedKeyBuilder keyBuilder = new MergedKeyBuilder((AesCmacKeyBuilderTag) null);
                         keyBuilder.parameters = params;
                         keyBuilder.keyBytes = SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), accessToken);
-                        keyBuilder.idRequirementOrVariant = namespaceKey.idRequirement;
+                        keyBuilder.idRequirementOrVariant = keyData.idRequirement;
                         return keyBuilder.buildAesCmacKey();
                     } catch (InvalidProtocolBufferException | IllegalArgumentException e) {
                         throw new GeneralSecurityException("Parsing AesCmacKey failed");
@@ -287,15 +287,15 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
                 }
                 default:{
                     // Every type not listed above is handled as an HMAC key.
-                    ProtoKeyData namespaceKey = (ProtoKeyData) serializedKey;
+                    ProtoKeyData keyData = (ProtoKeyData) serializedKey;
                     EnumConverter namespaceRegistry = HmacProtoConverter.outputPrefixConverter;
-                    if (!namespaceKey.typeUrl.equals("type.googleapis.com/google.crypto.tink.HmacKey")) {
+                    if (!keyData.typeUrl.equals("type.googleapis.com/google.crypto.tink.HmacKey")) {
                         throw new IllegalArgumentException(
                             "Wrong type URL in call to HmacProtoSerialization.parseKey");
                     }
                     try {
                         HmacKeyProto protoKey =
-                            HmacKeyProto.parseFrom(namespaceKey.value, ExtensionRegistryProvider.emptyRegistry());
+                            HmacKeyProto.parseFrom(keyData.value, ExtensionRegistryProvider.emptyRegistry());
                         if (protoKey.getVersion() != 0) {
                             throw new GeneralSecurityException("Only version 0 keys are accepted");
                         }
@@ -307,12 +307,12 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
                         namespaceParamsBuilder.keySize = protoKey.getKeyValue().size();
                         namespaceParamsBuilder.ivOrTagSize = protoKey.getParams().getTagSize();
                         namespaceParamsBuilder.tagSizeOrHashType = HmacProtoConverter.toHashType(protoKey.getParams().getHash());
-                        namespaceParamsBuilder.variant = HmacProtoConverter.toVariant(namespaceKey.outputPrefixType);
+                        namespaceParamsBuilder.variant = HmacProtoConverter.toVariant(keyData.outputPrefixType);
                         HmacParams params = namespaceParamsBuilder.buildHmac();
                         HmacKeyBuilder builder = new HmacKeyBuilder();
                         builder.parameters = params;
                         builder.keyBytes = SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), accessToken);
-                        builder.idRequirement = namespaceKey.idRequirement;
+                        builder.idRequirement = keyData.idRequirement;
                         return builder.build();
                     } catch (InvalidProtocolBufferException | IllegalArgumentException e) {
                         throw new GeneralSecurityException("Parsing HmacKey failed");

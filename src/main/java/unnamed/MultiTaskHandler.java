@@ -178,7 +178,6 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
                 }
                 case 6:{
                     ProtoKeyData keyData = (ProtoKeyData) serializedKey;
-                    EnumConverter namespaceRegistry = AesGcmSivProtoConverter.outputPrefixConverter;
                     if (!keyData.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesGcmSivKey")) {
                         throw new IllegalArgumentException(
                             "Wrong type URL in call to AesGcmSivParameters.parseParameters");
@@ -215,7 +214,6 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
                 }
                 case 10:{
                     ProtoKeyData keyData = (ProtoKeyData) serializedKey;
-                    EnumConverter namespaceRegistry = ChaCha20Poly1305ProtoConverter.outputPrefixConverter;
                     if (!keyData.typeUrl.equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
                         throw new IllegalArgumentException(
                             "Wrong type URL in call to ChaCha20Poly1305Parameters.parseParameters");
@@ -237,7 +235,6 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
                 }
                 case 14:{
                     ProtoKeyData keyData = (ProtoKeyData) serializedKey;
-                    EnumConverter namespaceRegistry = XChaCha20Poly1305ProtoConverter.outputPrefixConverter;
                     if (!keyData.typeUrl.equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
                         throw new IllegalArgumentException(
                             "Wrong type URL in call to XChaCha20Poly1305Parameters.parseParameters");
@@ -257,7 +254,6 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
                 }
                 case 19:{
                     ProtoKeyData keyData = (ProtoKeyData) serializedKey;
-                    EnumConverter namespaceRegistry = AesCmacProtoConverter.outputPrefixConverter;
                     if (!keyData.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesCmacKey")) {
                         throw new IllegalArgumentException(
                             "Wrong type URL in call to AesCmacParameters.parseParameters");
@@ -288,7 +284,6 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
                 default:{
                     // Every type not listed above is handled as an HMAC key.
                     ProtoKeyData keyData = (ProtoKeyData) serializedKey;
-                    EnumConverter namespaceRegistry = HmacProtoConverter.outputPrefixConverter;
                     if (!keyData.typeUrl.equals("type.googleapis.com/google.crypto.tink.HmacKey")) {
                         throw new IllegalArgumentException(
                             "Wrong type URL in call to HmacProtoSerialization.parseKey");

@@ -283,8 +283,7 @@ object AesGcmProtoConverter {
 }
 
 object AesGcmSivProtoConverter {
-    @JvmField
-    val outputPrefixConverter =
+    private val outputPrefixConverter =
         prefixes(AesGcmSivParameters.Variant.TINK, AesGcmSivParameters.Variant.CRUNCHY, AesGcmSivParameters.Variant.NO_PREFIX)
 
     @JvmStatic
@@ -292,8 +291,7 @@ object AesGcmSivProtoConverter {
 }
 
 object ChaCha20Poly1305ProtoConverter {
-    @JvmField
-    val outputPrefixConverter = prefixes(
+    private val outputPrefixConverter = prefixes(
         ChaCha20Poly1305Parameters.Variant.TINK, ChaCha20Poly1305Parameters.Variant.CRUNCHY, ChaCha20Poly1305Parameters.Variant.NO_PREFIX
     )
 
@@ -302,8 +300,7 @@ object ChaCha20Poly1305ProtoConverter {
 }
 
 object XChaCha20Poly1305ProtoConverter {
-    @JvmField
-    val outputPrefixConverter = prefixes(
+    private val outputPrefixConverter = prefixes(
         XChaCha20Poly1305Parameters.Variant.TINK, XChaCha20Poly1305Parameters.Variant.CRUNCHY, XChaCha20Poly1305Parameters.Variant.NO_PREFIX
     )
 
@@ -312,8 +309,7 @@ object XChaCha20Poly1305ProtoConverter {
 }
 
 object AesCmacProtoConverter {
-    @JvmField
-    val outputPrefixConverter = prefixes(
+    private val outputPrefixConverter = prefixes(
         AesCmacParameters.Variant.TINK, AesCmacParameters.Variant.CRUNCHY, AesCmacParameters.Variant.NO_PREFIX,
         AesCmacParameters.Variant.LEGACY
     )
@@ -323,8 +319,7 @@ object AesCmacProtoConverter {
 }
 
 object HmacProtoConverter {
-    @JvmField
-    val outputPrefixConverter = prefixes(
+    private val outputPrefixConverter = prefixes(
         HmacParameters.Variant.TINK, HmacParameters.Variant.CRUNCHY, HmacParameters.Variant.NO_PREFIX, HmacParameters.Variant.LEGACY
     )
 

@@ -147,17 +147,17 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
                         if (protoKey.getVersion() != 0) {
                             throw new GeneralSecurityException("Only version 0 keys are accepted");
                         }
-                        ParametersBuilder namespaceParamsBuilder =
+                        ParametersBuilder paramsBuilder =
                             new ParametersBuilder();
                         int keySize = protoKey.getKeyValue().size();
                         // Accepts 16, 24 or 32 byte keys. ivOrTagSize is set to 12 and
                         // tagSizeOrHashType to 16 whatever the proto contains.
                         if (keySize == 16 || keySize == 24 || keySize == 32) {
-                            namespaceParamsBuilder.keySize = keySize;
-                            namespaceParamsBuilder.ivOrTagSize = 12;
-                            namespaceParamsBuilder.tagSizeOrHashType = 16;
-                            namespaceParamsBuilder.variant = AesGcmProtoConverter.toVariant(keyData.outputPrefixType);
-                            AesGcmParams params = namespaceParamsBuilder.buildAesGcm();
+                            paramsBuilder.keySize = keySize;
+                            paramsBuilder.ivOrTagSize = 12;
+                            paramsBuilder.tagSizeOrHashType = 16;
+                            paramsBuilder.variant = AesGcmProtoConverter.toVariant(keyData.outputPrefixType);
+                            AesGcmParams params = paramsBuilder.buildAesGcm();
                             MergedKeyBuilder keyBuilder = new MergedKeyBuilder((AesGcmKeyBuilderTag) null);
                             keyBuilder.parameters = params;
                             keyBuilder.keyBytes = SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), accessToken);
@@ -188,15 +188,15 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
                         if (protoKey.getVersion() != 0) {
                             throw new GeneralSecurityException("Only version 0 keys are accepted");
                         }
-                        AesGcmSivParamsBuilder namespaceParamsBuilder =
+                        AesGcmSivParamsBuilder paramsBuilder =
                             new AesGcmSivParamsBuilder();
                         int keySize = protoKey.getKeyValue().size();
                         // Only 16 or 32 bytes are accepted here. A 24-byte key is rejected in this
                         // branch although case 2 accepts it.
                         if (keySize == 16 || keySize == 32) {
-                            namespaceParamsBuilder.keySize = keySize;
-                            namespaceParamsBuilder.variant = AesGcmSivProtoConverter.toVariant(keyData.outputPrefixType);
-                            AesGcmSivParams params = namespaceParamsBuilder.build();
+                            paramsBuilder.keySize = keySize;
+                            paramsBuilder.variant = AesGcmSivProtoConverter.toVariant(keyData.outputPrefixType);
+                            AesGcmSivParams params = paramsBuilder.build();
                             MergedKeyBuilder output = new MergedKeyBuilder((AesGcmSivKeyBuilderTag) null);
                             output.parameters = params;
                             output.keyBytes = SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), accessToken);
@@ -264,14 +264,14 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
                         if (protoKey.getVersion() != 0) {
                             throw new GeneralSecurityException("Only version 0 keys are accepted");
                         }
-                        MergedKeyBuilder namespaceParamsBuilder = new MergedKeyBuilder((AesCmacParamsBuilderTag) null);
+                        MergedKeyBuilder paramsBuilder = new MergedKeyBuilder((AesCmacParamsBuilderTag) null);
                         // An IllegalArgumentException thrown inside this try, for example from
                         // these setters or the builders, is turned into GeneralSecurityException
                         // by the catch below.
-                        namespaceParamsBuilder.setKeySize(protoKey.getKeyValue().size());
-                        namespaceParamsBuilder.setTagSize(protoKey.getParams().getTagSize());
-                        namespaceParamsBuilder.idRequirementOrVariant = AesCmacProtoConverter.toVariant(keyData.outputPrefixType);
-                        AesCmacParams params = namespaceParamsBuilder.buildAesCmacParams();
+                        paramsBuilder.setKeySize(protoKey.getKeyValue().size());
+                        paramsBuilder.setTagSize(protoKey.getParams().getTagSize());
+                        paramsBuilder.idRequirementOrVariant = AesCmacProtoConverter.toVariant(keyData.outputPrefixType);
+                        AesCmacParams params = paramsBuilder.buildAesCmacParams();
                         MergedKeyBuilder keyBuilder = new MergedKeyBuilder((AesCmacKeyBuilderTag) null);
                         keyBuilder.parameters = params;
                         keyBuilder.keyBytes = SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), accessToken);
@@ -294,16 +294,16 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
                         if (protoKey.getVersion() != 0) {
                             throw new GeneralSecurityException("Only version 0 keys are accepted");
                         }
-                        ParametersBuilder namespaceParamsBuilder =
+                        ParametersBuilder paramsBuilder =
                             new ParametersBuilder((HmacBuilderTag) null);
                         // Key size, tag size, hash and variant all come from the serialized key.
                         // Their limits are left to buildHmac, and an IllegalArgumentException from
                         // it is converted below.
-                        namespaceParamsBuilder.keySize = protoKey.getKeyValue().size();
-                        namespaceParamsBuilder.ivOrTagSize = protoKey.getParams().getTagSize();
-                        namespaceParamsBuilder.tagSizeOrHashType = HmacProtoConverter.toHashType(protoKey.getParams().getHash());
-                        namespaceParamsBuilder.variant = HmacProtoConverter.toVariant(keyData.outputPrefixType);
-                        HmacParams params = namespaceParamsBuilder.buildHmac();
+                        paramsBuilder.keySize = protoKey.getKeyValue().size();
+                        paramsBuilder.ivOrTagSize = protoKey.getParams().getTagSize();
+                        paramsBuilder.tagSizeOrHashType = HmacProtoConverter.toHashType(protoKey.getParams().getHash());
+                        paramsBuilder.variant = HmacProtoConverter.toVariant(keyData.outputPrefixType);
+                        HmacParams params = paramsBuilder.buildHmac();
                         HmacKeyBuilder builder = new HmacKeyBuilder();
                         builder.parameters = params;
                         builder.keyBytes = SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), accessToken);

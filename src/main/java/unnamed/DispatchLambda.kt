@@ -293,7 +293,7 @@ class DispatchLambda(
                     val languageKey = photoStreamFragment.getPageData()?.getLanguageKey("photos", "Photos") ?: "Photos"
                     photoViewModel.loadingState.postValue(true)
                     val photoList = ArrayList<Any>()
-                    val photoLiveData = AppointmentResponseLiveData<GridViewPhotoAdapterModel>()
+                    val photoLiveData = androidx.lifecycle.MutableLiveData<GridViewPhotoAdapterModel>()
                     photoViewModel.retrofit?.create(NetworkApiCallInterface::class.java)
                         ?.makeHttpGetRequest(
                             "https://api.flickr.com/services/rest/?format=json&method=flickr.photosets.getPhotos&photoset_id=photoset_id_value&page=pageNo&extras=url_m,url_k&api_key=appKey&nojsoncallback=jsonFlickrApi"
@@ -369,11 +369,11 @@ class DispatchLambda(
                 if (toggleHolder.isExpanded.not()) {
                     toggleHolder.isExpanded = true
                     listener?.onToggle("detailedAnalysis", true)
-                    ((payload as AnalysisArrowHolder).arrowView as AnalysisArrowLogger).setIcon("appyslim_arrows_double_arrow_up")
+                    (payload as AnalysisArrowHolder).arrowView.setIcon("appyslim_arrows_double_arrow_up")
                 } else {
                     toggleHolder.isExpanded = false
                     listener?.onToggle("detailedAnalysis", false)
-                    ((payload as AnalysisArrowHolder).arrowView as AnalysisArrowLogger).setIcon("appyslim_arrows_double_arrow_down")
+                    (payload as AnalysisArrowHolder).arrowView.setIcon("appyslim_arrows_double_arrow_down")
                 }
             }
             22 -> {
@@ -382,11 +382,11 @@ class DispatchLambda(
                 if (toggleHolder.isExpanded.not()) {
                     toggleHolder.isExpanded = true
                     listener?.onToggle("detailedAnalysis", true)
-                    ((payload as AnalysisArrowHolder).arrowView as AnalysisArrowLogger).setIcon("appyslim_arrows_double_arrow_up")
+                    (payload as AnalysisArrowHolder).arrowView.setIcon("appyslim_arrows_double_arrow_up")
                 } else {
                     toggleHolder.isExpanded = false
                     listener?.onToggle("detailedAnalysis", false)
-                    ((payload as AnalysisArrowHolder).arrowView as AnalysisArrowLogger).setIcon("appyslim_arrows_double_arrow_down")
+                    (payload as AnalysisArrowHolder).arrowView.setIcon("appyslim_arrows_double_arrow_down")
                 }
             }
             23 -> {
@@ -395,11 +395,11 @@ class DispatchLambda(
                 if (toggleHolder.isExpanded.not()) {
                     toggleHolder.isExpanded = true
                     listener?.onToggle("detailedAnalysis", true)
-                    ((payload as DetailArrowHolder).arrowView as DetailStatsLogger).setIcon("appyslim_arrows_double_arrow_up")
+                    (payload as DetailArrowHolder).arrowView.setIcon("appyslim_arrows_double_arrow_up")
                 } else {
                     toggleHolder.isExpanded = false
                     listener?.onToggle("detailedAnalysis", false)
-                    ((payload as DetailArrowHolder).arrowView as DetailStatsLogger).setIcon("appyslim_arrows_double_arrow_down")
+                    (payload as DetailArrowHolder).arrowView.setIcon("appyslim_arrows_double_arrow_down")
                 }
             }
             24 -> {
@@ -408,11 +408,11 @@ class DispatchLambda(
                 if (toggleHolder.isExpanded.not()) {
                     toggleHolder.isExpanded = true
                     listener?.onToggle("detailedAnalysis", true)
-                    ((payload as DetailArrowHolder).arrowView as DetailStatsLogger).setIcon("appyslim_arrows_double_arrow_up")
+                    (payload as DetailArrowHolder).arrowView.setIcon("appyslim_arrows_double_arrow_up")
                 } else {
                     toggleHolder.isExpanded = false
                     listener?.onToggle("detailedAnalysis", false)
-                    ((payload as DetailArrowHolder).arrowView as DetailStatsLogger).setIcon("appyslim_arrows_double_arrow_down")
+                    (payload as DetailArrowHolder).arrowView.setIcon("appyslim_arrows_double_arrow_down")
                 }
             }
             25 -> {
@@ -545,7 +545,7 @@ class DispatchLambda(
     override fun invoke(p1: Any?): Any? {
         when (callId) {
             0 -> {
-                (owner as AppointmentResponseLiveData<Any?>).postValue(p1 as ArrayList<*>)
+                (owner as androidx.lifecycle.MutableLiveData<Any?>).postValue(p1 as ArrayList<*>)
                 (payload as ApiHolder).loadingState.postValue(false)
             }
             6 -> {
@@ -690,7 +690,7 @@ class DispatchLambda(
                     // data.position, both parts become the text "null".
                     val stringB = "$albmPgeIdentifir\n$deepLinkURL"
                     val shareIntent = JsonUtils.createShareIntent(stringB)
-                    ActivityLauncher.startActivity(activity, shareIntent, null)
+                    androidx.core.content.ContextCompat.startActivity(activity, shareIntent, null)
                     holder.shareCount += 1
                     return Unit
                 }

@@ -76,20 +76,21 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
     }
 
     /**
-     * Types 25, 26 and 27 map to b, c and d. Every other value maps to a.
+     * Types 25, 26 and 27 map to minSdk, deviceModel and installerPackage. Every other value maps
+     * to targetSdk.
      */
     @Override
     public String extract(Object contextArg) {
         Context context = (Context) contextArg;
         switch (type) {
             case 25:
-                return FirebaseCommonRegistrar.b(context);
+                return FirebaseCommonRegistrar.minSdk(context);
             case 26:
-                return FirebaseCommonRegistrar.c(context);
+                return FirebaseCommonRegistrar.deviceModel(context);
             case 27:
-                return FirebaseCommonRegistrar.d(context);
+                return FirebaseCommonRegistrar.installerPackage(context);
             default:
-                return FirebaseCommonRegistrar.a(context);
+                return FirebaseCommonRegistrar.targetSdk(context);
         }
     }
 
@@ -98,26 +99,26 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
      * a non-null argument that is not an InvokeTarget.
      */
     @Override 
-    public void invoke(Object originalDecoderInput) {
+    public void invoke(Object input) {
         switch(type){
             case 0:{
-                InvokeTarget target = (InvokeTarget) originalDecoderInput;
+                InvokeTarget target = (InvokeTarget) input;
                 break;
             }
             case 1:{
-                InvokeTarget target = (InvokeTarget) originalDecoderInput;
+                InvokeTarget target = (InvokeTarget) input;
                 break;
             }
             case 2:{
-                InvokeTarget target = (InvokeTarget) originalDecoderInput;
+                InvokeTarget target = (InvokeTarget) input;
                 break;
             }
             case 3:{
-                InvokeTarget target = (InvokeTarget) originalDecoderInput;
+                InvokeTarget target = (InvokeTarget) input;
                 break;
             }
             default:{
-                InvokeTarget target = (InvokeTarget) originalDecoderInput;
+                InvokeTarget target = (InvokeTarget) input;
                 break;
             }
         }
@@ -132,35 +133,35 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
     public AsIntentDataHelper parseKey(KeySerialization serializedKey)
             throws GeneralSecurityException {
         // The same access token is used by every branch to copy the key bytes.
-        SecretKeyAccessToken instanceId = SecretKeyAccessToken.INSTANCE;
+        SecretKeyAccessToken accessToken = SecretKeyAccessToken.INSTANCE;
         switch(type){
                 case 2:{
-                    ProtoKeyData namespaceKey = (ProtoKeyData) serializedKey;
-                    if (!namespaceKey.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesGcmKey")) {
+                    ProtoKeyData keyData = (ProtoKeyData) serializedKey;
+                    if (!keyData.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesGcmKey")) {
                         throw new IllegalArgumentException(
                             "Wrong type URL in call to AesGcmParameters.parseParameters");
                     }
                     try {
                         AesGcmKeyProto protoKey =
-                            AesGcmKeyProto.parseFrom(namespaceKey.value, ExtensionRegistryProvider.emptyRegistry());
+                            AesGcmKeyProto.parseFrom(keyData.value, ExtensionRegistryProvider.emptyRegistry());
                         if (protoKey.getVersion() != 0) {
                             throw new GeneralSecurityException("Only version 0 keys are accepted");
                         }
-                        ParametersBuilder namespaceParamsBuilder =
+                        ParametersBuilder paramsBuilder =
                             new ParametersBuilder();
                         int keySize = protoKey.getKeyValue().size();
                         // Accepts 16, 24 or 32 byte keys. ivOrTagSize is set to 12 and
                         // tagSizeOrHashType to 16 whatever the proto contains.
                         if (keySize == 16 || keySize == 24 || keySize == 32) {
-                            namespaceParamsBuilder.keySize = keySize;
-                            namespaceParamsBuilder.ivOrTagSize = 12;
-                            namespaceParamsBuilder.tagSizeOrHashType = 16;
-                            namespaceParamsBuilder.variant = AesGcmProtoConverter.toVariant(namespaceKey.outputPrefixType);
-                            AesGcmParams params = namespaceParamsBuilder.buildAesGcm();
+                            paramsBuilder.keySize = keySize;
+                            paramsBuilder.ivOrTagSize = 12;
+                            paramsBuilder.tagSizeOrHashType = 16;
+                            paramsBuilder.variant = AesGcmProtoConverter.toVariant(keyData.outputPrefixType);
+                            AesGcmParams params = paramsBuilder.buildAesGcm();
                             MergedKeyBuilder keyBuilder = new MergedKeyBuilder((AesGcmKeyBuilderTag) null);
                             keyBuilder.parameters = params;
-                            keyBuilder.keyBytes = SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), instanceId);
-                            keyBuilder.idRequirementOrVariant = namespaceKey.idRequirement;
+                            keyBuilder.keyBytes = SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), accessToken);
+                            keyBuilder.idRequirementOrVariant = keyData.idRequirement;
                             return keyBuilder.buildAesGcmKey();
                         } else {
                             // This is a GeneralSecurityException subclass, so it passes through
@@ -176,31 +177,30 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
                     }
                 }
                 case 6:{
-                    ProtoKeyData namespaceKey = (ProtoKeyData) serializedKey;
-                    EnumConverter namespaceRegistry = AesGcmSivProtoConverter.outputPrefixConverter;
-                    if (!namespaceKey.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesGcmSivKey")) {
+                    ProtoKeyData keyData = (ProtoKeyData) serializedKey;
+                    if (!keyData.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesGcmSivKey")) {
                         throw new IllegalArgumentException(
                             "Wrong type URL in call to AesGcmSivParameters.parseParameters");
                     }
                     try {
                         AesGcmSivKeyProto protoKey =
-                            AesGcmSivKeyProto.parseFrom(namespaceKey.value, ExtensionRegistryProvider.emptyRegistry());
+                            AesGcmSivKeyProto.parseFrom(keyData.value, ExtensionRegistryProvider.emptyRegistry());
                         if (protoKey.getVersion() != 0) {
                             throw new GeneralSecurityException("Only version 0 keys are accepted");
                         }
-                        AesGcmSivParamsBuilder namespaceParamsBuilder =
+                        AesGcmSivParamsBuilder paramsBuilder =
                             new AesGcmSivParamsBuilder();
                         int keySize = protoKey.getKeyValue().size();
                         // Only 16 or 32 bytes are accepted here. A 24-byte key is rejected in this
                         // branch although case 2 accepts it.
                         if (keySize == 16 || keySize == 32) {
-                            namespaceParamsBuilder.keySize = keySize;
-                            namespaceParamsBuilder.variant = AesGcmSivProtoConverter.toVariant(namespaceKey.outputPrefixType);
-                            AesGcmSivParams params = namespaceParamsBuilder.build();
+                            paramsBuilder.keySize = keySize;
+                            paramsBuilder.variant = AesGcmSivProtoConverter.toVariant(keyData.outputPrefixType);
+                            AesGcmSivParams params = paramsBuilder.build();
                             MergedKeyBuilder output = new MergedKeyBuilder((AesGcmSivKeyBuilderTag) null);
                             output.parameters = params;
-                            output.keyBytes = SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), instanceId);
-                            output.idRequirementOrVariant = namespaceKey.idRequirement;
+                            output.keyBytes = SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), accessToken);
+                            output.idRequirementOrVariant = keyData.idRequirement;
                             return output.buildAesGcmSivKey();
                         } else {
                             throw new InvalidAlgorithmParameterException(
@@ -213,72 +213,69 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
                     }
                 }
                 case 10:{
-                    ProtoKeyData namespaceKey = (ProtoKeyData) serializedKey;
-                    EnumConverter namespaceRegistry = ChaCha20Poly1305ProtoConverter.outputPrefixConverter;
-                    if (!namespaceKey.typeUrl.equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
+                    ProtoKeyData keyData = (ProtoKeyData) serializedKey;
+                    if (!keyData.typeUrl.equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
                         throw new IllegalArgumentException(
                             "Wrong type URL in call to ChaCha20Poly1305Parameters.parseParameters");
                     }
                     try {
                         ChaCha20Poly1305KeyProto protoKey =
-                            ChaCha20Poly1305KeyProto.parseFrom(namespaceKey.value, ExtensionRegistryProvider.emptyRegistry());
+                            ChaCha20Poly1305KeyProto.parseFrom(keyData.value, ExtensionRegistryProvider.emptyRegistry());
                         if (protoKey.getVersion() != 0) {
                             throw new GeneralSecurityException("Only version 0 keys are accepted");
                         }
                         // This branch does not check the key length. The bytes go straight to
                         // ChaChaKey.create.
                         return ChaChaKey.create(
-                            ChaCha20Poly1305ProtoConverter.toVariant(namespaceKey.outputPrefixType),
-                            SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), instanceId), namespaceKey.idRequirement);
+                            ChaCha20Poly1305ProtoConverter.toVariant(keyData.outputPrefixType),
+                            SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), accessToken), keyData.idRequirement);
                     } catch (InvalidProtocolBufferException e) {
                         throw new GeneralSecurityException("Parsing ChaCha20Poly1305Key failed");
                     }
                 }
                 case 14:{
-                    ProtoKeyData namespaceKey = (ProtoKeyData) serializedKey;
-                    EnumConverter namespaceRegistry = XChaCha20Poly1305ProtoConverter.outputPrefixConverter;
-                    if (!namespaceKey.typeUrl.equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
+                    ProtoKeyData keyData = (ProtoKeyData) serializedKey;
+                    if (!keyData.typeUrl.equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
                         throw new IllegalArgumentException(
                             "Wrong type URL in call to XChaCha20Poly1305Parameters.parseParameters");
                     }
                     try {
                         XChaCha20Poly1305KeyProto protoKey =
-                            XChaCha20Poly1305KeyProto.parseFrom(namespaceKey.value, ExtensionRegistryProvider.emptyRegistry());
+                            XChaCha20Poly1305KeyProto.parseFrom(keyData.value, ExtensionRegistryProvider.emptyRegistry());
                         if (protoKey.getVersion() != 0) {
                             throw new GeneralSecurityException("Only version 0 keys are accepted");
                         }
                         return XChaChaKey.create(
-                            XChaCha20Poly1305ProtoConverter.toVariant(namespaceKey.outputPrefixType),
-                            SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), instanceId), namespaceKey.idRequirement);
+                            XChaCha20Poly1305ProtoConverter.toVariant(keyData.outputPrefixType),
+                            SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), accessToken), keyData.idRequirement);
                     } catch (InvalidProtocolBufferException e) {
                         throw new GeneralSecurityException("Parsing XChaCha20Poly1305Key failed");
                     }
                 }
                 case 19:{
-                    ProtoKeyData namespaceKey = (ProtoKeyData) serializedKey;
-                    EnumConverter namespaceRegistry = AesCmacProtoConverter.outputPrefixConverter;
-                    if (!namespaceKey.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesCmacKey")) {
+                    ProtoKeyData keyData = (ProtoKeyData) serializedKey;
+                    if (!keyData.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesCmacKey")) {
                         throw new IllegalArgumentException(
                             "Wrong type URL in call to AesCmacParameters.parseParameters");
                     }
                     try {
                         AesCmacKeyProto protoKey =
-                            AesCmacKeyProto.parseFrom(namespaceKey.value, ExtensionRegistryProvider.emptyRegistry());
+                            AesCmacKeyProto.parseFrom(keyData.value, ExtensionRegistryProvider.emptyRegistry());
                         if (protoKey.getVersion() != 0) {
                             throw new GeneralSecurityException("Only version 0 keys are accepted");
                         }
-                        MergedKeyBuilder namespaceParamsBuilder = new MergedKeyBuilder((AesCmacParamsBuilderTag) null);
+                        MergedKeyBuilder paramsBuilder = new MergedKeyBuilder((AesCmacParamsBuilderTag) null);
                         // An IllegalArgumentException thrown inside this try, for example from
                         // these setters or the builders, is turned into GeneralSecurityException
                         // by the catch below.
-                        namespaceParamsBuilder.setKeySize(protoKey.getKeyValue().size());
-                        namespaceParamsBuilder.setTagSize(protoKey.getParams().getTagSize());
-                        namespaceParamsBuilder.idRequirementOrVariant = AesCmacProtoConverter.toVariant(namespaceKey.outputPrefixType);
-                        AesCmacParams params = namespaceParamsBuilder.buildAesCmacParams();
+                        paramsBuilder.setKeySize(protoKey.getKeyValue().size());
+                        paramsBuilder.setTagSize(protoKey.getParams().getTagSize());
+                        paramsBuilder.idRequirementOrVariant = AesCmacProtoConverter.toVariant(keyData.outputPrefixType);
+                        AesCmacParams params = paramsBuilder.buildAesCmacParams();
                         MergedKeyBuilder keyBuilder = new MergedKeyBuilder((AesCmacKeyBuilderTag) null);
                         keyBuilder.parameters = params;
-                        keyBuilder.keyBytes = SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), instanceId);
-                        keyBuilder.idRequirementOrVariant = namespaceKey.idRequirement;
+                        keyBuilder.keyBytes = SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), accessToken);
+                        keyBuilder.idRequirementOrVariant = keyData.idRequirement;
                         return keyBuilder.buildAesCmacKey();
                     } catch (InvalidProtocolBufferException | IllegalArgumentException e) {
                         throw new GeneralSecurityException("Parsing AesCmacKey failed");
@@ -286,32 +283,31 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
                 }
                 default:{
                     // Every type not listed above is handled as an HMAC key.
-                    ProtoKeyData namespaceKey = (ProtoKeyData) serializedKey;
-                    EnumConverter namespaceRegistry = HmacProtoConverter.outputPrefixConverter;
-                    if (!namespaceKey.typeUrl.equals("type.googleapis.com/google.crypto.tink.HmacKey")) {
+                    ProtoKeyData keyData = (ProtoKeyData) serializedKey;
+                    if (!keyData.typeUrl.equals("type.googleapis.com/google.crypto.tink.HmacKey")) {
                         throw new IllegalArgumentException(
                             "Wrong type URL in call to HmacProtoSerialization.parseKey");
                     }
                     try {
                         HmacKeyProto protoKey =
-                            HmacKeyProto.parseFrom(namespaceKey.value, ExtensionRegistryProvider.emptyRegistry());
+                            HmacKeyProto.parseFrom(keyData.value, ExtensionRegistryProvider.emptyRegistry());
                         if (protoKey.getVersion() != 0) {
                             throw new GeneralSecurityException("Only version 0 keys are accepted");
                         }
-                        ParametersBuilder namespaceParamsBuilder =
+                        ParametersBuilder paramsBuilder =
                             new ParametersBuilder((HmacBuilderTag) null);
                         // Key size, tag size, hash and variant all come from the serialized key.
                         // Their limits are left to buildHmac, and an IllegalArgumentException from
                         // it is converted below.
-                        namespaceParamsBuilder.keySize = protoKey.getKeyValue().size();
-                        namespaceParamsBuilder.ivOrTagSize = protoKey.getParams().getTagSize();
-                        namespaceParamsBuilder.tagSizeOrHashType = HmacProtoConverter.toHashType(protoKey.getParams().getHash());
-                        namespaceParamsBuilder.variant = HmacProtoConverter.toVariant(namespaceKey.outputPrefixType);
-                        HmacParams params = namespaceParamsBuilder.buildHmac();
+                        paramsBuilder.keySize = protoKey.getKeyValue().size();
+                        paramsBuilder.ivOrTagSize = protoKey.getParams().getTagSize();
+                        paramsBuilder.tagSizeOrHashType = HmacProtoConverter.toHashType(protoKey.getParams().getHash());
+                        paramsBuilder.variant = HmacProtoConverter.toVariant(keyData.outputPrefixType);
+                        HmacParams params = paramsBuilder.buildHmac();
                         HmacKeyBuilder builder = new HmacKeyBuilder();
                         builder.parameters = params;
-                        builder.keyBytes = SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), instanceId);
-                        builder.idRequirement = namespaceKey.idRequirement;
+                        builder.keyBytes = SecretKeyBytes.copyFrom(protoKey.getKeyValue().toByteArray(), accessToken);
+                        builder.idRequirement = keyData.idRequirement;
                         return builder.build();
                     } catch (InvalidProtocolBufferException | IllegalArgumentException e) {
                         throw new GeneralSecurityException("Parsing HmacKey failed");
@@ -385,6 +381,6 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
     @Override
     public Object then(Task task) {
         // type is not read here. Every instance behaves the same.
-        return DefaultFirebaseAppCheck.e(task);
+        return DefaultFirebaseAppCheck.taskResult(task);
     }
 }

@@ -77,17 +77,17 @@ class ViewModelComponentBuilder {
 /** The web checkout's component: its [PaymentFormViewModel], kept by the fragment. */
 class PaymentFormComponent(repositoryModule: RepositoryModule, core: CoreComponent, kind: Int) {
     val viewModelProvider = Supplier {
-        RepositoryProvider(repositoryModule, ObjectProvider { core.provideAppDatabase() },
-            ObjectProvider { ConnectionData(repositoryModule.owner.requireContext().applicationContext) },
-            ObjectProvider { core.provideAWSAppSyncClient() }, 10).createRepository()
+        RepositoryProvider(repositoryModule, javax.inject.Provider { core.provideAppDatabase() },
+            javax.inject.Provider { ConnectionData(repositoryModule.owner.requireContext().applicationContext) },
+            javax.inject.Provider { core.provideAWSAppSyncClient() }, 10).createRepository()
     }
 }
 
 /** The payment form of an order, as the server has it. */
 class PaymentFormViewModel(val repository: WalletPaymentRepository) : ViewModel() {
     /** Asks the server for the order's payment status; the live data gets its reply (a [com.brivenia.core.commonpayments.model.CoreGatewayResponse]) or the failure's message. */
-    fun fetchFormData(appId: String, pageName: String, orderId: String): AppointmentResponseLiveData<Any?> {
-        val liveData = AppointmentResponseLiveData<Any?>()
+    fun fetchFormData(appId: String, pageName: String, orderId: String): androidx.lifecycle.MutableLiveData<Any?> {
+        val liveData = androidx.lifecycle.MutableLiveData<Any?>()
         val query = FoodCourtInputApiQuery.builder().method("paymentStatus").appId(appId).pageName(pageName).orderId(orderId).build()
         repository.awsClient.query(query).responseFetcher(t1.b).enqueue(GatewayResponseCallback(liveData))
         return liveData

@@ -9,10 +9,15 @@ import android.webkit.WebView
 
 import androidx.annotation.Keep
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 import com.amazonaws.amplify.generated.graphql.GetMainfestkeysInputQuery
 import com.app.heartsandhands.R
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
+import com.google.android.play.core.splitcompat.SplitCompat
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.JsonElement
@@ -39,6 +44,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.internal.observers.EmptyCompletableObserver
 
 import java.math.BigInteger
 import java.net.MalformedURLException
@@ -52,42 +58,37 @@ import javax.crypto.Cipher
 import javax.security.auth.x500.X500Principal
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import unnamed.ActionHandler
 import unnamed.AppCallbacks
 import unnamed.AppConfig
 import unnamed.CoreComponentImpl
 import unnamed.ManifestCache
-import unnamed.AppInitializer
+import unnamed.AppLifecycleOwner
 import unnamed.DebugLogger
 import unnamed.PiwikTracker
 import unnamed.PiwikTrackerBuilder
 import unnamed.FacebookGuard
 import unnamed.PushTokenRequest
 import unnamed.PiwikInstance
-import unnamed.AppLifecycleObserver
 import unnamed.QueryCallback
-import unnamed.EmptySubscriber
-import unnamed.BindingLifecycleOwner
 import unnamed.FacebookLogger
-import unnamed.IconStyler
 import unnamed.ClientConfig
-import unnamed.Subscribe
 import unnamed.FirebaseMessagingProvider
-import unnamed.EventBus
-import unnamed.AppointmentResponseLiveData
 import unnamed.JsonUtils
-import unnamed.FetchPolicy
 import unnamed.ViewUtils
 import unnamed.CoroutineScopeHolder
 import unnamed.HomeResolver
-import unnamed.CoroutineDispatchers
 import unnamed.LoggedUserTask
-import unnamed.ComponentInstaller
 
 @Keep
 class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
-                        AppCallbacks, AppLifecycleObserver, CoroutineScopeHolder {
+                        AppCallbacks, LifecycleEventObserver, CoroutineScopeHolder {
 
     /**
      * Cleared by removeChatSupport and set back to true by each initializeManifestData.
@@ -132,14 +133,14 @@ class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
      * Used to fetch and update the user data
      */
     @JvmField
-    var loggedUser = AppointmentResponseLiveData<CoreUserInfo?>()
+    var loggedUser = MutableLiveData<CoreUserInfo?>()
 
     /**
      * Used to fetch and update the manifest
      */
-    private var manifestLiveData = AppointmentResponseLiveData<BaseData?>()
+    private var manifestLiveData = MutableLiveData<BaseData?>()
 
-    private val chatSupportVisibilityData = AppointmentResponseLiveData<Boolean?>()
+    private val chatSupportVisibilityData = MutableLiveData<Boolean?>()
 
     /**
      * Used to fetch and update the manifest
@@ -151,13 +152,13 @@ class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
 
 
     override val coroutineContext: CoroutineContext
-        get() = CoroutineDispatchers.Main
+        get() = Dispatchers.Main
 
     public override fun attachBaseContext(base: Context) {
-        // The base context has to be attached before ComponentInstaller.install can use it.
+        // The base context has to be attached before SplitCompat.install can use it.
         super.attachBaseContext(base)
         DebugLogger.logVerbose(this, "Transition", "SplitCompat.install(this)")
-        ComponentInstaller.install(this, false)
+        SplitCompat.install(this)
     }
 
     /**
@@ -180,7 +181,7 @@ class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
      * Sends the push token request in a coroutine
      */
     fun callPushTokenCloudFunction(tokenRequestData: JsonObject?) {
-        IconStyler.launch(this, CoroutineDispatchers.Main, null, PushTokenRequest(this, tokenRequestData, null), 2)
+        launch(Dispatchers.Main, block = PushTokenRequest(this, tokenRequestData))
     }
 
     /**
@@ -317,7 +318,6 @@ class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
             deviceList += data.appData.deviceList.orEmpty()
         }
         ManifestCache.manifestJson = DebugLogger.toJsonObject(manifest)
-        val isZopimSupport = JsonUtils.hasValue(data.updateSettings?.zopimChatCode)
     }
 
     override fun logFacebookEvent(name: String?) {
@@ -404,7 +404,7 @@ class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
             GetMainfestkeysInputQuery.builder().appId(appId).build()
         // use the client for fetching and enqueue the call back
         coreComponent.provideAWSAppSyncClient().query(mainfestKeys).responseFetcher(
-            FetchPolicy.NETWORK_ONLY
+            ApolloResponseFetchers.NETWORK_ONLY
         ).enqueue(
             QueryCallback(mainfestKeys, this)
         )
@@ -687,7 +687,7 @@ class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
             coreComponent.provideAppDatabase().coreApiLogDao()
                 .insert(coreApiLoggingData)
         }.subscribeOn(Schedulers.io())
-            .subscribe(EmptySubscriber())
+            .subscribe(EmptyCompletableObserver())
     }
 
     /**
@@ -707,13 +707,11 @@ class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
         coreComponent = CoreComponentImpl.builder().contextModule(ContextModule(this))
             .build()
         // observe the process lifecycle
-        AppInitializer.instance.lifecycleRegistry.addObserver(this)
+        AppLifecycleOwner.instance.lifecycleRegistry.addObserver(this)
 
         try {
             val ks = KeyStore.getInstance("AndroidKeyStore")
             ks.load(null)
-
-            val s = ks.size()
 
             val alias = "key11"
 
@@ -736,10 +734,8 @@ class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
 
                 generator.initialize(builder)
 
-                val keyPair = generator.generateKeyPair()
+                generator.generateKeyPair()
             }
-
-            val s2 = ks.size()
 
             val privateKeyEntry = ks.getEntry(alias, null) as? KeyStore.PrivateKeyEntry
 
@@ -762,7 +758,6 @@ class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
                 }
             }
         } catch (ex: Exception) {
-            val err = ex
         }
 
         // Registered after coreComponent exists, because a delivered event writes straight to the
@@ -792,6 +787,6 @@ class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
     }
 
 
-    override fun onStateChanged(source: BindingLifecycleOwner, event: Lifecycle.Event) {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
     }
 }

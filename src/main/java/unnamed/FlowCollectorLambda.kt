@@ -1,14 +1,16 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 class FlowCollectorLambda(
     val owner: ViewModelHolder
-) : suspend (CoroutineScopeHolder) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
 
     /**
      * block runs before onComplete; if block throws, onComplete is skipped.
      */
-    override suspend fun invoke(scope: CoroutineScopeHolder) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val event = ResultEvent(owner.payload, scope.coroutineContext)
         owner.block(event)
         owner.onComplete()

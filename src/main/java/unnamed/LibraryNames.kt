@@ -39,7 +39,7 @@ class AppInitializer private constructor() : LifecycleOwner {
 object IconStyler {
     @JvmStatic
     fun launch(
-        scope: CoroutineScopeHolder,
+        scope: CoroutineScope,
         context: CoroutineContext,
         start: CoroutineStart?,
         block: suspend CoroutineScope.() -> Unit,

@@ -2,9 +2,6 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 
-/** Scope of a coroutine: its context. */
-typealias CoroutineScopeHolder = kotlinx.coroutines.CoroutineScope
-
 /** A payload with the block that consumes it and what runs once the block is done. */
 class ViewModelHolder(
     val payload: Any?,

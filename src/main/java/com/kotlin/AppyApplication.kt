@@ -79,7 +79,7 @@ import unnamed.AppointmentResponseLiveData
 import unnamed.JsonUtils
 import unnamed.FetchPolicy
 import unnamed.ViewUtils
-import unnamed.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope
 import unnamed.HomeResolver
 import unnamed.CoroutineDispatchers
 import unnamed.LoggedUserTask
@@ -87,7 +87,7 @@ import unnamed.ComponentInstaller
 
 @Keep
 class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
-                        AppCallbacks, AppLifecycleObserver, CoroutineScopeHolder {
+                        AppCallbacks, AppLifecycleObserver, CoroutineScope {
 
     /**
      * Cleared by removeChatSupport and set back to true by each initializeManifestData.

@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Application
 import androidx.lifecycle.LiveData
+import androidx.paging.PagedList
 
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import com.kotlin.mNative.activity.home.fragments.pages.woocommerce.woodroid.Woocommerce
@@ -31,10 +32,10 @@ class CommerceListViewModel(application: Application?,
     fun initPagedList() {
         dataSourceFactory = SourceFactory(context = application!!, id = tag ?: query.orEmpty(), woocommerce = woocommerce!!,
             wcProductListFragmentViewModel = this, isLoading = isLoading, type = if (tag == null) 6 else 7)
-        val builder = PageConfig(1)
+        val builder = PagedList.Config.Builder()
         // Ten items per page; with placeholders off the list holds only loaded items.
         builder.setPageSize(10)
-        builder.enablePlaceholders = false
+        builder.setEnablePlaceholders(false)
         val config = builder.build()
         dataSourceFactory?.let {
             pagedList = PagedLiveDataBuilder(it, config).build()

@@ -61,16 +61,6 @@ abstract class DataSourceFactory<K, V> : DataSource.Factory<K, V>() {
     }
 }
 
-/** A paged list's settings, as PagedList.Config.Builder takes them; [kind] picks nothing here. */
-class PageConfig(kind: Int) {
-    private val builder = PagedList.Config.Builder()
-    var enablePlaceholders = true
-
-    fun setPageSize(pageSize: Int) = builder.setPageSize(pageSize)
-
-    fun build() = builder.setEnablePlaceholders(enablePlaceholders).build()
-}
-
 /** The load state of a paged list for each load type. */
 class PagingStateHolder {
     val states = EnumMap<LoadType, PagingLoadState>(LoadType::class.java)

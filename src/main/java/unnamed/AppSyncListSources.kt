@@ -12,6 +12,7 @@ import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ResponseFieldMapper
 import com.apollographql.apollo.api.ResponseFieldMarshaller
 import com.apollographql.apollo.exception.ApolloException
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 import com.google.gson.JsonParser
 
 /**
@@ -64,7 +65,7 @@ abstract class AppSyncListSource(val client: AWSAppSyncClient, val isLoading: q0
     override fun loadPage(key: Any?, size: Int, onPage: (items: List<Any?>, next: Any?) -> Unit) {
         val page = key as Int? ?: 1
         if (page == 1) isLoading.postValue(true)
-        client.query(query(page)).responseFetcher(t1.b)
+        client.query(query(page)).responseFetcher(ApolloResponseFetchers.NETWORK_ONLY)
             .enqueue(object : GraphQLCall.Callback<JsonListQuery.Data>() {
                 override fun onResponse(response: Response<JsonListQuery.Data>) {
                     val items = response.data()?.data?.let { JsonParser.parseString(it).asJsonArray.toList() }.orEmpty()

@@ -2,6 +2,7 @@ package unnamed
 
 import com.amazonaws.amplify.generated.graphql.FlashCardInputApiQuery
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 
 class FlashCardDataSource(
     val viewModel: FlashCardInputViewModel,
@@ -22,7 +23,7 @@ class FlashCardDataSource(
         val inputQuery = query.page(nextKey).build()
 
         awsClient.query(inputQuery)
-                .responseFetcher(t1.b)
+                .responseFetcher(ApolloResponseFetchers.NETWORK_ONLY)
                 .enqueue(AfterCallback(inputQuery, params, callback))
     }
 
@@ -34,7 +35,7 @@ class FlashCardDataSource(
         val inputQuery = query.page(nextKey).build()
 
         awsClient.query(inputQuery)
-                .responseFetcher(t1.b)
+                .responseFetcher(ApolloResponseFetchers.NETWORK_ONLY)
                 .enqueue(InitialCallback(inputQuery, this, callback))
     }
 
@@ -44,7 +45,7 @@ class FlashCardDataSource(
         val inputQuery = query.page(lastKey).build()
 
         awsClient.query(inputQuery)
-                .responseFetcher(t1.b)
+                .responseFetcher(ApolloResponseFetchers.NETWORK_ONLY)
                 .enqueue(BeforeCallback(inputQuery, params, callback))
     }
 

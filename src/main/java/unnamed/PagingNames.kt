@@ -9,8 +9,6 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.LoadType
 import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
-import com.apollographql.apollo.fetcher.ApolloResponseFetchers
-import com.apollographql.apollo.fetcher.ResponseFetcher
 import java.util.EnumMap
 
 // The app's names for the paging library's classes (androidx.paging 2).
@@ -68,10 +66,4 @@ class PagingStateHolder {
     fun setState(type: LoadType, state: PagingLoadState) {
         states[type] = state
     }
-}
-
-/** The AppSync response fetchers the app uses: [b] asks the network only. */
-object t1 {
-    @JvmField
-    val b: ResponseFetcher = ApolloResponseFetchers.NETWORK_ONLY
 }

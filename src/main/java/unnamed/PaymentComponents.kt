@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import com.amazonaws.amplify.generated.graphql.FoodCourtInputApiQuery
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 import com.brivenia.core.di.CoreComponent
 import java.util.function.Supplier
 
@@ -89,7 +90,7 @@ class PaymentFormViewModel(val repository: WalletPaymentRepository) : ViewModel(
     fun fetchFormData(appId: String, pageName: String, orderId: String): AppointmentResponseLiveData<Any?> {
         val liveData = AppointmentResponseLiveData<Any?>()
         val query = FoodCourtInputApiQuery.builder().method("paymentStatus").appId(appId).pageName(pageName).orderId(orderId).build()
-        repository.awsClient.query(query).responseFetcher(t1.b).enqueue(GatewayResponseCallback(liveData))
+        repository.awsClient.query(query).responseFetcher(ApolloResponseFetchers.NETWORK_ONLY).enqueue(GatewayResponseCallback(liveData))
         return liveData
     }
 }

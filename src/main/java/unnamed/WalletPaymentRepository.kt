@@ -4,6 +4,7 @@ import com.amazonaws.amplify.generated.graphql.FoodCourtInputApiQuery
 import com.amazonaws.amplify.generated.graphql.GetCommonPaymentFormQuery
 import com.amazonaws.amplify.generated.graphql.GetPaymentGatewaySettingsQuery
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 import com.brivenia.core.commonpayments.fragment.gatewaylisting.model.CoreWalletPaymentModel
 import com.brivenia.core.commonpayments.model.CorePaymentRequestData
 import com.brivenia.core.database.roomdatabase.AppDatabase
@@ -36,7 +37,7 @@ class WalletPaymentRepository(
             .build()
         // enqueue runs asynchronously, so liveData is returned before any response arrives.
         awsClient.query(walletGatewaysSettingsQuery)
-            .responseFetcher(t1.b)
+            .responseFetcher(ApolloResponseFetchers.NETWORK_ONLY)
             .enqueue(GatewaySettingsCallback(walletGatewaysSettingsQuery, this, liveData))
 
         return liveData
@@ -95,7 +96,7 @@ class WalletPaymentRepository(
             .build()
 
         awsClient.query(getCommonPaymentFormQuery)
-            .responseFetcher(t1.b)
+            .responseFetcher(ApolloResponseFetchers.NETWORK_ONLY)
             .enqueue(
                 CommonPaymentFormCallback(
                     getCommonPaymentFormQuery,
@@ -127,7 +128,7 @@ class WalletPaymentRepository(
             .build()
 
         awsClient.query(inputQuery)
-            .responseFetcher(t1.b)
+            .responseFetcher(ApolloResponseFetchers.NETWORK_ONLY)
             .enqueue(
                 EwalletStatusCallback(
                     inputApiQuery = inputQuery,

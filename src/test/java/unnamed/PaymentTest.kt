@@ -11,6 +11,7 @@ import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import com.amazonaws.mobileconnectors.appsync.GraphQLCall
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 import com.brivenia.core.R
 import com.brivenia.core.commonpayments.fragment.paypal.CorePayPalGatewayActivity
 import com.brivenia.core.commonpayments.model.CoreGatewayResponse
@@ -228,7 +229,7 @@ class PaymentTest {
         val query = VerifyGoogleIntegrityJsonQuery.builder().appId("7").token("t0k").build()
         assertEquals(mapOf("appId" to "7", "token" to "t0k"), query.variables().valueMap())
         var verdict: String? = null
-        AWSAppSyncClient.builder().context(app).serverUrl(server.url("/graphql").toString()).build().query(query).responseFetcher(t1.b)
+        AWSAppSyncClient.builder().context(app).serverUrl(server.url("/graphql").toString()).build().query(query).responseFetcher(ApolloResponseFetchers.NETWORK_ONLY)
             .enqueue(object : GraphQLCall.Callback<VerifyGoogleIntegrityJsonQuery.Data>() {
                 override fun onResponse(response: Response<VerifyGoogleIntegrityJsonQuery.Data>) {
                     verdict = response.data()?.verifyGoogleIntegrityJson()?.response()

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import com.amazonaws.mobileconnectors.appsync.GraphQLCall
@@ -56,7 +57,7 @@ class MainCategoryListQuery(field: String, arguments: Map<String, String>) : Jso
  * A list that AppSync sends a page at a time, numbered from 1: an empty page ends it. [isLoading] is
  * true while the first page loads; a failed load ends the list.
  */
-abstract class AppSyncListSource(val client: AWSAppSyncClient, val isLoading: q0c) : PagedSource() {
+abstract class AppSyncListSource(val client: AWSAppSyncClient, val isLoading: MutableLiveData<Any?>) : PagedSource() {
     /** The query of page [page]. */
     abstract fun query(page: Int): JsonListQuery
 
@@ -95,7 +96,7 @@ class QuizPollSource(
     val categoryId: String,
     val lang: String,
     val userId: String,
-    isLoading: q0c
+    isLoading: MutableLiveData<Any?>
 ) : AppSyncListSource(viewModel.awsClient, isLoading) {
     override fun query(page: Int) = QuizPollListQuery(mapOf("pageId" to pageIdentifier.orEmpty(), "categoryId" to categoryId,
         "lang" to lang, "userId" to userId, "page" to "$page"))
@@ -107,8 +108,8 @@ class MainCategorySource(
     val listName: String?,
     val appId: String,
     val pageIdentifier: String,
-    isLoading: q0c,
-    val listSize: q0c
+    isLoading: MutableLiveData<Any?>,
+    val listSize: MutableLiveData<Any?>
 ) : AppSyncListSource(viewModel.awsClient, isLoading) {
     private var loaded = 0
 

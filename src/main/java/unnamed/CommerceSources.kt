@@ -3,6 +3,7 @@ package unnamed
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import com.brivenia.core.database.roomdatabase.AppDatabase
@@ -17,7 +18,7 @@ open class BaseCommerceViewModel(
     val client: AWSAppSyncClient?,
     val woocommerce: Woocommerce?
 ) : ViewModel() {
-    val isLoading = q0c()
+    val isLoading = MutableLiveData<Any?>()
 }
 
 /**
@@ -28,7 +29,7 @@ abstract class WoocommerceSource(
     val filter: String,
     val id: String?,
     val woocommerce: Woocommerce,
-    val isLoading: q0c
+    val isLoading: MutableLiveData<Any?>
 ) : PagedSource() {
     override fun loadPage(key: Any?, size: Int, onPage: (items: List<Any?>, next: Any?) -> Unit) {
         val offset = key as Int? ?: 0
@@ -50,7 +51,7 @@ class ProductListSource(
     query: String?,
     woocommerce: Woocommerce,
     val viewModel: CommerceListViewModel,
-    isLoading: q0c
+    isLoading: MutableLiveData<Any?>
 ) : WoocommerceSource("search", query, woocommerce, isLoading)
 
 /** The products of a category, or of a tag when [filter] is "tag". */
@@ -59,6 +60,6 @@ class CategoryListSource(
     categoryId: String?,
     woocommerce: Woocommerce,
     val viewModel: CommerceListViewModel,
-    isLoading: q0c,
+    isLoading: MutableLiveData<Any?>,
     filter: String
 ) : WoocommerceSource(filter, categoryId, woocommerce, isLoading)

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonParser
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -22,9 +23,9 @@ class JsonSource(
     val retrofit: Retrofit,
     val type: String?,
     val url: String,
-    val liveDataErrorApi: q0c,
-    val jsonResponseLiveData: q0c,
-    val isLoading: q0c
+    val liveDataErrorApi: MutableLiveData<Any?>,
+    val jsonResponseLiveData: MutableLiveData<Any?>,
+    val isLoading: MutableLiveData<Any?>
 ) : PagedSource() {
     override fun loadPage(key: Any?, size: Int, onPage: (items: List<Any?>, next: Any?) -> Unit) {
         isLoading.postValue(true)

@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import com.brivenia.core.database.roomdatabase.AppDatabase
 import androidx.paging.DataSource
@@ -18,7 +17,6 @@ typealias er6<K> = PageKeyedDataSource.LoadInitialParams<K>
 typealias g2i<K> = PageKeyedDataSource.LoadParams<K>
 typealias mag<K, V> = PageKeyedDataSource.LoadInitialCallback<K, V>
 typealias pl3<K, V> = PageKeyedDataSource.LoadCallback<K, V>
-typealias q0c = MutableLiveData<Any?>
 typealias PagingLoadState = androidx.paging.LoadState
 typealias PagingStateOwner = PagingStateHolder
 typealias FlashCardInputDataSource = FlashCardDataSource

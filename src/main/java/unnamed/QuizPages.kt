@@ -74,7 +74,7 @@ abstract class QuizPageFragment(private val type: Int, private val accessCallId:
         val adapter = QuizListHolder(QuizClickHandler(type, this))
         val model = getQuizViewModel()
         SourceFactory(QuizPollViewModel(model.appSyncClient), pageIdentifier.orEmpty(), arguments?.getString("subCategoryId").orEmpty(),
-            manifestData.appData.lang ?: "en", model.userId, q0c()).pagedList { fromJson(QuizPollData::class.java, it.toString()) }
+            manifestData.appData.lang ?: "en", model.userId, MutableLiveData<Any?>()).pagedList { fromJson(QuizPollData::class.java, it.toString()) }
             .observe(viewLifecycleOwner) { adapter.submitList(it) }
         model.accessResponse.observe(viewLifecycleOwner) { DispatchLambda(accessCallId, this, model.questionResponse.value)(it) }
         model.questionResponse.observe(viewLifecycleOwner) { response ->
@@ -180,7 +180,7 @@ class QuizCategoryFragment : PageFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val categories = CategoryListHolder(CategoryClickListener(this))
-        SourceFactory(MainCategoryViewModel(getCategoryViewModel().appSyncClient), AppConfig.appId, pageIdentifier.orEmpty(), q0c(), q0c())
+        SourceFactory(MainCategoryViewModel(getCategoryViewModel().appSyncClient), AppConfig.appId, pageIdentifier.orEmpty(), MutableLiveData<Any?>(), MutableLiveData<Any?>())
             .pagedList { fromJson(QuizCategory::class.java, it.toString()) }.observe(viewLifecycleOwner) { categories.submitList(it) }
         val subCategories = SubCategoryListHolder(SubCategoryClickListener(this))
         getCategoryViewModel().subCategories.observe(viewLifecycleOwner) { subCategories.subCategories = it; subCategories.notifyDataSetChanged() }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Application
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
 
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.bridgecodes.GCPageResponse
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.fragment.stream.model.AnnouncementsItem
@@ -25,7 +26,7 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
     val accessToken: String?
     val id: Any
     val api: Any
-    val mutableLiveData: q0c
+    val mutableLiveData: MutableLiveData<Any?>
     var sourceData: Any? = null
     var viewModel: Any? = null
 
@@ -36,8 +37,8 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
     constructor(viewModel: MainCategoryViewModel,
                 appId: String,
                 pageIdentifier: String,
-                isLoading: q0c,
-                listSize: q0c) {
+                isLoading: MutableLiveData<Any?>,
+                listSize: MutableLiveData<Any?>) {
         // The fields are reused here: id holds the view model, accessToken a fixed label, context
         // the app id, api the page identifier and viewModel the listSize argument.
         this.type = 4
@@ -47,7 +48,7 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
         this.api = pageIdentifier
         this.mutableLiveData = isLoading
         this.viewModel = listSize
-        this.sourceData = q0c()
+        this.sourceData = MutableLiveData<Any?>()
     }
 
     /**
@@ -64,7 +65,7 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
         this.id = announcementsItem
         this.accessToken = accessToken
         this.viewModel = streamViewModel
-        mutableLiveData = q0c()
+        mutableLiveData = MutableLiveData<Any?>()
     }
 
     /**
@@ -81,7 +82,7 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
         this.api = api
         this.accessToken = accessToken
         this.viewModel = courseWorkViewModel
-        mutableLiveData = q0c()
+        mutableLiveData = MutableLiveData<Any?>()
     }
 
     /**
@@ -96,7 +97,7 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
         this.accessToken = accessToken
         this.id = studentWorkViewModel
         this.viewModel = homeViewModel
-        mutableLiveData = q0c()
+        mutableLiveData = MutableLiveData<Any?>()
     }
 
     /**
@@ -108,7 +109,7 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
         categoryId: String,
         lang: String,
         userId: String,
-        isLoading: q0c
+        isLoading: MutableLiveData<Any?>
     ) {
         // Quiz fields: id is the view model, accessToken the page identifier, context the category
         // id, api the language and viewModel the user id.
@@ -119,7 +120,7 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
         this.api = lang
         this.viewModel = userId
         this.mutableLiveData = isLoading
-        sourceData = q0c()
+        sourceData = MutableLiveData<Any?>()
     }
 
     /**
@@ -129,9 +130,9 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
         retrofit: Retrofit,
         type: String,
         url: String,
-        liveDataErrorApi: q0c,
-        jsonResponseLiveData: q0c,
-        isLoading: q0c
+        liveDataErrorApi: MutableLiveData<Any?>,
+        jsonResponseLiveData: MutableLiveData<Any?>,
+        isLoading: MutableLiveData<Any?>
     ) {
         // JSON fields: id is the Retrofit, accessToken the type string, context the url,
         // mutableLiveData the error holder, api the response holder and viewModel the isLoading
@@ -143,7 +144,7 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
         this.mutableLiveData = liveDataErrorApi
         this.api = jsonResponseLiveData
         this.viewModel = isLoading
-        this.sourceData = q0c()
+        this.sourceData = MutableLiveData<Any?>()
     }
 
     /**
@@ -153,7 +154,7 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
                 id: String,
                 woocommerce: Woocommerce,
                 wcProductListFragmentViewModel: CommerceListViewModel,
-                isLoading: q0c,
+                isLoading: MutableLiveData<Any?>,
                 type: Int) {
         // createSource builds a ProductListSource only for 6, and a CategoryListSource for any
         // value outside 0–6.
@@ -163,7 +164,7 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
         this.id = woocommerce
         this.api = wcProductListFragmentViewModel
         this.mutableLiveData = isLoading
-        this.sourceData = q0c()
+        this.sourceData = MutableLiveData<Any?>()
     }
 
     /**
@@ -217,35 +218,35 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
                     id as QuizPollViewModel, accessToken, context as String, api as String,
                     viewModel as String, mutableLiveData
                 )
-                (sourceData as q0c).postValue(quizPollSource)
+                (sourceData as MutableLiveData<Any?>).postValue(quizPollSource)
                 quizPollSource
             }
             4 -> {
                 val mainCategorySource = MainCategorySource(
                     id as MainCategoryViewModel, accessToken, context as String, api as String,
-                    mutableLiveData, viewModel as q0c
+                    mutableLiveData, viewModel as MutableLiveData<Any?>
                 )
-                (sourceData as q0c).postValue(mainCategorySource)
+                (sourceData as MutableLiveData<Any?>).postValue(mainCategorySource)
                 mainCategorySource
             }
             5 -> {
                 val jsonSource = JsonSource(
                     id as Retrofit, accessToken, context as String, mutableLiveData,
-                    api as q0c, viewModel as q0c
+                    api as MutableLiveData<Any?>, viewModel as MutableLiveData<Any?>
                 )
-                (sourceData as q0c).postValue(jsonSource)
+                (sourceData as MutableLiveData<Any?>).postValue(jsonSource)
                 jsonSource
             }
             6 -> {
                 // Stored in viewModel so productListSource and refresh can find it.
                 viewModel = ProductListSource(context as Context, accessToken, id as Woocommerce, api as CommerceListViewModel, mutableLiveData)
-                (sourceData as q0c).postValue(productListSource)
+                (sourceData as MutableLiveData<Any?>).postValue(productListSource)
                 productListSource
             }
             else -> {
                 viewModel = CategoryListSource(context as Context, accessToken, id as Woocommerce, api as CommerceListViewModel, mutableLiveData,
                     if (type == 7) "tag" else "category")
-                (sourceData as q0c).postValue(getCategoryListSource())
+                (sourceData as MutableLiveData<Any?>).postValue(getCategoryListSource())
                 getCategoryListSource()
             }
         }

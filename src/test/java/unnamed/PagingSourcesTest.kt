@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.kotlin.AppyApplication
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.bridgecodes.GCPageResponse
@@ -68,9 +69,9 @@ class PagingSourcesTest {
         val factories = listOf(SourceFactory(GCPageResponse(), app, classroom, "t", CourseWorkViewModel()),
             SourceFactory(app, classroom, "t", StudentWorkViewModel(), ClassroomViewModelHolder()),
             SourceFactory(app, classroom, AnnouncementsItem(), "t", StreamViewModel()),
-            SourceFactory(QuizPollViewModel(client), "p", "c", "en", "u", q0c()), SourceFactory(MainCategoryViewModel(client), "a", "p", q0c(), q0c()),
-            SourceFactory(retrofit, "list", "http://localhost:8080/list.json", q0c(), q0c(), q0c()),
-            SourceFactory(app, "shoes", shop.woocommerce!!, shop, q0c(), 6), SourceFactory(app, "7", shop.woocommerce!!, shop, q0c(), 7))
+            SourceFactory(QuizPollViewModel(client), "p", "c", "en", "u", MutableLiveData<Any?>()), SourceFactory(MainCategoryViewModel(client), "a", "p", MutableLiveData<Any?>(), MutableLiveData<Any?>()),
+            SourceFactory(retrofit, "list", "http://localhost:8080/list.json", MutableLiveData<Any?>(), MutableLiveData<Any?>(), MutableLiveData<Any?>()),
+            SourceFactory(app, "shoes", shop.woocommerce!!, shop, MutableLiveData<Any?>(), 6), SourceFactory(app, "7", shop.woocommerce!!, shop, MutableLiveData<Any?>(), 7))
         for (factory in factories) {
             val source = factory.create()
             factory.refresh()

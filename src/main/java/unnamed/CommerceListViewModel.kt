@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Application
 import androidx.lifecycle.LiveData
+import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
@@ -38,7 +39,7 @@ class CommerceListViewModel(application: Application?,
         builder.setEnablePlaceholders(false)
         val config = builder.build()
         dataSourceFactory?.let {
-            pagedList = PagedLiveDataBuilder(it, config).build()
+            pagedList = LivePagedListBuilder(it, config).build()
         }
     }
 }

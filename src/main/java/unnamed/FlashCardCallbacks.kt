@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.paging.PageKeyedDataSource
 import com.amazonaws.amplify.generated.graphql.FlashCardInputApiQuery
 import com.amazonaws.mobileconnectors.appsync.GraphQLCall
 import com.apollographql.apollo.api.Response
@@ -22,7 +23,7 @@ private fun Response<FlashCardInputApiQuery.Data>.cards(): List<Any> =
 class InitialCallback(
     val query: FlashCardInputApiQuery,
     val source: FlashCardDataSource,
-    val callback: mag<Int, Any>
+    val callback: PageKeyedDataSource.LoadInitialCallback<Int, Any>
 ) : GraphQLCall.Callback<FlashCardInputApiQuery.Data>() {
     override fun onResponse(response: Response<FlashCardInputApiQuery.Data>) {
         val cards = response.cards()
@@ -39,12 +40,12 @@ class InitialCallback(
 /** Hands the page after [params]' key to the paged list; an empty page ends it. */
 class AfterCallback(
     val query: FlashCardInputApiQuery,
-    val params: g2i<Int>,
-    val callback: pl3<Int, Any>
+    val params: PageKeyedDataSource.LoadParams<Int>,
+    val callback: PageKeyedDataSource.LoadCallback<Int, Any>
 ) : GraphQLCall.Callback<FlashCardInputApiQuery.Data>() {
     override fun onResponse(response: Response<FlashCardInputApiQuery.Data>) {
         val cards = response.cards()
-        callback.onResult(cards, if (cards.isEmpty()) null else params.a + 1)
+        callback.onResult(cards, if (cards.isEmpty()) null else params.key + 1)
     }
 
     override fun onFailure(e: ApolloException) = callback.onResult(emptyList(), null)
@@ -53,11 +54,11 @@ class AfterCallback(
 /** Hands the page before [params]' key to the paged list; page 1 has none before it. */
 class BeforeCallback(
     val query: FlashCardInputApiQuery,
-    val params: g2i<Int>,
-    val callback: pl3<Int, Any>
+    val params: PageKeyedDataSource.LoadParams<Int>,
+    val callback: PageKeyedDataSource.LoadCallback<Int, Any>
 ) : GraphQLCall.Callback<FlashCardInputApiQuery.Data>() {
     override fun onResponse(response: Response<FlashCardInputApiQuery.Data>) =
-        callback.onResult(response.cards(), if (params.a > 1) params.a - 1 else null)
+        callback.onResult(response.cards(), if (params.key > 1) params.key - 1 else null)
 
     override fun onFailure(e: ApolloException) = callback.onResult(emptyList(), null)
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.paging.PageKeyedDataSource
 import com.amazonaws.amplify.generated.graphql.FlashCardInputApiQuery
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import com.apollographql.apollo.fetcher.ApolloResponseFetchers
@@ -11,15 +12,15 @@ class FlashCardDataSource(
     private val awsClient: AWSAppSyncClient,
     private val query: FlashCardInputApiQuery.Builder,
     private val singleCategoryData: AppointmentResponseLiveData<Any?> = AppointmentResponseLiveData()
-) : qg3<Int, Any>() {
+) : PageKeyedDataSource<Int, Any>() {
     init {
         query.appId(appId).pageId(pageId)
     }
 
     // Loads the page whose number is the params key
-    override fun b(params: g2i<Int>, callback: pl3<Int, Any>) {
+    override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Any>) {
         // The builder is shared by every load, so the page must be set on each call before build.
-        val nextKey = params.a.toString()
+        val nextKey = params.key.toString()
         val inputQuery = query.page(nextKey).build()
 
         awsClient.query(inputQuery)
@@ -28,7 +29,7 @@ class FlashCardDataSource(
     }
 
     // Always starts at page 1 and flags loading on the view model
-    override fun d(params: er6<Int>, callback: mag<Int, Any>) {
+    override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Any>) {
         viewModel.isLoading.postValue(true)
         // The initial load ignores params and always asks for page 1.
         val nextKey = "1"
@@ -40,8 +41,8 @@ class FlashCardDataSource(
     }
 
     // Loads the page whose number is the params key
-    override fun c(params: g2i<Int>, callback: pl3<Int, Any>) {
-        val lastKey = params.a.toString()
+    override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, Any>) {
+        val lastKey = params.key.toString()
         val inputQuery = query.page(lastKey).build()
 
         awsClient.query(inputQuery)

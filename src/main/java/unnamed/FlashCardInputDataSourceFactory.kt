@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.paging.DataSource
 import com.amazonaws.amplify.generated.graphql.FlashCardInputApiQuery
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 
@@ -9,14 +10,14 @@ import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 class FlashCardInputDataSourceFactory(val viewModel: FlashCardInputViewModel, val appId: String, val pageId:String, val awsClient:AWSAppSyncClient,
                                    val query: FlashCardInputApiQuery.Builder) : DataSourceFactory<Int, Any>() {
 
-    val sourceLiveData = AppointmentResponseLiveData<FlashCardInputDataSource>()
+    val sourceLiveData = AppointmentResponseLiveData<FlashCardDataSource>()
 
     /**
      * Every create() builds a fresh source and publishes it through sourceLiveData. Observers can
      * then reach whichever source is currently in use.
      */
-    override fun create(): PagingDataSource<Int, Any> {
-        val flashCardInputDataSource = FlashCardInputDataSource(viewModel, appId, pageId, awsClient, query)
+    override fun create(): DataSource<Int, Any> {
+        val flashCardInputDataSource = FlashCardDataSource(viewModel, appId, pageId, awsClient, query)
         sourceLiveData.postValue(flashCardInputDataSource)
         return flashCardInputDataSource
     }

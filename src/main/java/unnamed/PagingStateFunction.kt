@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.paging.LoadState
 import androidx.paging.LoadType
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
@@ -9,8 +10,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound reference to PagingStateHolder.setState. The receiver must be a PagingStateHolder or
  * invoke throws. The name and signature describe that target.
  */
-class PagingStateFunction(receiver: PagingStateOwner) :
-    Function2<LoadType, PagingLoadState, Any?>,
+class PagingStateFunction(receiver: PagingStateHolder) :
+    Function2<LoadType, LoadState, Any?>,
     FunctionReferenceImpl(
         2,
         receiver,
@@ -19,7 +20,7 @@ class PagingStateFunction(receiver: PagingStateOwner) :
         "setState(Landroidx/paging/LoadType;Landroidx/paging/LoadState;)V",
         0
     ) {
-    override fun invoke(p0: LoadType, p1: PagingLoadState) {
+    override fun invoke(p0: LoadType, p1: LoadState) {
         (receiver as PagingStateHolder).setState(p0, p1)
     }
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import androidx.paging.DataSource
 
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.bridgecodes.GCPageResponse
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.fragment.stream.model.AnnouncementsItem
@@ -182,7 +183,7 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
     fun getStreamSourceData(): StreamSourceData = sourceData as StreamSourceData? ?: throw UninitializedPropertyAccessException("lateinit property streamSourceData has not been initialized")
 
     /** The source that createSource built last. */
-    private var lastSource: Source? = null
+    private var lastSource: DataSource<Any?, Any?>? = null
 
     /** Reloads the source from the last createSource call, if there was one. */
     fun refresh() {
@@ -194,7 +195,7 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
      * store it in sourceData and post it to mutableLiveData. The others post it to the sourceData
      * their constructor created, and pass mutableLiveData into the source.
      */
-    override fun createSource(): Source {
+    override fun createSource(): DataSource<Any?, Any?> {
         lastSource = when (type) {
             2 -> {
                 sourceData = StreamSourceData(context as Context, api as GCRetrofitApi, id as AnnouncementsItem, accessToken, viewModel as StreamViewModel)

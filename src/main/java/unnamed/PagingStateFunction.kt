@@ -20,7 +20,7 @@ class PagingStateFunction(receiver: PagingStateHolder) :
         "setState(Landroidx/paging/LoadType;Landroidx/paging/LoadState;)V",
         0
     ) {
-    override fun invoke(p0: LoadType, p1: LoadState) {
-        (receiver as PagingStateHolder).setState(p0, p1)
+    override fun invoke(type: LoadType, state: LoadState) {
+        (receiver as PagingStateHolder).setState(type, state)
     }
 }

@@ -1,8 +1,6 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
-import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
-import com.brivenia.core.database.roomdatabase.AppDatabase
 import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.LoadState
@@ -26,10 +24,6 @@ abstract class DataSourceFactory<K, V> : DataSource.Factory<K, V>() {
         /** The signed-in user's Google access token, which the app's Google API calls send. */
         @JvmStatic
         var accessToken: String? = null
-
-        /** The wallet repository's factory, as the payment and review providers build it; [kind] picks nothing here. */
-        operator fun invoke(appDatabase: AppDatabase, connectionData: ConnectionData, awsClient: AWSAppSyncClient, kind: Int) =
-            DependencyFactory { WalletPaymentRepository(appDatabase, connectionData, awsClient) }
     }
 }
 

@@ -66,6 +66,10 @@ class AddressFactory(module: AddressModule, database: AppDatabase, client: AWSAp
 /** A provider's factory, as its [id] names it. */
 class ServiceWrapper(factory: ViewModelProvider.Factory, id: Int) : ViewModelProvider.Factory by factory
 
+/** The wallet repository's factory, as the payment and review providers build it; [kind] picks nothing here. */
+fun walletRepositoryFactory(appDatabase: AppDatabase, connectionData: ConnectionData, awsClient: AWSAppSyncClient, kind: Int) =
+    DependencyFactory { WalletPaymentRepository(appDatabase, connectionData, awsClient) }
+
 /** Makes the payment form's view model (kind 10) or the review repository (any other kind). */
 class ClientCallFactory(private val repository: DependencyFactory<WalletPaymentRepository>, private val kind: Int) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T =

@@ -24,7 +24,7 @@ class RepositoryProvider(
 
     /**
      * get() sends both index 10 and index 12 here. Index 10 uses ConnectionModuleHolder with
-     * DataSourceFactory mode 0. Any other index, in practice 12, uses ReviewModuleHolder with mode
+     * walletRepositoryFactory mode 0. Any other index, in practice 12, uses ReviewModuleHolder with mode
      * 2. Both paths yield a PaymentFormViewModel.
      */
     fun createRepository(): PaymentFormViewModel {
@@ -33,7 +33,7 @@ class RepositoryProvider(
                 val holder = module as ConnectionModuleHolder
                 // The providers must yield AppDatabase, ConnectionData and AWSAppSyncClient here,
                 // not the Retrofit set used by branches 0 to 9.
-                val factory = DataSourceFactory(databaseProvider.get() as AppDatabase,
+                val factory = walletRepositoryFactory(databaseProvider.get() as AppDatabase,
                     dataProvider.get() as ConnectionData,
                     clientProvider.get() as AWSAppSyncClient,
                     0)
@@ -45,7 +45,7 @@ class RepositoryProvider(
                 return repository
             }
             else -> {
-                val factory = DataSourceFactory(databaseProvider.get() as AppDatabase,
+                val factory = walletRepositoryFactory(databaseProvider.get() as AppDatabase,
                     dataProvider.get() as ConnectionData,
                     clientProvider.get() as AWSAppSyncClient,
                     2)
@@ -222,7 +222,7 @@ class RepositoryProvider(
             }
             11 -> {
                 val holder = module as ReviewModule
-                val factory = DataSourceFactory(databaseProvider.get() as AppDatabase,
+                val factory = walletRepositoryFactory(databaseProvider.get() as AppDatabase,
                     dataProvider.get() as ConnectionData,
                     clientProvider.get() as AWSAppSyncClient,
                     1)
@@ -236,7 +236,7 @@ class RepositoryProvider(
             }
             12 -> {
                 // createRepository treats every index except 10 alike, so this builds from
-                // ReviewModuleHolder with DataSourceFactory mode 2.
+                // ReviewModuleHolder with walletRepositoryFactory mode 2.
                 return createRepository()
             }
             else -> {

@@ -24,7 +24,6 @@ class ReviewModule(val owner: ViewModelStoreOwner)
 class ReviewModuleHolder(val owner: ViewModelStoreOwner)
 class AttributeModule(val fragment: Fragment)
 class AddressModule(val fragment: Fragment)
-typealias ConnectionModuleHolder = RepositoryModule
 
 /** A WooCommerce screen's repository: the app database, the AppSync client and the shop's Retrofit it was given. */
 open class CommerceRepository(val database: AppDatabase, val client: AWSAppSyncClient, val retrofit: Retrofit) : ViewModel()

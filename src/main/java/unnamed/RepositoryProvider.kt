@@ -23,14 +23,14 @@ class RepositoryProvider(
 ) : DependencyFactory<Any> {
 
     /**
-     * get() sends both index 10 and index 12 here. Index 10 uses ConnectionModuleHolder with
+     * get() sends both index 10 and index 12 here. Index 10 uses RepositoryModule with
      * walletRepositoryFactory mode 0. Any other index, in practice 12, uses ReviewModuleHolder with mode
      * 2. Both paths yield a PaymentFormViewModel.
      */
     fun createRepository(): PaymentFormViewModel {
         when (switchIndex) {
             10 -> {
-                val holder = module as ConnectionModuleHolder
+                val holder = module as RepositoryModule
                 // The providers must yield AppDatabase, ConnectionData and AWSAppSyncClient here,
                 // not the Retrofit set used by branches 0 to 9.
                 val factory = walletRepositoryFactory(databaseProvider.get() as AppDatabase,
@@ -217,7 +217,7 @@ class RepositoryProvider(
                 return repository
             }
             10 -> {
-                // Index 10 builds from ConnectionModuleHolder.
+                // Index 10 builds from RepositoryModule.
                 return createRepository()
             }
             11 -> {

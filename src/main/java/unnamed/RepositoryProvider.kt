@@ -145,7 +145,7 @@ class RepositoryProvider(
                 val holder = module as AttributeModule
                 // AttributeFactory is built directly instead of through ServiceCreator, and the
                 // repository is keyed to holder.fragment rather than an owner.
-                val provider0 = AttributeFactory(holder,
+                val factory = AttributeFactory(holder,
                     databaseProvider.get() as AppDatabase,
                     dataProvider.get() as AWSAppSyncClient,
                     clientProvider.get() as Retrofit,
@@ -159,10 +159,10 @@ class RepositoryProvider(
                         holder.fragment as AttributeListFragment
                         WoocommerceClientFactory.createClient()
                     })
-                val provider1 = ServiceWrapper(provider0,
+                val provider = ServiceWrapper(factory,
                     25)
                 val repository = ServiceLocator.forFragment(holder.fragment,
-                    provider1).obtain(AttributeRepository::class.java)
+                    provider).obtain(AttributeRepository::class.java)
                 ComponentRegistry.requireProvided(repository)
                 return repository
             }
@@ -192,15 +192,15 @@ class RepositoryProvider(
                     holder.fragment as WCAddAddressFragment
                     WoocommerceClientFactory.createClient()
                 }
-                val provider0 = AddressFactory(holder,
+                val factory = AddressFactory(holder,
                     database,
                     client,
                     retrofit,
                     woocommerceRef)
-                val provider1 = ServiceWrapper(provider0,
+                val provider = ServiceWrapper(factory,
                     27)
                 val repository = ServiceLocator.forFragment(holder.fragment,
-                    provider1).obtain(AddressRepository::class.java)
+                    provider).obtain(AddressRepository::class.java)
                 ComponentRegistry.requireProvided(repository)
                 return repository
             }
@@ -242,12 +242,12 @@ class RepositoryProvider(
             else -> {
                 // Here the providers must yield Context, OkHttpClient and ClientConfig, and the
                 // AppSync client is returned without going through ServiceLocator.
-                val module0 = module as NetworkModule
-                val provider = module0.provideAppSyncClient(databaseProvider.get() as Context,
+                val networkModule = module as NetworkModule
+                val client = networkModule.provideAppSyncClient(databaseProvider.get() as Context,
                     dataProvider.get() as OkHttpClient,
                     clientProvider.get() as ClientConfig)
-                ComponentRegistry.requireProvided(provider)
-                return provider
+                ComponentRegistry.requireProvided(client)
+                return client
             }
         }
     }

@@ -69,7 +69,7 @@ class CourseListAdapter (private val classListener: CourseClickListener,
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CourseViewHolder  {
-        val binding: GcCourseItemLayoutBinding = (parent mInflate R.layout.gc_course_item_layout)
+        val binding: GcCourseItemLayoutBinding = (parent inflateBinding R.layout.gc_course_item_layout)
         return CourseViewHolder(this, binding)
     }
 

@@ -26,7 +26,7 @@ fun inflateDataBinding(parent: ViewGroup, layoutId: Int): ViewDataBinding =
     DataBindingUtil.inflate(LayoutInflater.from(parent.context), layoutId, parent, false)
 
 @Suppress("UNCHECKED_CAST")
-infix fun <T : ViewDataBinding> ViewGroup.mInflate(layoutId: Int): T = inflateDataBinding(this, layoutId) as T
+infix fun <T : ViewDataBinding> ViewGroup.inflateBinding(layoutId: Int): T = inflateDataBinding(this, layoutId) as T
 
 object BindingInflater {
     @JvmStatic

@@ -666,7 +666,7 @@ class DispatchLambda(
             }
             13 -> {
                 val statusCode = p1 as Int?
-                val holder = owner as PollResultHolder
+                val holder = owner as FlashCardListAdapter
                 val data = payload as FlashCardHolder
                 data.binding.progressBar.visibility = View.GONE
                 // Each call shares once (a 200 status) or alerts once; each tap resets the count.

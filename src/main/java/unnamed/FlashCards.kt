@@ -28,7 +28,7 @@ class FlashCard(val listingName: String?, val image: String?)
  * The flash cards of a poll's result, as its paged list loads them, each with a share button. Sharing
  * waits until the app is live at its store: the store page must answer 200.
  */
-class PollResultHolder(val activity: AppCompatActivity) : BaseListAdapter<FlashCard, FlashCardHolder>(ItemDiffCallback(13), 13) {
+class FlashCardListAdapter(val activity: AppCompatActivity) : BaseListAdapter<FlashCard, FlashCardHolder>(ItemDiffCallback(13), 13) {
     val flashCards: List<FlashCard>? get() = currentList
     var shareCount = 0
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -52,11 +52,11 @@ class PollResultHolder(val activity: AppCompatActivity) : BaseListAdapter<FlashC
                 .newCall(Request.Builder().url(storePage).build()).enqueue(object : Callback {
                     override fun onResponse(call: Call, response: Response) {
                         response.close()
-                        mainHandler.post { DispatchLambda(13, this@PollResultHolder, holder)(response.code) }
+                        mainHandler.post { DispatchLambda(13, this@FlashCardListAdapter, holder)(response.code) }
                     }
 
                     override fun onFailure(call: Call, e: IOException) {
-                        mainHandler.post { DispatchLambda(13, this@PollResultHolder, holder)(null) }
+                        mainHandler.post { DispatchLambda(13, this@FlashCardListAdapter, holder)(null) }
                     }
                 })
         }
@@ -66,7 +66,7 @@ class PollResultHolder(val activity: AppCompatActivity) : BaseListAdapter<FlashC
 /** The flash-card page: its cards (question, answer), a page at a time from AppSync, each with a share button. */
 class FlashCardFragment : PageFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val cards = PollResultHolder(requireActivity() as AppCompatActivity)
+        val cards = FlashCardListAdapter(requireActivity() as AppCompatActivity)
         val client = (requireActivity().application as AppyApplication).provideCoreComponent().provideAWSAppSyncClient()
         FlashCardInputDataSourceFactory(ViewModelProvider(this)[FlashCardInputViewModel::class.java], AppConfig.appId,
             pageIdentifier.orEmpty(), client, FlashCardInputApiQuery.builder())

@@ -24,7 +24,6 @@ class ReviewModule(val owner: ViewModelStoreOwner)
 class ReviewModuleHolder(val owner: ViewModelStoreOwner)
 class AttributeModule(val fragment: Fragment)
 class AddressModule(val fragment: Fragment)
-typealias ConnectionModuleHolder = RepositoryModule
 
 /** A WooCommerce screen's repository: the app database, the AppSync client and the shop's Retrofit it was given. */
 open class CommerceRepository(val database: AppDatabase, val client: AWSAppSyncClient, val retrofit: Retrofit) : ViewModel()
@@ -65,6 +64,10 @@ class AddressFactory(module: AddressModule, database: AppDatabase, client: AWSAp
 
 /** A provider's factory, as its [id] names it. */
 class ServiceWrapper(factory: ViewModelProvider.Factory, id: Int) : ViewModelProvider.Factory by factory
+
+/** The wallet repository's factory, as the payment and review providers build it; [kind] picks nothing here. */
+fun walletRepositoryFactory(appDatabase: AppDatabase, connectionData: ConnectionData, awsClient: AWSAppSyncClient, kind: Int) =
+    dagger.internal.Factory { WalletPaymentRepository(appDatabase, connectionData, awsClient) }
 
 /** Makes the payment form's view model (kind 10) or the review repository (any other kind). */
 class ClientCallFactory(private val repository: dagger.internal.Factory<WalletPaymentRepository>, private val kind: Int) : ViewModelProvider.Factory {

@@ -23,17 +23,17 @@ class RepositoryProvider(
 ) : dagger.internal.Factory<Any> {
 
     /**
-     * get() sends both index 10 and index 12 here. Index 10 uses ConnectionModuleHolder with
-     * DataSourceFactory mode 0. Any other index, in practice 12, uses ReviewModuleHolder with mode
+     * get() sends both index 10 and index 12 here. Index 10 uses RepositoryModule with
+     * walletRepositoryFactory mode 0. Any other index, in practice 12, uses ReviewModuleHolder with mode
      * 2. Both paths yield a PaymentFormViewModel.
      */
     fun createRepository(): PaymentFormViewModel {
         when (switchIndex) {
             10 -> {
-                val holder = module as ConnectionModuleHolder
+                val holder = module as RepositoryModule
                 // The providers must yield AppDatabase, ConnectionData and AWSAppSyncClient here,
                 // not the Retrofit set used by branches 0 to 9.
-                val factory = DataSourceFactory(databaseProvider.get() as AppDatabase,
+                val factory = walletRepositoryFactory(databaseProvider.get() as AppDatabase,
                     dataProvider.get() as ConnectionData,
                     clientProvider.get() as AWSAppSyncClient,
                     0)
@@ -45,7 +45,7 @@ class RepositoryProvider(
                 return repository
             }
             else -> {
-                val factory = DataSourceFactory(databaseProvider.get() as AppDatabase,
+                val factory = walletRepositoryFactory(databaseProvider.get() as AppDatabase,
                     dataProvider.get() as ConnectionData,
                     clientProvider.get() as AWSAppSyncClient,
                     2)
@@ -145,7 +145,7 @@ class RepositoryProvider(
                 val holder = module as AttributeModule
                 // AttributeFactory is built directly instead of through ServiceCreator, and the
                 // repository is keyed to holder.fragment rather than an owner.
-                val provider0 = AttributeFactory(holder,
+                val factory = AttributeFactory(holder,
                     databaseProvider.get() as AppDatabase,
                     dataProvider.get() as AWSAppSyncClient,
                     clientProvider.get() as Retrofit,
@@ -159,10 +159,10 @@ class RepositoryProvider(
                         holder.fragment as AttributeListFragment
                         WoocommerceClientFactory.createClient()
                     })
-                val provider1 = ServiceWrapper(provider0,
+                val provider = ServiceWrapper(factory,
                     25)
                 val repository = ServiceLocator.forFragment(holder.fragment,
-                    provider1).obtain(AttributeRepository::class.java)
+                    provider).obtain(AttributeRepository::class.java)
                 ComponentRegistry.requireProvided(repository)
                 return repository
             }
@@ -192,15 +192,15 @@ class RepositoryProvider(
                     holder.fragment as WCAddAddressFragment
                     WoocommerceClientFactory.createClient()
                 }
-                val provider0 = AddressFactory(holder,
+                val factory = AddressFactory(holder,
                     database,
                     client,
                     retrofit,
                     woocommerceRef)
-                val provider1 = ServiceWrapper(provider0,
+                val provider = ServiceWrapper(factory,
                     27)
                 val repository = ServiceLocator.forFragment(holder.fragment,
-                    provider1).obtain(AddressRepository::class.java)
+                    provider).obtain(AddressRepository::class.java)
                 ComponentRegistry.requireProvided(repository)
                 return repository
             }
@@ -217,12 +217,12 @@ class RepositoryProvider(
                 return repository
             }
             10 -> {
-                // Index 10 builds from ConnectionModuleHolder.
+                // Index 10 builds from RepositoryModule.
                 return createRepository()
             }
             11 -> {
                 val holder = module as ReviewModule
-                val factory = DataSourceFactory(databaseProvider.get() as AppDatabase,
+                val factory = walletRepositoryFactory(databaseProvider.get() as AppDatabase,
                     dataProvider.get() as ConnectionData,
                     clientProvider.get() as AWSAppSyncClient,
                     1)
@@ -236,18 +236,18 @@ class RepositoryProvider(
             }
             12 -> {
                 // createRepository treats every index except 10 alike, so this builds from
-                // ReviewModuleHolder with DataSourceFactory mode 2.
+                // ReviewModuleHolder with walletRepositoryFactory mode 2.
                 return createRepository()
             }
             else -> {
                 // Here the providers must yield Context, OkHttpClient and ClientConfig, and the
                 // AppSync client is returned without going through ServiceLocator.
-                val module0 = module as NetworkModule
-                val provider = module0.provideAppSyncClient(databaseProvider.get() as Context,
+                val networkModule = module as NetworkModule
+                val client = networkModule.provideAppSyncClient(databaseProvider.get() as Context,
                     dataProvider.get() as OkHttpClient,
                     clientProvider.get() as ClientConfig)
-                ComponentRegistry.requireProvided(provider)
-                return provider
+                ComponentRegistry.requireProvided(client)
+                return client
             }
         }
     }

@@ -2,6 +2,8 @@ package unnamed
 
 import android.app.Application
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.DataSource
 
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.bridgecodes.GCPageResponse
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.fragment.stream.model.AnnouncementsItem
@@ -25,7 +27,7 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
     val accessToken: String?
     val id: Any
     val api: Any
-    val mutableLiveData: q0c
+    val mutableLiveData: MutableLiveData<Any?>
     var sourceData: Any? = null
     var viewModel: Any? = null
 
@@ -36,8 +38,8 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
     constructor(viewModel: MainCategoryViewModel,
                 appId: String,
                 pageIdentifier: String,
-                isLoading: q0c,
-                listSize: q0c) {
+                isLoading: MutableLiveData<Any?>,
+                listSize: MutableLiveData<Any?>) {
         // The fields are reused here: id holds the view model, accessToken a fixed label, context
         // the app id, api the page identifier and viewModel the listSize argument.
         this.type = 4
@@ -47,7 +49,7 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
         this.api = pageIdentifier
         this.mutableLiveData = isLoading
         this.viewModel = listSize
-        this.sourceData = q0c()
+        this.sourceData = MutableLiveData<Any?>()
     }
 
     /**
@@ -64,7 +66,7 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
         this.id = announcementsItem
         this.accessToken = accessToken
         this.viewModel = streamViewModel
-        mutableLiveData = q0c()
+        mutableLiveData = MutableLiveData<Any?>()
     }
 
     /**
@@ -81,7 +83,7 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
         this.api = api
         this.accessToken = accessToken
         this.viewModel = courseWorkViewModel
-        mutableLiveData = q0c()
+        mutableLiveData = MutableLiveData<Any?>()
     }
 
     /**
@@ -96,7 +98,7 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
         this.accessToken = accessToken
         this.id = studentWorkViewModel
         this.viewModel = homeViewModel
-        mutableLiveData = q0c()
+        mutableLiveData = MutableLiveData<Any?>()
     }
 
     /**
@@ -108,7 +110,7 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
         categoryId: String,
         lang: String,
         userId: String,
-        isLoading: q0c
+        isLoading: MutableLiveData<Any?>
     ) {
         // Quiz fields: id is the view model, accessToken the page identifier, context the category
         // id, api the language and viewModel the user id.
@@ -119,7 +121,7 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
         this.api = lang
         this.viewModel = userId
         this.mutableLiveData = isLoading
-        sourceData = q0c()
+        sourceData = MutableLiveData<Any?>()
     }
 
     /**
@@ -129,9 +131,9 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
         retrofit: Retrofit,
         type: String,
         url: String,
-        liveDataErrorApi: q0c,
-        jsonResponseLiveData: q0c,
-        isLoading: q0c
+        liveDataErrorApi: MutableLiveData<Any?>,
+        jsonResponseLiveData: MutableLiveData<Any?>,
+        isLoading: MutableLiveData<Any?>
     ) {
         // JSON fields: id is the Retrofit, accessToken the type string, context the url,
         // mutableLiveData the error holder, api the response holder and viewModel the isLoading
@@ -143,7 +145,7 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
         this.mutableLiveData = liveDataErrorApi
         this.api = jsonResponseLiveData
         this.viewModel = isLoading
-        this.sourceData = q0c()
+        this.sourceData = MutableLiveData<Any?>()
     }
 
     /**
@@ -153,7 +155,7 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
                 id: String,
                 woocommerce: Woocommerce,
                 wcProductListFragmentViewModel: CommerceListViewModel,
-                isLoading: q0c,
+                isLoading: MutableLiveData<Any?>,
                 type: Int) {
         // createSource builds a ProductListSource only for 6, and a CategoryListSource for any
         // value outside 0–6.
@@ -163,7 +165,7 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
         this.id = woocommerce
         this.api = wcProductListFragmentViewModel
         this.mutableLiveData = isLoading
-        this.sourceData = q0c()
+        this.sourceData = MutableLiveData<Any?>()
     }
 
     /**
@@ -181,7 +183,7 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
     fun getStreamSourceData(): StreamSourceData = sourceData as StreamSourceData? ?: throw UninitializedPropertyAccessException("lateinit property streamSourceData has not been initialized")
 
     /** The source that createSource built last. */
-    private var lastSource: Source? = null
+    private var lastSource: DataSource<Any?, Any?>? = null
 
     /** Reloads the source from the last createSource call, if there was one. */
     fun refresh() {
@@ -193,7 +195,7 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
      * store it in sourceData and post it to mutableLiveData. The others post it to the sourceData
      * their constructor created, and pass mutableLiveData into the source.
      */
-    override fun createSource(): Source {
+    override fun createSource(): DataSource<Any?, Any?> {
         lastSource = when (type) {
             2 -> {
                 sourceData = StreamSourceData(context as Context, api as GCRetrofitApi, id as AnnouncementsItem, accessToken, viewModel as StreamViewModel)
@@ -217,35 +219,35 @@ class SourceFactory : DataSourceFactory<Any?, Any?> {
                     id as QuizPollViewModel, accessToken, context as String, api as String,
                     viewModel as String, mutableLiveData
                 )
-                (sourceData as q0c).postValue(quizPollSource)
+                (sourceData as MutableLiveData<Any?>).postValue(quizPollSource)
                 quizPollSource
             }
             4 -> {
                 val mainCategorySource = MainCategorySource(
                     id as MainCategoryViewModel, accessToken, context as String, api as String,
-                    mutableLiveData, viewModel as q0c
+                    mutableLiveData, viewModel as MutableLiveData<Any?>
                 )
-                (sourceData as q0c).postValue(mainCategorySource)
+                (sourceData as MutableLiveData<Any?>).postValue(mainCategorySource)
                 mainCategorySource
             }
             5 -> {
                 val jsonSource = JsonSource(
                     id as Retrofit, accessToken, context as String, mutableLiveData,
-                    api as q0c, viewModel as q0c
+                    api as MutableLiveData<Any?>, viewModel as MutableLiveData<Any?>
                 )
-                (sourceData as q0c).postValue(jsonSource)
+                (sourceData as MutableLiveData<Any?>).postValue(jsonSource)
                 jsonSource
             }
             6 -> {
                 // Stored in viewModel so productListSource and refresh can find it.
                 viewModel = ProductListSource(context as Context, accessToken, id as Woocommerce, api as CommerceListViewModel, mutableLiveData)
-                (sourceData as q0c).postValue(productListSource)
+                (sourceData as MutableLiveData<Any?>).postValue(productListSource)
                 productListSource
             }
             else -> {
                 viewModel = CategoryListSource(context as Context, accessToken, id as Woocommerce, api as CommerceListViewModel, mutableLiveData,
                     if (type == 7) "tag" else "category")
-                (sourceData as q0c).postValue(getCategoryListSource())
+                (sourceData as MutableLiveData<Any?>).postValue(getCategoryListSource())
                 getCategoryListSource()
             }
         }

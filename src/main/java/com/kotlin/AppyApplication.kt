@@ -82,13 +82,13 @@ import unnamed.ClientConfig
 import unnamed.FirebaseMessagingProvider
 import unnamed.JsonUtils
 import unnamed.ViewUtils
-import unnamed.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope
 import unnamed.HomeResolver
 import unnamed.LoggedUserTask
 
 @Keep
 class AppyApplication : CoreLocaleAwareApplication(), CoreComponentProvider,
-                        AppCallbacks, LifecycleEventObserver, CoroutineScopeHolder {
+                        AppCallbacks, LifecycleEventObserver, CoroutineScope {
 
     /**
      * Cleared by removeChatSupport and set back to true by each initializeManifestData.

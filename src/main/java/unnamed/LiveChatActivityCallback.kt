@@ -5,6 +5,7 @@ import android.text.Html
 import android.util.Log
 import android.view.View
 import android.widget.ArrayAdapter
+import com.bumptech.glide.Glide
 import com.sylarel.livechat.activity.LiveChatActivity
 import com.sylarel.livechat.livechatmodel.LiveChatModel
 import com.sylarel.livechat.model.ChatModel
@@ -473,7 +474,7 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                 // The avatar loads only when the view exists, with a placeholder shown while
                 // loading and the configured disk cache policy.
                 if (avatarView != null) {
-                    (com.bumptech.glide.a.b(activity).h(activity)
+                    (Glide.with(activity)
                         .load(activity.chatBotAvatar)
                         .placeholder(DrawableIds.livechat_ic_user_default_image) as ImageRequest)
                         .transform(ImageTransformation(1))

@@ -17,7 +17,7 @@ public class HtmlTagHandler {
             int start = text.getSpanStart(link);
             int end = text.getSpanEnd(link);
             text.removeSpan(link);
-            text.setSpan(new HtmlTagHandler$1(this, link.getURL(), text.subSequence(start, end).toString()), start, end,
+            text.setSpan(new GuardedUrlSpan(this, link.getURL(), text.subSequence(start, end).toString()), start, end,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return text;

@@ -9,10 +9,11 @@ import unnamed.MultiTaskHandler;
 import unnamed.TextViewHolder;
 import unnamed.SpanHolder;
 
-class HtmlTagHandler$1 extends URLSpan {
+/** A link of the chat bot's HTML that opens only while its handler has a span holder. */
+class GuardedUrlSpan extends URLSpan {
     public final HtmlTagHandler owner;
 
-    public HtmlTagHandler$1(HtmlTagHandler owner, String url, String label) {
+    public GuardedUrlSpan(HtmlTagHandler owner, String url, String label) {
         super(url);
         this.owner = owner;
     }

@@ -329,7 +329,7 @@ public final class MultiTaskHandler implements Transformer, Mapper, LibraryVersi
     public void onErrorResponse(VolleyError volleyError){
         switch (type){
             case 8:{
-                String chatBotValue = ChatBotActivity.V4;
+                String chatBotValue = ChatBotActivity.botMessage;
                 return;
             }
             // break and return have the same effect here because nothing follows the switch.

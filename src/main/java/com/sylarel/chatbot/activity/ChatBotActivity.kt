@@ -24,10 +24,10 @@ class ChatBotActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.chatbot_activity)
-        V4 = intent.getStringExtra("message")
+        botMessage = intent.getStringExtra("message")
         val botText = findViewById<HtmlTextView>(R.id.botText)!!
         botText.textViewHolder = MultiTaskHandler(7)
-        botText.setHtml(V4 ?: "")
+        botText.setHtml(botMessage ?: "")
         val attachment = findViewById<TextView>(R.id.attachment)!!
         val path = intent.getStringExtra("attachmentPath") ?: return
         attachment.visibility = View.VISIBLE
@@ -60,6 +60,6 @@ class ChatBotActivity : AppCompatActivity() {
 
         /** The bot's message on the screen. */
         @JvmField
-        var V4: String? = null
+        var botMessage: String? = null
     }
 }

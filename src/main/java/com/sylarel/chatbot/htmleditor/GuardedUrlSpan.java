@@ -30,7 +30,7 @@ class GuardedUrlSpan extends URLSpan {
             switch (((MultiTaskHandler) textView).type) {
                 case 7:
                     {
-                        String value = ChatBotActivity.V4;
+                        String value = ChatBotActivity.botMessage;
                         break;
                     }
                 default:

@@ -38,7 +38,7 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
     /**
      * The result value is only used by kind 11, which logs it. Every other kind ignores it.
      */
-    fun onUpdateResult(r: Void?) {
+    fun onUpdateResult(result: Void?) {
         when (kind) {
             2 -> {
                 Log.d("TAG1", "DocumentSnapshot successfully updated 123Service ")
@@ -87,7 +87,7 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                 return
             }
             11 -> {
-                Log.d(activity.tag, "validateAgent: " + r)
+                Log.d(activity.tag, "validateAgent: " + result)
                 return
             }
             12 -> {
@@ -151,10 +151,10 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
     }
 
     /**
-     * Kind 1 ends the chat. Any other kind registers the domain and passes l, which may be null,
+     * Kind 1 ends the chat. Any other kind registers the domain and passes requestedAt, which may be null,
      * unchanged to both the request and its response listener.
      */
-    fun invoke(l: Long?) {
+    fun invoke(requestedAt: Long?) {
         when (kind) {
             1 -> {
                 // Adds the "chat ended" message and closes the chat
@@ -189,8 +189,8 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                     "https://livechat-gateway.example/getSettings/registerDomain"
                 }
                 val errorListener = ResponseListener(16)
-                val responseListener = DomainResponseListener(9, activity, l)
-                queue.add(RegisterDomainRequest(url, activity, l, errorListener, responseListener, 1))
+                val responseListener = DomainResponseListener(9, activity, requestedAt)
+                queue.add(RegisterDomainRequest(url, activity, requestedAt, errorListener, responseListener, 1))
             }
         }
     }
@@ -201,22 +201,22 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
      * onUpdateResult. The argument is cast without checks, so a caller passing the wrong type
      * throws ClassCastException. Every branch returns Unit.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
-                invoke(p1 as Boolean?)
+                invoke(value as Boolean?)
                 return Unit
             }
             1 -> {
-                invoke(p1 as Long?)
+                invoke(value as Long?)
                 return Unit
             }
             2 -> {
-                onUpdateResult(p1 as Void?)
+                onUpdateResult(value as Void?)
                 return Unit
             }
             3 -> {
-                val botModel = p1 as LiveChatBotModel?
+                val botModel = value as LiveChatBotModel?
                 activity.botModel = botModel
                 // getOrNull avoids an index error when the email list is empty. A null or empty
                 // list, or a null entry, gives "".
@@ -229,7 +229,7 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
             }
             4 -> {
                 @Suppress("UNCHECKED_CAST")
-                val teams = p1 as ArrayList<TeamModel>?
+                val teams = value as ArrayList<TeamModel>?
                 activity.teams = teams
                 // A null list throws here. An empty list leaves teamList unchanged but still
                 // installs the adapter.
@@ -246,15 +246,15 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                 return Unit
             }
             5 -> {
-                invoke(p1 as Long?)
+                invoke(value as Long?)
                 return Unit
             }
             6 -> {
-                activity.feedbackData = p1 as FeedbackLiveChatData?
+                activity.feedbackData = value as FeedbackLiveChatData?
                 return Unit
             }
             7 -> {
-                val model = p1 as LiveChatModel?
+                val model = value as LiveChatModel?
                 activity.liveChatModel = model
                 LiveChatActivity.applySettings(activity, activity.botModel, model)
                 activity.progressView?.setVisibility(View.GONE)
@@ -548,15 +548,15 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                 return Unit
             }
             8, 9, 10, 11, 12, 13, 15 -> {
-                onUpdateResult(p1 as Void?)
+                onUpdateResult(value as Void?)
                 return Unit
             }
             14 -> {
-                invoke(p1 as Boolean?)
+                invoke(value as Boolean?)
                 return Unit
             }
             else -> {
-                onUpdateResult(p1 as Void?)
+                onUpdateResult(value as Void?)
                 return Unit
             }
         }
@@ -566,14 +566,14 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
      * Kind 0 finishes the end-chat flow by hiding the progress bar and showing the new-chat
      * button. Other kinds, such as 14, log the value and reset the session.
      */
-    fun invoke(printOnly: Boolean?) {
+    fun invoke(success: Boolean?) {
         when (kind) {
             0 -> {
                 activity.endChatProgress?.setVisibility(View.GONE)
                 activity.newChatButton?.setVisibility(View.VISIBLE)
             }
             else -> {
-                Log.e("sendChatResponse", ">>> " + printOnly)
+                Log.e("sendChatResponse", ">>> " + success)
                 // An Exception from these resets is swallowed instead of reaching the caller.
                 // Later reads of clientId see "", the rating bar shows 0, and the ended chat's
                 // visitor is no longer updated.

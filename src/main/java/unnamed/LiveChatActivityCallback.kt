@@ -58,13 +58,13 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                                     // visitor document are left as they are.
                                     val task = agentDoc.update(mapOf("client_status" to "away"))
                                     if (task != null) {
-                                        val e = DepartmentLoader.instance
+                                        val logger = DepartmentLoader.instance
                                         // Listeners are attached only when both the task and the
                                         // chained task are non-null. Neither outcome is reported
                                         // back to this callback.
-                                        val success = task.addOnSuccessListener(SuccessListener(4, e))
+                                        val success = task.addOnSuccessListener(SuccessListenerAdapter(4, logger))
                                         if (success != null) {
-                                            success.addOnFailureListener(FailureListener(5))
+                                            success.addOnFailureListener(ChatFailureListener(5))
                                         }
                                     }
                                 }

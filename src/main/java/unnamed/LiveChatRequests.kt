@@ -135,8 +135,6 @@ class SuccessListenerAdapter(kind: Int, private val then: (Any?) -> Any?) : OnSu
     }
 }
 
-typealias SuccessListener = SuccessListenerAdapter
-
 /** Logs a failed Firestore write; [kind] names it. */
 class ChatFailureListener(private val activity: LiveChatActivity?, private val kind: Int) : OnFailureListener {
     constructor(kind: Int) : this(null, kind)
@@ -145,8 +143,6 @@ class ChatFailureListener(private val activity: LiveChatActivity?, private val k
         Log.e(activity?.tag ?: "LiveChat", "update $kind failed", error)
     }
 }
-
-typealias FailureListener = ChatFailureListener
 
 /** Whether an agent of the company is online, as the gateway answers. */
 class OnlineStatusLiveData : AppointmentResponseLiveData<Boolean?>()

@@ -52,11 +52,11 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                         if (userDoc != null) {
                             val visitorsCol = userDoc.collection("visitors")
                             if (visitorsCol != null) {
-                                val agentDoc = visitorsCol.document(LiveChatUrls.visitorId.toString())
-                                if (agentDoc != null) {
+                                val visitorDoc = visitorsCol.document(LiveChatUrls.visitorId.toString())
+                                if (visitorDoc != null) {
                                     // Only client_status is written; the other fields of the
                                     // visitor document are left as they are.
-                                    val task = agentDoc.update(mapOf("client_status" to "away"))
+                                    val task = visitorDoc.update(mapOf("client_status" to "away"))
                                     if (task != null) {
                                         val logger = DepartmentLoader.instance
                                         // Listeners are attached only when both the task and the
@@ -100,9 +100,9 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                 // only.
                 activity.firebaseApp?.delete()
                 Log.d(activity.tag, "DocumentSnapshot successfully updated!")
-                val chatModelInit = activity.repository()
-                val apiContext = activity.companyId
-                val projectUid = activity.clientId
+                val repository = activity.repository()
+                val companyId = activity.companyId
+                val clientId = activity.clientId
                 val liveData = AppointmentResponseLiveData<Boolean?>()
                 // The visitor id read mirrors the original class initialisation access.
                 val baseUrl = if (AppConfig.environment == 1) {
@@ -113,7 +113,7 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                     "https://livechat-gateway.example/"
                 }
                 // A new request queue is created on every call; it stops once its request has finished.
-                val queue = VolleyUtil.newRequestQueue(chatModelInit.context)
+                val queue = VolleyUtil.newRequestQueue(repository.context)
                 // Environment 1 selects the dev gateway and any other value selects production.
                 // The URL is the base plus "sendchat".
                 val urlSend = baseUrl + "sendchat"
@@ -122,19 +122,18 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                 queue.add(
                     ChatApiRequest(
                         urlSend,
-                        apiContext,
-                        projectUid,
+                        companyId,
+                        clientId,
                         liveData,
                         successListener,
                         errorListener,
                         3
                     )
                 )
-                val cb14 = LiveChatActivityCallback(activity, 14)
                 // The observer is attached after the request is queued. LiveData still hands its
                 // latest value to an observer once it becomes active. The result reaches kind 14,
                 // which clears clientId and resets the rating bar.
-                liveData.observe(activity, ObserverAdapter(1, cb14))
+                liveData.observe(activity, ObserverAdapter(1, LiveChatActivityCallback(activity, 14)))
                 return
             }
             15 -> {
@@ -158,19 +157,19 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
         when (kind) {
             1 -> {
                 // Adds the "chat ended" message and closes the chat
-                val timeStr = activity.chatBotAvatar
+                val avatar = activity.chatBotAvatar
                 val date = Date()
                 val locale = Locale.getDefault()
                 // Uses a 12-hour clock with an AM/PM marker, a month abbreviation in the default
                 // locale, and no year or seconds.
-                val timeOut = SimpleDateFormat("MMM dd hh:mm a", locale).format(date)
+                val time = SimpleDateFormat("MMM dd hh:mm a", locale).format(date)
                 activity.chatModel = ChatModel(
                     "You ended the chat",
                     "",
                     "AGENT_TRANSFER",
-                    timeStr,
+                    avatar,
                     "",
-                    timeOut,
+                    time,
                     ""
                 )
                 // The closing message is appended before finishChat runs. The end-chat icon is
@@ -239,9 +238,9 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                     // Spinner position i matches teams[i] only when teamList was empty beforehand.
                     activity.teamList.add(teams[i].name ?: "")
                 }
-                val spinnerOffline = activity.teamSpinner
-                if (spinnerOffline != null) {
-                    spinnerOffline.adapter = ArrayAdapter(activity, LayoutIds.livechat_text, activity.teamList)
+                val teamSpinner = activity.teamSpinner
+                if (teamSpinner != null) {
+                    teamSpinner.adapter = ArrayAdapter(activity, LayoutIds.livechat_text, activity.teamList)
                 }
                 return Unit
             }
@@ -484,23 +483,23 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                 // All colour and shape styling below is skipped when the model is null.
                 if (model != null) {
                     val custRaw = model.customisation
-                    val sendBtnUnsent = activity.sendButton
-                    if (sendBtnUnsent != null) {
+                    val sendButton = activity.sendButton
+                    if (sendButton != null) {
                         val parser = ColorHelper.parser
                         // The same colour is parsed twice, once for the stroke and once for the
                         // fill. A null result falls back to fully transparent #00000000 ARGB.
-                        val sendBtnClr: Int? = parser.parse(custRaw?.sendButtonClr)
-                        val solidColor2: Int? = parser.parse(custRaw?.sendButtonClr)
+                        val strokeColor: Int? = parser.parse(custRaw?.sendButtonClr)
+                        val fillColor: Int? = parser.parse(custRaw?.sendButtonClr)
                         val gdSend = GradientDrawable()
                         // Shape 1 is GradientDrawable.OVAL, and gradient type 0 is
                         // LINEAR_GRADIENT. The stroke is 3 px wide.
                         gdSend.setShape(1)
-                        gdSend.setStroke(3, sendBtnClr ?: CurrencyFormatter.parseColor("#00000000"))
+                        gdSend.setStroke(3, strokeColor ?: CurrencyFormatter.parseColor("#00000000"))
                         gdSend.setGradientType(0)
                         gdSend.setCornerRadius(50.0f)
-                        gdSend.setColor(solidColor2 ?: CurrencyFormatter.parseColor("#00000000"))
+                        gdSend.setColor(fillColor ?: CurrencyFormatter.parseColor("#00000000"))
                         gdSend.setGradientCenter(0.0f, 0.0f)
-                        sendBtnUnsent.setBackground(gdSend)
+                        sendButton.setBackground(gdSend)
                     }
                     // These four buttons always get the fixed #0000FF fill and stroke with 20 px
                     // corners, whatever the customisation says.
@@ -580,8 +579,7 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                 try {
                     activity.clientId = ""
                     LiveChatUrls.visitorId = null
-                    val rb = activity.ratingBar
-                    rb?.rating = 0.0f
+                    activity.ratingBar?.rating = 0.0f
                 } catch (e: Exception) {
                 }
             }

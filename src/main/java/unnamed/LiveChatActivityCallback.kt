@@ -468,14 +468,14 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                 // chatBotAvatar is reused by kind 1.
                 activity.headerName = model?.customisation?.headerName ?: ""
                 activity.chatBotAvatar = model?.customisation?.chatBotAvtar ?: ""
-                val requestOpts = ImageOptions().diskCacheStrategy(DiskCachePolicy.standard) as ImageOptions
+                val requestOpts = ImageOptions().diskCacheStrategy(DiskCachePolicy.standard)
                 val avatarView = activity.avatarImage
                 // The avatar loads only when the view exists, with a placeholder shown while
                 // loading and the configured disk cache policy.
                 if (avatarView != null) {
-                    (Glide.with(activity)
+                    Glide.with(activity)
                         .load(activity.chatBotAvatar)
-                        .placeholder(DrawableIds.livechat_ic_user_default_image) as ImageRequest)
+                        .placeholder(DrawableIds.livechat_ic_user_default_image)
                         .transform(ImageTransformation(1))
                         .applyOptions(requestOpts)
                         .into(avatarView)
@@ -491,11 +491,10 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                         val strokeColor: Int? = parser.parse(custRaw?.sendButtonClr)
                         val fillColor: Int? = parser.parse(custRaw?.sendButtonClr)
                         val gdSend = GradientDrawable()
-                        // Shape 1 is GradientDrawable.OVAL, and gradient type 0 is
-                        // LINEAR_GRADIENT. The stroke is 3 px wide.
-                        gdSend.setShape(1)
+                        // The stroke is 3 px wide.
+                        gdSend.setShape(GradientDrawable.OVAL)
                         gdSend.setStroke(3, strokeColor ?: CurrencyFormatter.parseColor("#00000000"))
-                        gdSend.setGradientType(0)
+                        gdSend.setGradientType(GradientDrawable.LINEAR_GRADIENT)
                         gdSend.setCornerRadius(50.0f)
                         gdSend.setColor(fillColor ?: CurrencyFormatter.parseColor("#00000000"))
                         gdSend.setGradientCenter(0.0f, 0.0f)

@@ -104,12 +104,9 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                 val companyId = activity.companyId
                 val clientId = activity.clientId
                 val liveData = AppointmentResponseLiveData<Boolean?>()
-                // The visitor id read mirrors the original class initialisation access.
                 val baseUrl = if (AppConfig.environment == 1) {
-                    LiveChatUrls.visitorId
                     "https://livechat-dev-gateway.example/"
                 } else {
-                    LiveChatUrls.visitorId
                     "https://livechat-gateway.example/"
                 }
                 // A new request queue is created on every call; it stops once its request has finished.
@@ -181,10 +178,8 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
             else -> {
                 val queue = VolleyUtil.newRequestQueue(activity)
                 val url = if (AppConfig.environment == 1) {
-                    LiveChatUrls.visitorId
                     "https://livechat-dev-gateway.example/getSettings/registerDomain"
                 } else {
-                    LiveChatUrls.visitorId
                     "https://livechat-gateway.example/getSettings/registerDomain"
                 }
                 val errorListener = ResponseListener(16)
@@ -515,9 +510,8 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                         DrawableFactory.roundedRect(20.0f, 20.0f, 20.0f, 20.0f, CurrencyFormatter.parseColor("#0000FF"), CurrencyFormatter.parseColor("#0000FF"))
                     )
                     activity.headerTitle?.setText(activity.headerName)
-                    custRaw?.headerName
                     // The final title comes from customisation.headerName, or "" when it is null.
-                    // It matches the headerName stored at line 402.
+                    // It matches the headerName stored above.
                     activity.headerTitle?.setText(custRaw?.headerName ?: "")
                     activity.headerView?.setBackgroundColor(ColorHelper.parser.parse(custRaw?.headerClr))
                     activity.headerTitle?.setTextColor(ColorHelper.parser.parse(custRaw?.headertextcolor))

@@ -542,16 +542,16 @@ class DispatchLambda(
      * Entry point for observers and callbacks. It always returns Unit, so callers cannot use the
      * result to tell which branch ran.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         when (callId) {
             0 -> {
-                (owner as AppointmentResponseLiveData<Any?>).postValue(p1 as ArrayList<*>)
+                (owner as AppointmentResponseLiveData<Any?>).postValue(value as ArrayList<*>)
                 (payload as ApiHolder).loadingState.postValue(false)
             }
             6 -> {
-                // p1 is expected as a Pair of the item list and the page index. The index may be
+                // value is expected as a Pair of the item list and the page index. The index may be
                 // any Number and is narrowed to Int.
-                val detailsPage = p1 as Pair<*, *>
+                val detailsPage = value as Pair<*, *>
                 val viewPagerCallbackListener = owner as DetailPageHolder
                 val viewData = payload as DetailPageData
                 // Set before the null check below, so it is updated even when no page response is
@@ -572,7 +572,7 @@ class DispatchLambda(
                 }
             }
             10 -> {
-                val response = p1 as DocumentPageResponse?
+                val response = value as DocumentPageResponse?
                 if (response != null) {
                     val dHolder = owner as DocumentDetailFragmentStateHolder
                     val drivePageId = payload as String
@@ -657,7 +657,7 @@ class DispatchLambda(
             11 -> {
                 // The whole result list is stored and also handed to the adapter, so both refer to
                 // the same list.
-                val result = p1 as MutableList<DocumentDriveItem>
+                val result = value as MutableList<DocumentDriveItem>
                 val holder = owner as DocumentDetailFragment
                 holder.documents = result
                 holder.binding?.contentLayout?.visibility = View.VISIBLE
@@ -665,7 +665,7 @@ class DispatchLambda(
                 holder.applyCollapsingBarSettings()
             }
             13 -> {
-                val statusCode = p1 as Int?
+                val statusCode = value as Int?
                 val holder = owner as PollResultHolder
                 val data = payload as FlashCardHolder
                 data.binding.progressBar.visibility = View.GONE
@@ -696,7 +696,7 @@ class DispatchLambda(
                 }
             }
             17 -> {
-                val gridViewPhotoAdapterModel = p1 as GridViewPhotoAdapterModel
+                val gridViewPhotoAdapterModel = value as GridViewPhotoAdapterModel
                 val photoStreamFragment = owner as PhotoStreamFragment
                 // The "photostream" key and the value 2 are passed through as given.
                 photoStreamFragment.getPhotoAdapter().updateData("photostream", 2, gridViewPhotoAdapterModel.items)
@@ -707,9 +707,9 @@ class DispatchLambda(
             }
             // Ids 26 and 28 both land in onAccessFeatureResponse, which treats 26 as the
             // QuizPollFragment case and every other id as the AppQuizFragment case. Any id not
-            // listed here is passed on as a click, so p1 must then be a View or the cast throws.
-            26, 28 -> onAccessFeatureResponse(p1 as AccessFeatureInputApiResponse?)
-            else -> invoke(p1 as View)
+            // listed here is passed on as a click, so value must then be a View or the cast throws.
+            26, 28 -> onAccessFeatureResponse(value as AccessFeatureInputApiResponse?)
+            else -> invoke(value as View)
         }
         return Unit
     }

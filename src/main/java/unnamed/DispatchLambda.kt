@@ -3,18 +3,14 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import com.amazonaws.amplify.generated.graphql.MainCategoryListQuizpollQuery
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.activity.GoogleClassroomHomeActivity
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.fragment.classes.model.GCCoursesItem
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.fragment.coursework.model.GCMaterialsItem
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.model.GCClassroomModel
 import com.kotlin.mNative.activity.home.fragments.pages.coupon.view.CouponViewFragment
-import com.kotlin.mNative.activity.home.fragments.pages.db.model.DBResponseDataObject
-import com.kotlin.mNative.activity.home.fragments.pages.document.model.DefaultGoogleDriveListItem
 import com.kotlin.mNative.activity.home.fragments.pages.document.model.DocumentDriveItem
 import com.kotlin.mNative.activity.home.fragments.pages.document.model.DocumentPageResponse
-import com.kotlin.mNative.activity.home.fragments.pages.document.model.OneDriveListItem
 import com.kotlin.mNative.activity.home.fragments.pages.photo.model.GridViewPhotoAdapterModel
 import com.kotlin.mNative.activity.home.fragments.pages.photo.model.getLanguageKey
 import com.kotlin.mNative.activity.home.fragments.pages.quizpoll.model.qusansresponsemodel.QuestionAnsResponse
@@ -200,7 +196,7 @@ class DispatchLambda(
                 val itemMap = adapter.itemMap as LinkedHashMap<*, *>?
                 if (itemMap != null) {
                     val value = ArrayList(itemMap.values).getOrNull((payload as ValueViewHolder).bindingAdapterPosition) as String?
-                    (adapter.linkListener as LinkClickListener?)?.onLinkClick(value ?: "")
+                    adapter.linkListener?.onLinkClick(value ?: "")
                 }
             }
             9 -> {
@@ -258,7 +254,7 @@ class DispatchLambda(
             }
             14 -> {
                 val adapter = owner as ItemListAdapter
-                val recyclerView = adapter.recyclerView as RecyclerView?
+                val recyclerView = adapter.recyclerView
                 if (recyclerView != null) {
                     (adapter.clickCallback as ItemClickCallback).onItemClick(recyclerView, adapter.listData,
                         (payload as ItemListViewHolder).position)
@@ -558,7 +554,7 @@ class DispatchLambda(
                 // loaded.
                 viewPagerCallbackListener.detailEnabled = viewData.detailEnabled ?: false
                 // If no page response is loaded yet, the adapter and the pager are left unchanged.
-                val dbResponse = viewPagerCallbackListener.pageResponse.value as DBResponseDataObject?
+                val dbResponse = viewPagerCallbackListener.pageResponse.value
                 if (dbResponse != null) {
                     val detailListAdapter = viewPagerCallbackListener.detailAdapter.value
                     detailListAdapter.items = detailsPage.first as List<Any?>
@@ -615,7 +611,7 @@ class DispatchLambda(
                     }
                     response.defaultGoogleDrive.list?.takeIf { it.isNotEmpty() }?.let {
                         for (index in 0 until it.size) {
-                            val jsonObj = getGSONObject(it.getOrNull(index) as DefaultGoogleDriveListItem?)
+                            val jsonObj = getGSONObject(it.getOrNull(index))
                             val item = DocumentDriveItem()
                             item.name = jsonObj?.optString("name")
                             item.iconName = jsonObj?.optString("iconName")
@@ -630,7 +626,7 @@ class DispatchLambda(
                     }
                     response.oneDrive.list?.takeIf { it.isNotEmpty() }?.let {
                         for (index in 0 until it.size) {
-                            val jsonObj = getGSONObject(it.getOrNull(index) as OneDriveListItem?)
+                            val jsonObj = getGSONObject(it.getOrNull(index))
                             val item = DocumentDriveItem()
                             item.name = jsonObj?.optString("name")
                             item.iconName = jsonObj?.optString("iconName")

@@ -114,9 +114,9 @@ class DispatchLambda(
                 }
             }
             2 -> {
-                val holder = owner as CourseListAdapter
+                val adapter = owner as CourseListAdapter
                 val item = payload as GCCoursesItem
-                val fragment = holder.courseClickListener.fragment
+                val fragment = adapter.courseClickListener.fragment
                 val activity = fragment.activity as GoogleClassroomHomeActivity
                 // A fresh model replaces the old one before the name is set, so data from a
                 // previously opened course does not carry over. If the view-model value is null,
@@ -281,11 +281,11 @@ class DispatchLambda(
                     val position = (payload as PhotoGridViewHolder).adapterPosition
                     // If no photo exists at the clicked position, both values are null and the
                     // photoset id becomes "".
-                    val albmPgeIdentifir = photoStreamHolder.photos?.getOrNull(position)?.identifire
+                    val albumIdentifier = photoStreamHolder.photos?.getOrNull(position)?.identifire
                     val textOnImage = photoStreamHolder.photos?.getOrNull(position)?.textOnImage
                     val photoStreamFragment = photoClickListener.fragment
                     val photoViewModel = photoStreamFragment.getPhotoViewModel()
-                    val photosetId = albmPgeIdentifir ?: ""
+                    val photosetId = albumIdentifier ?: ""
                     val languageKey = photoStreamFragment.getPageData()?.getLanguageKey("photos", "Photos") ?: "Photos"
                     photoViewModel.loadingState.postValue(true)
                     val photoList = ArrayList<Any>()
@@ -416,11 +416,11 @@ class DispatchLambda(
                 // and any other type an AppQuizFragment.
                 val quizClickListener = (owner as QuizListHolder).quizClickListener ?: return
                 val data = payload as QuizPollData?
-                val quizzPollddapter = quizClickListener as QuizClickHandler
-                when (quizzPollddapter.type) {
+                val quizClickHandler = quizClickListener as QuizClickHandler
+                when (quizClickHandler.type) {
                     0 -> {
                         data ?: return
-                        val quizPollFragment = quizzPollddapter.fragment as QuizPollFragment
+                        val quizPollFragment = quizClickHandler.fragment as QuizPollFragment
                         // Stored before the network check, so it is updated even when the device
                         // is offline.
                         quizPollFragment.checkUserAttemptAgain = data.checkUserAttemptAgain
@@ -457,7 +457,7 @@ class DispatchLambda(
                     }
                     else -> {
                         data ?: return
-                        val appQuizFragment = quizzPollddapter.fragment as AppQuizFragment
+                        val appQuizFragment = quizClickHandler.fragment as AppQuizFragment
                         appQuizFragment.checkUserAttemptAgain = data.checkUserAttemptAgain
                         val context = appQuizFragment.context
                         if (context != null && context.isNetworkConnected()) {
@@ -548,23 +548,23 @@ class DispatchLambda(
                 // value is expected as a Pair of the item list and the page index. The index may be
                 // any Number and is narrowed to Int.
                 val detailsPage = value as Pair<*, *>
-                val viewPagerCallbackListener = owner as DetailPageHolder
+                val detailPageHolder = owner as DetailPageHolder
                 val viewData = payload as DetailPageData
                 // Set before the null check below, so it is updated even when no page response is
                 // loaded.
-                viewPagerCallbackListener.detailEnabled = viewData.detailEnabled ?: false
+                detailPageHolder.detailEnabled = viewData.detailEnabled ?: false
                 // If no page response is loaded yet, the adapter and the pager are left unchanged.
-                val dbResponse = viewPagerCallbackListener.pageResponse.value
+                val dbResponse = detailPageHolder.pageResponse.value
                 if (dbResponse != null) {
-                    val detailListAdapter = viewPagerCallbackListener.detailAdapter.value
+                    val detailListAdapter = detailPageHolder.detailAdapter.value
                     detailListAdapter.items = detailsPage.first as List<Any?>
                     detailListAdapter.dbPageRes = dbResponse
-                    detailListAdapter.detailEnabled = viewPagerCallbackListener.detailEnabled
+                    detailListAdapter.detailEnabled = detailPageHolder.detailEnabled
                     detailListAdapter.images = viewData.images
                     detailListAdapter.notifyDataSetChanged()
                     // Runs after notifyDataSetChanged so the pager already holds the new items
                     // when it moves to that index.
-                    viewPagerCallbackListener.binding?.viewPager?.setCurrentItem((detailsPage.second as Number).toInt())
+                    detailPageHolder.binding?.viewPager?.setCurrentItem((detailsPage.second as Number).toInt())
                 }
             }
             10 -> {
@@ -644,9 +644,9 @@ class DispatchLambda(
                     // The value is compared as text, ignoring case, so both the number 1 and the
                     // string "1" trigger the 404 page. A null value becomes "null" and does not.
                     if (response.show404Page.toString().equals("1", true)) {
-                        val byField = HomeResolver.findHome(dHolder.manifestData, drivePageId, null, false)
+                        val homePage = HomeResolver.findHome(dHolder.manifestData, drivePageId, null, false)
                         // If no home page matches drivePageId, an empty page id is passed.
-                        dHolder.handleError404Page(byField?.pageNewid ?: "", false, true)
+                        dHolder.handleError404Page(homePage?.pageNewid ?: "", false, true)
                     }
                 }
             }
@@ -680,12 +680,12 @@ class DispatchLambda(
                         }
                         return Unit
                     }
-                    val albmPgeIdentifir = holder.flashCards?.getOrNull(data.position)?.listingName
-                    val deepLinkURL = holder.flashCards?.getOrNull(data.position)?.image
+                    val listingName = holder.flashCards?.getOrNull(data.position)?.listingName
+                    val image = holder.flashCards?.getOrNull(data.position)?.image
                     // Shares the listing name and the image on two lines. If there is no card at
                     // data.position, both parts become the text "null".
-                    val stringB = "$albmPgeIdentifir\n$deepLinkURL"
-                    val shareIntent = JsonUtils.createShareIntent(stringB)
+                    val shareText = "$listingName\n$image"
+                    val shareIntent = JsonUtils.createShareIntent(shareText)
                     ActivityLauncher.startActivity(activity, shareIntent, null)
                     holder.shareCount += 1
                     return Unit

@@ -26,7 +26,6 @@ class GuardedUrlSpan extends URLSpan {
             // Requires holder.view to be an HtmlTextView and its textViewHolder to be a
             // MultiTaskHandler, or this throws ClassCastException.
             TextViewHolder textView = ((HtmlTextView) holder.view).textViewHolder;
-            getURL();
             switch (((MultiTaskHandler) textView).type) {
                 case 7:
                     {

@@ -30,7 +30,6 @@ public abstract class JellyBeanSpanFixTextView extends AppCompatTextView {
             if (original instanceof Spanned) {
                 // Works on a copy of the text. Each setText below replaces what is displayed.
                 SpannableStringBuilder ssb = new SpannableStringBuilder(original);
-                System.currentTimeMillis();
                 Object[] spans = ssb.getSpans(0, ssb.length(), Object.class);
                 ArrayList<Object> startSpans = new ArrayList(spans.length);
                 ArrayList<Object> endSpans = new ArrayList(spans.length);

@@ -582,7 +582,7 @@ class DispatchLambda(
                         DebugLogger.logError(dHolder, e.message, null)
                     }
 
-                    fun getGSONObject(value: Any?): JSONObject? {
+                    fun toJsonObject(value: Any?): JSONObject? {
                         return value?.let { DebugLogger.toJsonObject(it) }
                     }
 
@@ -594,7 +594,7 @@ class DispatchLambda(
                     // fields are all null, because jsonObj is then null.
                     response.googleDrive.list?.takeIf { it.isNotEmpty() }?.let {
                         for (index in 0 until it.size) {
-                            val jsonObj = getGSONObject(it.getOrNull(index))
+                            val jsonObj = toJsonObject(it.getOrNull(index))
                             val item = DocumentDriveItem()
                             // optString gives "" for a missing key, so an entry that is present
                             // but has no field stores "" and not null.
@@ -611,7 +611,7 @@ class DispatchLambda(
                     }
                     response.defaultGoogleDrive.list?.takeIf { it.isNotEmpty() }?.let {
                         for (index in 0 until it.size) {
-                            val jsonObj = getGSONObject(it.getOrNull(index))
+                            val jsonObj = toJsonObject(it.getOrNull(index))
                             val item = DocumentDriveItem()
                             item.name = jsonObj?.optString("name")
                             item.iconName = jsonObj?.optString("iconName")
@@ -626,7 +626,7 @@ class DispatchLambda(
                     }
                     response.oneDrive.list?.takeIf { it.isNotEmpty() }?.let {
                         for (index in 0 until it.size) {
-                            val jsonObj = getGSONObject(it.getOrNull(index))
+                            val jsonObj = toJsonObject(it.getOrNull(index))
                             val item = DocumentDriveItem()
                             item.name = jsonObj?.optString("name")
                             item.iconName = jsonObj?.optString("iconName")

@@ -3,18 +3,14 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import com.amazonaws.amplify.generated.graphql.MainCategoryListQuizpollQuery
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.activity.GoogleClassroomHomeActivity
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.fragment.classes.model.GCCoursesItem
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.fragment.coursework.model.GCMaterialsItem
 import com.kotlin.mNative.activity.home.fragments.pages.classroom.home.model.GCClassroomModel
 import com.kotlin.mNative.activity.home.fragments.pages.coupon.view.CouponViewFragment
-import com.kotlin.mNative.activity.home.fragments.pages.db.model.DBResponseDataObject
-import com.kotlin.mNative.activity.home.fragments.pages.document.model.DefaultGoogleDriveListItem
 import com.kotlin.mNative.activity.home.fragments.pages.document.model.DocumentDriveItem
 import com.kotlin.mNative.activity.home.fragments.pages.document.model.DocumentPageResponse
-import com.kotlin.mNative.activity.home.fragments.pages.document.model.OneDriveListItem
 import com.kotlin.mNative.activity.home.fragments.pages.photo.model.GridViewPhotoAdapterModel
 import com.kotlin.mNative.activity.home.fragments.pages.photo.model.getLanguageKey
 import com.kotlin.mNative.activity.home.fragments.pages.quizpoll.model.qusansresponsemodel.QuestionAnsResponse
@@ -118,9 +114,9 @@ class DispatchLambda(
                 }
             }
             2 -> {
-                val holder = owner as CourseListAdapter
+                val adapter = owner as CourseListAdapter
                 val item = payload as GCCoursesItem
-                val fragment = holder.courseClickListener.fragment
+                val fragment = adapter.courseClickListener.fragment
                 val activity = fragment.activity as GoogleClassroomHomeActivity
                 // A fresh model replaces the old one before the name is set, so data from a
                 // previously opened course does not carry over. If the view-model value is null,
@@ -200,7 +196,7 @@ class DispatchLambda(
                 val itemMap = adapter.itemMap as LinkedHashMap<*, *>?
                 if (itemMap != null) {
                     val value = ArrayList(itemMap.values).getOrNull((payload as ValueViewHolder).bindingAdapterPosition) as String?
-                    (adapter.linkListener as LinkClickListener?)?.onLinkClick(value ?: "")
+                    adapter.linkListener?.onLinkClick(value ?: "")
                 }
             }
             9 -> {
@@ -258,7 +254,7 @@ class DispatchLambda(
             }
             14 -> {
                 val adapter = owner as ItemListAdapter
-                val recyclerView = adapter.recyclerView as RecyclerView?
+                val recyclerView = adapter.recyclerView
                 if (recyclerView != null) {
                     (adapter.clickCallback as ItemClickCallback).onItemClick(recyclerView, adapter.listData,
                         (payload as ItemViewHolder).position)
@@ -285,11 +281,11 @@ class DispatchLambda(
                     val position = (payload as PhotoGridViewHolder).adapterPosition
                     // If no photo exists at the clicked position, both values are null and the
                     // photoset id becomes "".
-                    val albmPgeIdentifir = photoStreamHolder.photos?.getOrNull(position)?.identifire
+                    val albumIdentifier = photoStreamHolder.photos?.getOrNull(position)?.identifire
                     val textOnImage = photoStreamHolder.photos?.getOrNull(position)?.textOnImage
                     val photoStreamFragment = photoClickListener.fragment
                     val photoViewModel = photoStreamFragment.getPhotoViewModel()
-                    val photosetId = albmPgeIdentifir ?: ""
+                    val photosetId = albumIdentifier ?: ""
                     val languageKey = photoStreamFragment.getPageData()?.getLanguageKey("photos", "Photos") ?: "Photos"
                     photoViewModel.loadingState.postValue(true)
                     val photoList = ArrayList<Any>()
@@ -420,11 +416,11 @@ class DispatchLambda(
                 // and any other type an AppQuizFragment.
                 val quizClickListener = (owner as QuizListHolder).quizClickListener ?: return
                 val data = payload as QuizPollData?
-                val quizzPollddapter = quizClickListener as QuizClickHandler
-                when (quizzPollddapter.type) {
+                val quizClickHandler = quizClickListener as QuizClickHandler
+                when (quizClickHandler.type) {
                     0 -> {
                         data ?: return
-                        val quizPollFragment = quizzPollddapter.fragment as QuizPollFragment
+                        val quizPollFragment = quizClickHandler.fragment as QuizPollFragment
                         // Stored before the network check, so it is updated even when the device
                         // is offline.
                         quizPollFragment.checkUserAttemptAgain = data.checkUserAttemptAgain
@@ -461,7 +457,7 @@ class DispatchLambda(
                     }
                     else -> {
                         data ?: return
-                        val appQuizFragment = quizzPollddapter.fragment as AppQuizFragment
+                        val appQuizFragment = quizClickHandler.fragment as AppQuizFragment
                         appQuizFragment.checkUserAttemptAgain = data.checkUserAttemptAgain
                         val context = appQuizFragment.context
                         if (context != null && context.isNetworkConnected()) {
@@ -542,37 +538,37 @@ class DispatchLambda(
      * Entry point for observers and callbacks. It always returns Unit, so callers cannot use the
      * result to tell which branch ran.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         when (callId) {
             0 -> {
-                (owner as androidx.lifecycle.MutableLiveData<Any?>).postValue(p1 as ArrayList<*>)
+                (owner as androidx.lifecycle.MutableLiveData<Any?>).postValue(value as ArrayList<*>)
                 (payload as ApiHolder).loadingState.postValue(false)
             }
             6 -> {
-                // p1 is expected as a Pair of the item list and the page index. The index may be
+                // value is expected as a Pair of the item list and the page index. The index may be
                 // any Number and is narrowed to Int.
-                val detailsPage = p1 as Pair<*, *>
-                val viewPagerCallbackListener = owner as DetailPageFragment
+                val detailsPage = value as Pair<*, *>
+                val detailPageFragment = owner as DetailPageFragment
                 val viewData = payload as DetailPageData
                 // Set before the null check below, so it is updated even when no page response is
                 // loaded.
-                viewPagerCallbackListener.detailEnabled = viewData.detailEnabled ?: false
+                detailPageFragment.detailEnabled = viewData.detailEnabled ?: false
                 // If no page response is loaded yet, the adapter and the pager are left unchanged.
-                val dbResponse = viewPagerCallbackListener.pageResponse.value as DBResponseDataObject?
+                val dbResponse = detailPageFragment.pageResponse.value
                 if (dbResponse != null) {
-                    val detailListAdapter = viewPagerCallbackListener.detailAdapter.value
+                    val detailListAdapter = detailPageFragment.detailAdapter.value
                     detailListAdapter.items = detailsPage.first as List<Any?>
                     detailListAdapter.dbPageRes = dbResponse
-                    detailListAdapter.detailEnabled = viewPagerCallbackListener.detailEnabled
+                    detailListAdapter.detailEnabled = detailPageFragment.detailEnabled
                     detailListAdapter.images = viewData.images
                     detailListAdapter.notifyDataSetChanged()
                     // Runs after notifyDataSetChanged so the pager already holds the new items
                     // when it moves to that index.
-                    viewPagerCallbackListener.binding?.viewPager?.setCurrentItem((detailsPage.second as Number).toInt())
+                    detailPageFragment.binding?.viewPager?.setCurrentItem((detailsPage.second as Number).toInt())
                 }
             }
             10 -> {
-                val response = p1 as DocumentPageResponse?
+                val response = value as DocumentPageResponse?
                 if (response != null) {
                     val dHolder = owner as DocumentDetailFragmentStateHolder
                     val drivePageId = payload as String
@@ -586,7 +582,7 @@ class DispatchLambda(
                         DebugLogger.logError(dHolder, e.message, null)
                     }
 
-                    fun getGSONObject(value: Any?): JSONObject? {
+                    fun toJsonObject(value: Any?): JSONObject? {
                         return value?.let { DebugLogger.toJsonObject(it) }
                     }
 
@@ -598,7 +594,7 @@ class DispatchLambda(
                     // fields are all null, because jsonObj is then null.
                     response.googleDrive.list?.takeIf { it.isNotEmpty() }?.let {
                         for (index in 0 until it.size) {
-                            val jsonObj = getGSONObject(it.getOrNull(index))
+                            val jsonObj = toJsonObject(it.getOrNull(index))
                             val item = DocumentDriveItem()
                             // optString gives "" for a missing key, so an entry that is present
                             // but has no field stores "" and not null.
@@ -615,7 +611,7 @@ class DispatchLambda(
                     }
                     response.defaultGoogleDrive.list?.takeIf { it.isNotEmpty() }?.let {
                         for (index in 0 until it.size) {
-                            val jsonObj = getGSONObject(it.getOrNull(index) as DefaultGoogleDriveListItem?)
+                            val jsonObj = toJsonObject(it.getOrNull(index))
                             val item = DocumentDriveItem()
                             item.name = jsonObj?.optString("name")
                             item.iconName = jsonObj?.optString("iconName")
@@ -630,7 +626,7 @@ class DispatchLambda(
                     }
                     response.oneDrive.list?.takeIf { it.isNotEmpty() }?.let {
                         for (index in 0 until it.size) {
-                            val jsonObj = getGSONObject(it.getOrNull(index) as OneDriveListItem?)
+                            val jsonObj = toJsonObject(it.getOrNull(index))
                             val item = DocumentDriveItem()
                             item.name = jsonObj?.optString("name")
                             item.iconName = jsonObj?.optString("iconName")
@@ -648,16 +644,16 @@ class DispatchLambda(
                     // The value is compared as text, ignoring case, so both the number 1 and the
                     // string "1" trigger the 404 page. A null value becomes "null" and does not.
                     if (response.show404Page.toString().equals("1", true)) {
-                        val byField = HomeResolver.getHomePage(dHolder.manifestData, drivePageId, null, false)
+                        val homePage = HomeResolver.getHomePage(dHolder.manifestData, drivePageId, null, false)
                         // If no home page matches drivePageId, an empty page id is passed.
-                        dHolder.handleError404Page(byField?.pageNewid ?: "", false, true)
+                        dHolder.handleError404Page(homePage?.pageNewid ?: "", false, true)
                     }
                 }
             }
             11 -> {
                 // The whole result list is stored and also handed to the adapter, so both refer to
                 // the same list.
-                val result = p1 as MutableList<DocumentDriveItem>
+                val result = value as MutableList<DocumentDriveItem>
                 val holder = owner as DocumentDetailFragment
                 holder.documents = result
                 holder.binding?.contentLayout?.visibility = View.VISIBLE
@@ -665,7 +661,7 @@ class DispatchLambda(
                 holder.applyCollapsingBarSettings()
             }
             13 -> {
-                val statusCode = p1 as Int?
+                val statusCode = value as Int?
                 val holder = owner as FlashCardListAdapter
                 val data = payload as FlashCardHolder
                 data.binding.progressBar.visibility = View.GONE
@@ -684,19 +680,19 @@ class DispatchLambda(
                         }
                         return Unit
                     }
-                    val albmPgeIdentifir = holder.flashCards?.getOrNull(data.position)?.listingName
-                    val deepLinkURL = holder.flashCards?.getOrNull(data.position)?.image
+                    val listingName = holder.flashCards?.getOrNull(data.position)?.listingName
+                    val image = holder.flashCards?.getOrNull(data.position)?.image
                     // Shares the listing name and the image on two lines. If there is no card at
                     // data.position, both parts become the text "null".
-                    val stringB = "$albmPgeIdentifir\n$deepLinkURL"
-                    val shareIntent = JsonUtils.createShareIntent(stringB)
+                    val shareText = "$listingName\n$image"
+                    val shareIntent = JsonUtils.createShareIntent(shareText)
                     androidx.core.content.ContextCompat.startActivity(activity, shareIntent, null)
                     holder.shareCount += 1
                     return Unit
                 }
             }
             17 -> {
-                val gridViewPhotoAdapterModel = p1 as GridViewPhotoAdapterModel
+                val gridViewPhotoAdapterModel = value as GridViewPhotoAdapterModel
                 val photoStreamFragment = owner as PhotoStreamFragment
                 // The "photostream" key and the value 2 are passed through as given.
                 photoStreamFragment.getPhotoAdapter().updateData("photostream", 2, gridViewPhotoAdapterModel.items)
@@ -707,9 +703,9 @@ class DispatchLambda(
             }
             // Ids 26 and 28 both land in onAccessFeatureResponse, which treats 26 as the
             // QuizPollFragment case and every other id as the AppQuizFragment case. Any id not
-            // listed here is passed on as a click, so p1 must then be a View or the cast throws.
-            26, 28 -> onAccessFeatureResponse(p1 as AccessFeatureInputApiResponse?)
-            else -> invoke(p1 as View)
+            // listed here is passed on as a click, so value must then be a View or the cast throws.
+            26, 28 -> onAccessFeatureResponse(value as AccessFeatureInputApiResponse?)
+            else -> invoke(value as View)
         }
         return Unit
     }

@@ -5,6 +5,9 @@ import android.text.Html
 import android.util.Log
 import android.view.View
 import android.widget.ArrayAdapter
+import com.app.heartsandhands.R
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.sylarel.livechat.activity.LiveChatActivity
 import com.sylarel.livechat.livechatmodel.LiveChatModel
 import com.sylarel.livechat.model.ChatModel
@@ -37,7 +40,7 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
     /**
      * The result value is only used by kind 11, which logs it. Every other kind ignores it.
      */
-    fun onUpdateResult(r: Void?) {
+    fun onUpdateResult(result: Void?) {
         when (kind) {
             2 -> {
                 Log.d("TAG1", "DocumentSnapshot successfully updated 123Service ")
@@ -51,19 +54,19 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                         if (userDoc != null) {
                             val visitorsCol = userDoc.collection("visitors")
                             if (visitorsCol != null) {
-                                val agentDoc = visitorsCol.document(LiveChatUrls.visitorId.toString())
-                                if (agentDoc != null) {
+                                val visitorDoc = visitorsCol.document(LiveChatUrls.visitorId.toString())
+                                if (visitorDoc != null) {
                                     // Only client_status is written; the other fields of the
                                     // visitor document are left as they are.
-                                    val task = agentDoc.update(mapOf("client_status" to "away"))
+                                    val task = visitorDoc.update(mapOf("client_status" to "away"))
                                     if (task != null) {
-                                        val e = DepartmentLoader.instance
+                                        val logger = DepartmentLoader.instance
                                         // Listeners are attached only when both the task and the
                                         // chained task are non-null. Neither outcome is reported
                                         // back to this callback.
-                                        val success = task.addOnSuccessListener(SuccessListener(4, e))
+                                        val success = task.addOnSuccessListener(SuccessListenerAdapter(4, logger))
                                         if (success != null) {
-                                            success.addOnFailureListener(FailureListener(5))
+                                            success.addOnFailureListener(ChatFailureListener(5))
                                         }
                                     }
                                 }
@@ -86,7 +89,7 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                 return
             }
             11 -> {
-                Log.d(activity.tag, "validateAgent: " + r)
+                Log.d(activity.tag, "validateAgent: " + result)
                 return
             }
             12 -> {
@@ -99,20 +102,17 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                 // only.
                 activity.firebaseApp?.delete()
                 Log.d(activity.tag, "DocumentSnapshot successfully updated!")
-                val chatModelInit = activity.repository()
-                val apiContext = activity.companyId
-                val projectUid = activity.clientId
+                val repository = activity.repository()
+                val companyId = activity.companyId
+                val clientId = activity.clientId
                 val liveData = androidx.lifecycle.MutableLiveData<Boolean?>()
-                // The visitor id read mirrors the original class initialisation access.
                 val baseUrl = if (AppConfig.environment == 1) {
-                    LiveChatUrls.visitorId
                     "https://livechat-dev-gateway.example/"
                 } else {
-                    LiveChatUrls.visitorId
                     "https://livechat-gateway.example/"
                 }
                 // A new request queue is created on every call; it stops once its request has finished.
-                val queue = VolleyUtil.newRequestQueue(chatModelInit.context)
+                val queue = VolleyUtil.newRequestQueue(repository.context)
                 // Environment 1 selects the dev gateway and any other value selects production.
                 // The URL is the base plus "sendchat".
                 val urlSend = baseUrl + "sendchat"
@@ -121,19 +121,18 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                 queue.add(
                     ChatApiRequest(
                         urlSend,
-                        apiContext,
-                        projectUid,
+                        companyId,
+                        clientId,
                         liveData,
                         successListener,
                         errorListener,
                         3
                     )
                 )
-                val cb14 = LiveChatActivityCallback(activity, 14)
                 // The observer is attached after the request is queued. LiveData still hands its
                 // latest value to an observer once it becomes active. The result reaches kind 14,
                 // which clears clientId and resets the rating bar.
-                liveData.observe(activity, ObserverAdapter(1, cb14))
+                liveData.observe(activity, ObserverAdapter(1, LiveChatActivityCallback(activity, 14)))
                 return
             }
             15 -> {
@@ -150,26 +149,26 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
     }
 
     /**
-     * Kind 1 ends the chat. Any other kind registers the domain and passes l, which may be null,
+     * Kind 1 ends the chat. Any other kind registers the domain and passes requestedAt, which may be null,
      * unchanged to both the request and its response listener.
      */
-    fun invoke(l: Long?) {
+    fun invoke(requestedAt: Long?) {
         when (kind) {
             1 -> {
                 // Adds the "chat ended" message and closes the chat
-                val timeStr = activity.chatBotAvatar
+                val avatar = activity.chatBotAvatar
                 val date = Date()
                 val locale = Locale.getDefault()
                 // Uses a 12-hour clock with an AM/PM marker, a month abbreviation in the default
                 // locale, and no year or seconds.
-                val timeOut = SimpleDateFormat("MMM dd hh:mm a", locale).format(date)
+                val time = SimpleDateFormat("MMM dd hh:mm a", locale).format(date)
                 activity.chatModel = ChatModel(
                     "You ended the chat",
                     "",
                     "AGENT_TRANSFER",
-                    timeStr,
+                    avatar,
                     "",
-                    timeOut,
+                    time,
                     ""
                 )
                 // The closing message is appended before finishChat runs. The end-chat icon is
@@ -181,15 +180,13 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
             else -> {
                 val queue = VolleyUtil.newRequestQueue(activity)
                 val url = if (AppConfig.environment == 1) {
-                    LiveChatUrls.visitorId
                     "https://livechat-dev-gateway.example/getSettings/registerDomain"
                 } else {
-                    LiveChatUrls.visitorId
                     "https://livechat-gateway.example/getSettings/registerDomain"
                 }
                 val errorListener = ResponseListener(16)
-                val responseListener = DomainResponseListener(9, activity, l)
-                queue.add(RegisterDomainRequest(url, activity, l, errorListener, responseListener, 1))
+                val responseListener = DomainResponseListener(9, activity, requestedAt)
+                queue.add(RegisterDomainRequest(url, activity, requestedAt, errorListener, responseListener, 1))
             }
         }
     }
@@ -200,22 +197,22 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
      * onUpdateResult. The argument is cast without checks, so a caller passing the wrong type
      * throws ClassCastException. Every branch returns Unit.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
-                invoke(p1 as Boolean?)
+                invoke(value as Boolean?)
                 return Unit
             }
             1 -> {
-                invoke(p1 as Long?)
+                invoke(value as Long?)
                 return Unit
             }
             2 -> {
-                onUpdateResult(p1 as Void?)
+                onUpdateResult(value as Void?)
                 return Unit
             }
             3 -> {
-                val botModel = p1 as LiveChatBotModel?
+                val botModel = value as LiveChatBotModel?
                 activity.botModel = botModel
                 // getOrNull avoids an index error when the email list is empty. A null or empty
                 // list, or a null entry, gives "".
@@ -228,7 +225,7 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
             }
             4 -> {
                 @Suppress("UNCHECKED_CAST")
-                val teams = p1 as ArrayList<TeamModel>?
+                val teams = value as ArrayList<TeamModel>?
                 activity.teams = teams
                 // A null list throws here. An empty list leaves teamList unchanged but still
                 // installs the adapter.
@@ -238,22 +235,22 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                     // Spinner position i matches teams[i] only when teamList was empty beforehand.
                     activity.teamList.add(teams[i].name ?: "")
                 }
-                val spinnerOffline = activity.teamSpinner
-                if (spinnerOffline != null) {
-                    spinnerOffline.adapter = ArrayAdapter(activity, LayoutIds.livechat_text, activity.teamList)
+                val teamSpinner = activity.teamSpinner
+                if (teamSpinner != null) {
+                    teamSpinner.adapter = ArrayAdapter(activity, R.layout.livechat_text, activity.teamList)
                 }
                 return Unit
             }
             5 -> {
-                invoke(p1 as Long?)
+                invoke(value as Long?)
                 return Unit
             }
             6 -> {
-                activity.feedbackData = p1 as FeedbackLiveChatData?
+                activity.feedbackData = value as FeedbackLiveChatData?
                 return Unit
             }
             7 -> {
-                val model = p1 as LiveChatModel?
+                val model = value as LiveChatModel?
                 activity.liveChatModel = model
                 LiveChatActivity.applySettings(activity, activity.botModel, model)
                 activity.progressView?.setVisibility(View.GONE)
@@ -468,38 +465,37 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                 // chatBotAvatar is reused by kind 1.
                 activity.headerName = model?.customisation?.headerName ?: ""
                 activity.chatBotAvatar = model?.customisation?.chatBotAvtar ?: ""
-                val requestOpts = com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCachePolicy.standard)
+                val requestOpts = com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 val avatarView = activity.avatarImage
                 // The avatar loads only when the view exists, with a placeholder shown while
                 // loading and the configured disk cache policy.
                 if (avatarView != null) {
-                    (com.bumptech.glide.a.b(activity).h(activity)
+                    Glide.with(activity)
                         .load(activity.chatBotAvatar)
-                        .placeholder(DrawableIds.livechat_ic_user_default_image))
+                        .placeholder(R.drawable.livechat_ic_user_default_image)
                         .transform(ImageTransformation(1))
-                        .applyOptions(requestOpts)
+                        .apply(requestOpts)
                         .into(avatarView)
                 }
                 // All colour and shape styling below is skipped when the model is null.
                 if (model != null) {
                     val custRaw = model.customisation
-                    val sendBtnUnsent = activity.sendButton
-                    if (sendBtnUnsent != null) {
+                    val sendButton = activity.sendButton
+                    if (sendButton != null) {
                         val parser = ColorHelper.parser
                         // The same colour is parsed twice, once for the stroke and once for the
                         // fill. A null result falls back to fully transparent #00000000 ARGB.
-                        val sendBtnClr: Int? = parser.parse(custRaw?.sendButtonClr)
-                        val solidColor2: Int? = parser.parse(custRaw?.sendButtonClr)
+                        val strokeColor: Int? = parser.parse(custRaw?.sendButtonClr)
+                        val fillColor: Int? = parser.parse(custRaw?.sendButtonClr)
                         val gdSend = GradientDrawable()
-                        // Shape 1 is GradientDrawable.OVAL, and gradient type 0 is
-                        // LINEAR_GRADIENT. The stroke is 3 px wide.
-                        gdSend.setShape(1)
-                        gdSend.setStroke(3, sendBtnClr ?: CurrencyFormatter.parseColor("#00000000"))
-                        gdSend.setGradientType(0)
+                        // The stroke is 3 px wide.
+                        gdSend.setShape(GradientDrawable.OVAL)
+                        gdSend.setStroke(3, strokeColor ?: CurrencyFormatter.parseColor("#00000000"))
+                        gdSend.setGradientType(GradientDrawable.LINEAR_GRADIENT)
                         gdSend.setCornerRadius(50.0f)
-                        gdSend.setColor(solidColor2 ?: CurrencyFormatter.parseColor("#00000000"))
+                        gdSend.setColor(fillColor ?: CurrencyFormatter.parseColor("#00000000"))
                         gdSend.setGradientCenter(0.0f, 0.0f)
-                        sendBtnUnsent.setBackground(gdSend)
+                        sendButton.setBackground(gdSend)
                     }
                     // These four buttons always get the fixed #0000FF fill and stroke with 20 px
                     // corners, whatever the customisation says.
@@ -516,9 +512,8 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                         DrawableFactory.roundedRect(20.0f, 20.0f, 20.0f, 20.0f, CurrencyFormatter.parseColor("#0000FF"), CurrencyFormatter.parseColor("#0000FF"))
                     )
                     activity.headerTitle?.setText(activity.headerName)
-                    custRaw?.headerName
                     // The final title comes from customisation.headerName, or "" when it is null.
-                    // It matches the headerName stored at line 402.
+                    // It matches the headerName stored above.
                     activity.headerTitle?.setText(custRaw?.headerName ?: "")
                     activity.headerView?.setBackgroundColor(ColorHelper.parser.parse(custRaw?.headerClr))
                     activity.headerTitle?.setTextColor(ColorHelper.parser.parse(custRaw?.headertextcolor))
@@ -547,15 +542,15 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                 return Unit
             }
             8, 9, 10, 11, 12, 13, 15 -> {
-                onUpdateResult(p1 as Void?)
+                onUpdateResult(value as Void?)
                 return Unit
             }
             14 -> {
-                invoke(p1 as Boolean?)
+                invoke(value as Boolean?)
                 return Unit
             }
             else -> {
-                onUpdateResult(p1 as Void?)
+                onUpdateResult(value as Void?)
                 return Unit
             }
         }
@@ -565,22 +560,21 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
      * Kind 0 finishes the end-chat flow by hiding the progress bar and showing the new-chat
      * button. Other kinds, such as 14, log the value and reset the session.
      */
-    fun invoke(printOnly: Boolean?) {
+    fun invoke(success: Boolean?) {
         when (kind) {
             0 -> {
                 activity.endChatProgress?.setVisibility(View.GONE)
                 activity.newChatButton?.setVisibility(View.VISIBLE)
             }
             else -> {
-                Log.e("sendChatResponse", ">>> " + printOnly)
+                Log.e("sendChatResponse", ">>> " + success)
                 // An Exception from these resets is swallowed instead of reaching the caller.
                 // Later reads of clientId see "", the rating bar shows 0, and the ended chat's
                 // visitor is no longer updated.
                 try {
                     activity.clientId = ""
                     LiveChatUrls.visitorId = null
-                    val rb = activity.ratingBar
-                    rb?.rating = 0.0f
+                    activity.ratingBar?.rating = 0.0f
                 } catch (e: Exception) {
                 }
             }

@@ -4,8 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
-import com.app.heartsandhands.R
-import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
@@ -39,19 +37,6 @@ object DrawableFactory {
         }
 }
 
-object LayoutIds {
-    val livechat_text = R.layout.livechat_text
-}
-
-object DrawableIds {
-    val livechat_ic_user_default_image = R.drawable.livechat_ic_user_default_image
-}
-
-object DiskCachePolicy {
-    @JvmField
-    val standard: DiskCacheStrategy = DiskCacheStrategy.AUTOMATIC
-}
-
 /** Crops an avatar to a circle. */
 class ImageTransformation(private val kind: Int) : BitmapTransformation() {
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap =
@@ -59,5 +44,3 @@ class ImageTransformation(private val kind: Int) : BitmapTransformation() {
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) = messageDigest.update("ImageTransformation$kind".toByteArray())
 }
-
-fun com.bumptech.glide.RequestBuilder<Drawable>.applyOptions(options: com.bumptech.glide.request.RequestOptions): com.bumptech.glide.RequestBuilder<Drawable> = apply(options)

@@ -193,15 +193,15 @@ class FragmentActionHandler(private val fragment: Fragment,
                     if (isValidPaymentGateway) {
                         // Same flow as kind 0 but for PaymentGatewayListPageFragment, with results
                         // going to ManualPaymentObserver.
-                        val paymentGatewayListFragment2 = fragment as PaymentGatewayListPageFragment
-                        val context = paymentGatewayListFragment2.context
+                        val paymentGatewayListPageFragment = fragment as PaymentGatewayListPageFragment
+                        val context = paymentGatewayListPageFragment.context
                         if (context != null) {
                             val intent = Intent()
                             intent.action = "core_common_payment_selected"
-                            if (paymentGatewayListFragment2.getContext() == null || paymentGatewayListFragment2.getContext()!!.getPackageName() == null) {
+                            if (paymentGatewayListPageFragment.getContext() == null || paymentGatewayListPageFragment.getContext()!!.getPackageName() == null) {
                                 return
                             }
-                            intent.setPackage(paymentGatewayListFragment2.getContext()!!.getPackageName())
+                            intent.setPackage(paymentGatewayListPageFragment.getContext()!!.getPackageName())
                             context.sendBroadcast(intent)
                         }
                         if (isPayViaWallet) {
@@ -209,31 +209,31 @@ class FragmentActionHandler(private val fragment: Fragment,
                                 paymentModel,
                                 true,
                                 JsonUtils.toFloatOrDefault(paymentModel.balanceAmount, 0f),
-                                paymentGatewayListFragment2.getPaymentParams().amountTobePaid,
+                                paymentGatewayListPageFragment.getPaymentParams().amountTobePaid,
                                 0f
                             )
-                            paymentGatewayListFragment2.getGatewayListViewModel()
-                                .processWalletPayment(walletPaymentModel, paymentGatewayListFragment2.getPaymentParams())
+                            paymentGatewayListPageFragment.getGatewayListViewModel()
+                                .processWalletPayment(walletPaymentModel, paymentGatewayListPageFragment.getPaymentParams())
                                 .observe(
-                                    paymentGatewayListFragment2.getViewLifecycleOwner(),
-                                    ManualPaymentObserver(paymentGatewayListFragment2, walletPaymentModel, paymentModel, 1)
+                                    paymentGatewayListPageFragment.getViewLifecycleOwner(),
+                                    ManualPaymentObserver(paymentGatewayListPageFragment, walletPaymentModel, paymentModel, 1)
                                 )
                         } else {
-                            val binding = paymentGatewayListFragment2.binding
+                            val binding = paymentGatewayListPageFragment.binding
                             val coreUserWallet = binding?.walletItem
                             // The wallet is used only when it is offered, shown, checked and has a positive balance
                             val userwallet = binding != null && binding.walletEnabled == true && coreUserWallet != null &&
-                                    paymentGatewayListFragment2.binding?.walletSwitch?.visibility == View.VISIBLE &&
-                                    paymentGatewayListFragment2.binding?.walletSwitch?.isChecked == true &&
+                                    paymentGatewayListPageFragment.binding?.walletSwitch?.visibility == View.VISIBLE &&
+                                    paymentGatewayListPageFragment.binding?.walletSwitch?.isChecked == true &&
                                     JsonUtils.toFloatOrDefault(coreUserWallet.balanceAmount, 0f) > 0f
                             // Example: a balance of 30 against 100 to pay gives balance 30 and
                             // pending 70.
                             val balance = if (userwallet) JsonUtils.toFloatOrDefault(coreUserWallet?.balanceAmount, 0f) else 0f
-                            val amountTobePaid = paymentGatewayListFragment2.getPaymentParams().amountTobePaid
+                            val amountTobePaid = paymentGatewayListPageFragment.getPaymentParams().amountTobePaid
                             val paymentTobePending = if (userwallet) amountTobePaid - JsonUtils.toFloatOrDefault(coreUserWallet?.balanceAmount, 0f)
                             else amountTobePaid
                             val walletPaymentModel = CoreWalletPaymentModel(paymentModel, userwallet, JsonUtils.toFloatOrDefault(coreUserWallet?.balanceAmount, 0f), balance, paymentTobePending)
-                            paymentGatewayListFragment2.getGatewayListViewModel().processWalletPayment(walletPaymentModel, paymentGatewayListFragment2.getPaymentParams()).observe(paymentGatewayListFragment2.getViewLifecycleOwner(), ManualPaymentObserver(paymentGatewayListFragment2, walletPaymentModel, paymentModel, 2))
+                            paymentGatewayListPageFragment.getGatewayListViewModel().processWalletPayment(walletPaymentModel, paymentGatewayListPageFragment.getPaymentParams()).observe(paymentGatewayListPageFragment.getViewLifecycleOwner(), ManualPaymentObserver(paymentGatewayListPageFragment, walletPaymentModel, paymentModel, 2))
                         }
                     }
                 }

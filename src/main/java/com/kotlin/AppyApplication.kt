@@ -58,6 +58,7 @@ import javax.crypto.Cipher
 import javax.security.auth.x500.X500Principal
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -82,7 +83,6 @@ import unnamed.ClientConfig
 import unnamed.FirebaseMessagingProvider
 import unnamed.JsonUtils
 import unnamed.ViewUtils
-import kotlinx.coroutines.CoroutineScope
 import unnamed.HomeResolver
 import unnamed.LoggedUserTask
 

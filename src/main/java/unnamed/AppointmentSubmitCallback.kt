@@ -32,22 +32,26 @@ class AppointmentSubmitCallback(mutation: SendAppointmentCustomMutation?,
             } catch (e: Exception) {
                 DebugLogger.logMessage(this, e.message)
                 // An answer that can't be read is posted as the same "0" response used for errors.
-                responseLiveData.postValue(SubmitAppointmentFormResponse(AppointmentFormUploadResponse("0")))
+                postFailedResponse()
             }
 
         } else {
             // A missing result posts the same "0" response used for errors.
-            responseLiveData.postValue(SubmitAppointmentFormResponse(AppointmentFormUploadResponse("0")))
+            postFailedResponse()
         }
     }
 
     override fun onError(e: ApolloException, type: BaseApiErrorType, isEntryLoginNeeded: Boolean) {
         viewModel.loadingState.postValue(false)
         // Errors post a "0" response so observers always get a reply.
-        responseLiveData.postValue(SubmitAppointmentFormResponse(AppointmentFormUploadResponse("0")))
+        postFailedResponse()
         DebugLogger.logMessage(this, e.message)
         DebugLogger.logMessage(this, e.message, e)
     }
+
+    /** Posts the "0" response, which observers take as a failed submit. */
+    private fun postFailedResponse() =
+        responseLiveData.postValue(SubmitAppointmentFormResponse(AppointmentFormUploadResponse("0")))
 
     override fun somethingWentWrong() {
         // Only the loading flag is cleared here; responseLiveData gets no post.

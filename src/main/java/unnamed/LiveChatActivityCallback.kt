@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter
 import com.app.heartsandhands.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.sylarel.livechat.activity.LiveChatActivity
 import com.sylarel.livechat.livechatmodel.LiveChatModel
 import com.sylarel.livechat.model.ChatModel
@@ -465,7 +466,7 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                 // chatBotAvatar is reused by kind 1.
                 activity.headerName = model?.customisation?.headerName ?: ""
                 activity.chatBotAvatar = model?.customisation?.chatBotAvtar ?: ""
-                val requestOpts = com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                val requestOpts = RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 val avatarView = activity.avatarImage
                 // The avatar loads only when the view exists, with a placeholder shown while
                 // loading and the configured disk cache policy.
@@ -483,17 +484,16 @@ class LiveChatActivityCallback : Lambda<Any?>, Function1<Any?, Any?> {
                     val sendButton = activity.sendButton
                     if (sendButton != null) {
                         val parser = ColorHelper.parser
-                        // The same colour is parsed twice, once for the stroke and once for the
-                        // fill. A null result falls back to fully transparent #00000000 ARGB.
-                        val strokeColor: Int? = parser.parse(custRaw?.sendButtonClr)
-                        val fillColor: Int? = parser.parse(custRaw?.sendButtonClr)
+                        // The stroke and the fill take the same colour. A null result falls back
+                        // to fully transparent #00000000 ARGB.
+                        val buttonColor: Int? = parser.parse(custRaw?.sendButtonClr)
                         val gdSend = GradientDrawable()
                         // The stroke is 3 px wide.
                         gdSend.setShape(GradientDrawable.OVAL)
-                        gdSend.setStroke(3, strokeColor ?: CurrencyFormatter.parseColor("#00000000"))
+                        gdSend.setStroke(3, buttonColor ?: CurrencyFormatter.parseColor("#00000000"))
                         gdSend.setGradientType(GradientDrawable.LINEAR_GRADIENT)
                         gdSend.setCornerRadius(50.0f)
-                        gdSend.setColor(fillColor ?: CurrencyFormatter.parseColor("#00000000"))
+                        gdSend.setColor(buttonColor ?: CurrencyFormatter.parseColor("#00000000"))
                         gdSend.setGradientCenter(0.0f, 0.0f)
                         sendButton.setBackground(gdSend)
                     }

@@ -11,6 +11,7 @@ import android.widget.Spinner
 import android.widget.SpinnerAdapter
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.MutableLiveData
 import com.app.heartsandhands.R
 import com.google.firebase.FirebaseApp
 import com.google.firebase.firestore.DocumentReference
@@ -22,7 +23,6 @@ import com.sylarel.livechat.model.teamdata.TeamModel
 import com.sylarel.livechat.postchatdata.FeedbackLiveChatData
 import unnamed.ActionHandler
 import unnamed.AppConfig
-import androidx.lifecycle.MutableLiveData
 import unnamed.ChatApiRequest
 import unnamed.LiveChatActivityCallback
 import unnamed.LiveChatUrls

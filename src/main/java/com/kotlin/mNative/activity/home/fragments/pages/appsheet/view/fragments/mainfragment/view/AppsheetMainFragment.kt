@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ai.core.customviews.iconview.CoreAIIconView
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.brivenia.core.database.roomdatabase.AppDatabase
@@ -22,7 +23,6 @@ import unnamed.ActionBottomSheet
 import unnamed.ActionHandler
 import unnamed.ApiHolder
 import unnamed.AppCallbacks
-import androidx.lifecycle.MutableLiveData
 import unnamed.DataSourceFactory
 import unnamed.FormBuilderFragment
 import unnamed.FragmentActionHandler
